@@ -1,0 +1,35 @@
+package app.customer;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.example.utx.R;
+
+class DelaySpinnerListener implements AdapterView.OnItemSelectedListener {
+    final DelayClickListener clickListener;
+    final Spinner spinner;
+
+    DelaySpinnerListener(DelayClickListener clickListener, Spinner spinner) {
+        this.clickListener = clickListener;
+        this.spinner = spinner;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        if (position == clickListener.adapter.reasons.size() - 1) {
+            EditText editText = new EditText(clickListener.adapter.context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(clickListener.adapter.context, R.style.AlertDialog);
+            builder.setTitle("请输入原因：").setIcon(android.R.drawable.ic_dialog_info).setView(editText)
+                .setNegativeButton("取消", new DelayCancelListener(this));
+            builder.setPositiveButton("确定", new DelayConfirmListener(this, editText));
+            builder.show();
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+}

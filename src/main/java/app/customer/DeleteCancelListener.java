@@ -1,0 +1,16 @@
+package app.customer;
+
+import com.example.utx.derlog.SelfDialog;
+
+class DeleteCancelListener implements SelfDialog.YesClickListener {
+    final DeleteClickListener clickListener;
+
+    DeleteCancelListener(DeleteClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onYesClick() {
+        clickListener.dialog.dismiss();
+    }
+}

@@ -1,0 +1,16 @@
+package app.customer;
+
+import android.content.DialogInterface;
+
+class EmptyDialogClickListener implements DialogInterface.OnClickListener {
+    final DelayReminderActivity activity;
+
+    EmptyDialogClickListener(DelayReminderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // 不做任何处理
+    }
+}

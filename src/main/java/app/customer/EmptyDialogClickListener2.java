@@ -1,0 +1,19 @@
+package app.customer;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button listener that does nothing; the button keeps its default closing behaviour.
+ */
+class EmptyDialogClickListener2 implements DialogInterface.OnClickListener {
+    final DelayReminderActivity activity;
+
+    EmptyDialogClickListener2(DelayReminderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+    }
+}

@@ -1,0 +1,24 @@
+package app.customer;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class EventSubmitErrorListener implements Response.ErrorListener {
+
+    final EventSubmitClickListener clickListener;
+
+    EventSubmitErrorListener(EventSubmitClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        clickListener.form.owner.loadingDialog.dismiss();
+        clickListener.dialog.dismiss();
+        Toast.makeText(clickListener.form.owner.context,"", Toast.LENGTH_LONG).show();
+        System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + error);
+    }
+
+}

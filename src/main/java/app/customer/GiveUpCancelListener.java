@@ -1,0 +1,18 @@
+package app.customer;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+class GiveUpCancelListener implements DialogInterface.OnClickListener {
+    final GiveUpSpinnerListener spinnerListener;
+
+    GiveUpCancelListener(GiveUpSpinnerListener spinnerListener) {
+        this.spinnerListener = spinnerListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        spinnerListener.spinner.setSelection(0, true);
+        Toast.makeText(spinnerListener.clickListener.adapter.context, "请重新选择原因！", 0).show();
+    }
+}

@@ -1,0 +1,28 @@
+package com.example.utx;
+
+import android.app.Application;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+/**
+ * Myapplication类负责配置全局图片加载器
+ */
+public class Myapplication extends Application {
+    @Override
+    public void onCreate()  {
+        super.onCreate();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .c(R.drawable.loginlose)
+                .a(R.drawable.loginlose)
+                .a(true)
+                .b(true)
+                .c();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+                .a(480,800)
+                .defaultDisplayImageOptions(options)
+                .a();
+        ImageLoader.getInstance().init(config);
+    }
+}

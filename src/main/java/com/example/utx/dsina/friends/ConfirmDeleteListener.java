@@ -1,0 +1,42 @@
+package com.example.utx.dsina.friends;
+
+import android.content.SharedPreferences;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.Volley;
+import com.example.utx.Networks.ServerConfig;
+import com.example.utx.derlog.SelfDialog;
+
+/**
+ * Bound to the button labelled "是". Confirming deletes the row and stops the dialog from appearing
+ * on later deletions.
+ */
+class ConfirmDeleteListener implements SelfDialog.NoClickListener {
+    final FriendDeleteClickListener clickListener;
+    final SharedPreferences preferences;
+
+    ConfirmDeleteListener(FriendDeleteClickListener clickListener, SharedPreferences preferences) {
+        this.clickListener = clickListener;
+        this.preferences = preferences;
+    }
+
+    @Override
+    public void onNoClick() {
+        // 保存键值对数据到本地
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString("peopledelet", "1");
+        // The flag is committed before the request is sent, so it stays set even if the request
+        // fails.
+        editor.commit();
+
+        // 关闭对话框
+        clickListener.dialog.dismiss();
+
+        // 发送请求到后台销毁数据
+        String url = ServerConfig.baseUrl + "Userzd/group_del";
+        Volley.newRequestQueue(clickListener.adapter.context.getApplicationContext())
+                .add(new ConfirmDeleteRequest(this, Request.Method.POST, url,
+                        new ConfirmDeleteResponseListener(this),
+                        new ConfirmDeleteErrorListener(this)));
+    }
+}

@@ -1,0 +1,25 @@
+package com.example.utx.hostory;
+
+import com.android.volley.toolbox.Volley;
+import com.example.utx.derlog.SelfDialog;
+
+/**
+ * Runs on confirmation: closes the dialog, then posts the delete request.
+ */
+class DeleteConfirmListener implements SelfDialog.NoClickListener {
+    final DeleteClickListener clickListener;
+
+    DeleteConfirmListener(DeleteClickListener clickListener) {
+        this.clickListener = clickListener;
+
+    }
+
+    @Override
+    public void onNoClick() {
+        clickListener.dialog.dismiss();
+        String url = com.example.utx.Networks.ApiUrls.indexBaseUrl + "Main/event_delete";
+        // Method 1 is a POST in Volley. A new request queue is built on the application context
+        // for each confirmation.
+        Volley.newRequestQueue(clickListener.adapter.context.getApplicationContext()).add(new DeleteRequest(this, 1, url, new DeleteResponseListener(this), new DeleteErrorListener(this)));
+    }
+}

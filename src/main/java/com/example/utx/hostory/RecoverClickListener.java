@@ -1,0 +1,34 @@
+package com.example.utx.hostory;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.utx.derlog.SelfDialog;
+
+/**
+ * Asks for confirmation before recovering the row's event. Each click builds a new dialog and
+ * keeps it for the button listeners.
+ */
+class RecoverClickListener implements View.OnClickListener {
+    final HistoryAdapter adapter;
+    final TextView eventIdView;
+    final int position;
+    SelfDialog dialog;
+
+    RecoverClickListener(HistoryAdapter adapter, TextView eventIdView, int position) {
+        this.adapter = adapter;
+        this.eventIdView = eventIdView;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog=new SelfDialog(adapter.context);
+        dialog.setTitleText("你确定找回该事件吗？");
+        dialog.setMessageText("点击是，该事件会出现在首页列表中");
+        // The dismiss listener goes on the "no" button and the request sender on the "yes" button.
+        dialog.setNoButton("否", new RecoverDismissListener(this));
+        dialog.setYesButton("是", new RecoverConfirmListener(this));
+        dialog.show();
+    }
+}

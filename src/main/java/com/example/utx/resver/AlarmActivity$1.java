@@ -1,0 +1,39 @@
+package com.example.utx.resver;
+
+import android.view.View;
+
+import com.example.utx.derlog.SelfDialog;
+
+/**
+ * Opens the confirm dialog for one event. eventId is fixed at construction, so every dialog it
+ * opens acts on that event.
+ */
+class AlarmActivity$1 implements android.view.View.OnClickListener
+{
+    SelfDialog dialog;
+    
+    final AlarmActivity this$0;
+    
+    final String eventId;
+    
+    AlarmActivity$1(AlarmActivity alarmactivity, String s)
+    {
+        
+        this$0 = alarmactivity;
+        eventId = s;
+        
+        
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        // A new dialog is made on each click and replaces the one the 否 listener dismisses.
+        dialog = new SelfDialog(this$0);
+        dialog.setTitleText("你确定这个提醒完成吗？");
+        dialog.setMessageText("点击是，完成这个提醒，该时段不再提醒。");
+        dialog.setYesButton("否", new AlarmActivity$1$1(this));
+        dialog.setNoButton("是", new AlarmActivity$1$2(this));
+        dialog.show();
+    }
+}

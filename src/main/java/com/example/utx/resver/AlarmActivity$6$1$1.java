@@ -1,0 +1,27 @@
+package com.example.utx.resver;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+class AlarmActivity$6$1$1 implements android.content.DialogInterface.OnClickListener
+{
+    final AlarmActivity$6$1 this$2;
+    
+    AlarmActivity$6$1$1(AlarmActivity$6$1 alarmactivity$6$1)
+    {
+        
+        this$2 = alarmactivity$6$1;
+        
+        
+    }
+
+    /**
+     * Going back to entry 0 keeps the custom-reason entry from staying selected.
+     */
+    @Override
+    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    {
+        this$2.spinner.setSelection(0, true);
+        Toast.makeText(this$2.this$1.this$0, "请重新选择原因！", 0).show();
+    }
+}

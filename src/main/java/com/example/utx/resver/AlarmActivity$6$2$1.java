@@ -1,0 +1,48 @@
+package com.example.utx.resver;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.example.utx.ResponseParser;
+import app.reminder.ReminderFragment;
+
+class AlarmActivity$6$2$1 implements Response.Listener
+{
+final AlarmActivity$6$2 this$2;
+    
+    AlarmActivity$6$2$1(AlarmActivity$6$2 alarmactivity$6$2)
+    {
+        
+        this$2 = alarmactivity$6$2;
+        
+        
+    }
+
+    /**
+     * Only "1" counts as success. This delay leaves the local table unchanged; it just silences
+     * the alarm, refreshes the list through the shared callbacks and closes the screen.
+     */
+    public void handleDelayResponse(String paramString)
+    {
+        System.out.println("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX延迟" + ResponseParser.handlePOSTResponse(paramString));
+        if (ResponseParser.handlePOSTResponse(paramString).equals("1"))
+        {
+            Toast.makeText(this$2.this$1.this$0, "延迟成功", 0).show();
+            System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + this$2.this$1.this$0.newTime + 
+                    "//" + this$2.this$1.eventId + 
+                    "////" + this$2.this$1.this$0.userId + 
+                    "///" + this$2.reason);
+            this$2.this$1.this$0.player.stop();
+            this$2.this$1.this$0.vibrator.cancel();
+            this$2.this$1.this$0.finisher = ReminderFragment.alarmCallbacks;
+            this$2.this$1.this$0.finisher.refresh();
+            this$2.this$1.this$0.finish();
+        }
+    }
+
+    @Override
+    public void onResponse(Object paramObject)
+    {
+        handleDelayResponse((String)paramObject);
+    }
+}

@@ -1,0 +1,53 @@
+package com.example.utx.resver;
+
+import android.content.DialogInterface;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+import com.android.volley.toolbox.Volley;
+import com.example.utx.Networks.ApiUrls;
+import com.example.utx.Networks.NetworkUtils2;
+
+class AlarmActivity$6$2 implements android.content.DialogInterface.OnClickListener
+{
+    
+    
+    String reason;
+    
+    final Spinner spinner;
+    
+    final AlarmActivity$6 this$1;
+
+    AlarmActivity$6$2(AlarmActivity$6 alarmactivity$6, Spinner spinner1)
+    {
+        this$1 = alarmactivity$6;
+        spinner = spinner1;
+        
+        
+    }
+
+    @Override
+    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    {
+        reason = spinner.getSelectedItem().toString();
+        // With no network nothing is sent. The alarm is silenced and the screen closed, so the
+        // delay is dropped.
+        if (NetworkUtils2.isNetworkAvailable(this$1.this$0))
+        {
+            System.out.println("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX延迟" + this$1.this$0.newTime + 
+                    "//" + this$1.eventId + 
+                    "////" + this$1.this$0.userId + 
+                    "///" + reason);
+            String url = ApiUrls.indexBaseUrl+"Main/utxycevent";//用户延迟
+            Volley.newRequestQueue(this$1.this$0.getApplicationContext())
+                    .add(new AlarmActivity$6$2$3(this, 1, url, new AlarmActivity$6$2$1(this), new AlarmActivity$6$2$2(this)));
+            
+        } else
+        {
+            this$1.this$0.player.stop();
+            this$1.this$0.vibrator.cancel();
+            this$1.this$0.finish();
+            Toast.makeText(this$1.this$0, "当前网络不可用，请检查网络配置！", Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.example.utx.resver;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class AlarmActivity$6$3$14 implements Response.ErrorListener
+{
+final AlarmActivity$6$3 this$2;
+    
+    AlarmActivity$6$3$14(AlarmActivity$6$3 alarmactivity$6$3)
+    {
+        
+        this$2 = alarmactivity$6$3;
+        
+       
+        
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error)
+    {
+        Toast.makeText(this$2.this$1.this$0, "延迟失败，请检查网络配置！", 1).show();
+        System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + error);
+    }
+}

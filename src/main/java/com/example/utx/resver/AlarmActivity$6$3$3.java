@@ -1,0 +1,24 @@
+package com.example.utx.resver;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Error listener for the monthly delay request. It shows a long toast and stores nothing.
+ */
+class AlarmActivity$6$3$3 implements Response.ErrorListener {
+    AlarmActivity$6$3$3(AlarmActivity$6$3 o) {
+        parent = o;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error)
+    {
+        Toast.makeText(parent.outer.activity, "\u5EF6\u8FDF\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u914D\u7F6E\uFF01", 1).show();
+        System.out.println((new StringBuilder()).append(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>").append(error).toString());
+    }
+
+    final AlarmActivity$6$3 parent;
+}

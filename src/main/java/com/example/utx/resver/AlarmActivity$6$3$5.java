@@ -1,0 +1,54 @@
+package com.example.utx.resver;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.example.utx.ResponseParser;
+
+import callback.CallbackHolder;
+
+/**
+ * Success listener for the delay request sent from the yearly branch. The new time is saved and
+ * the alarm closed only when the parsed reply is "1".
+ */
+class AlarmActivity$6$3$5 implements Response.Listener {
+    AlarmActivity$6$3$5(AlarmActivity$6$3 o) {
+        parent = o;
+    }
+
+    @Override
+    public void onResponse(Object object) {
+        handleDelayResponse(((String) object));
+    }
+
+    public void handleDelayResponse(String s) {
+        System.out.println((new StringBuilder()).append("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX\u5EF6\u8FDF").append(ResponseParser.parse(s)).toString());
+        // Any other reply does nothing here, so the alarm keeps ringing and the activity stays
+        // open.
+        if(ResponseParser.parse(s).equals("1"))
+        {
+            Toast.makeText(parent.outer.activity, "\u5EF6\u8FDF\u6210\u529F", 0).show();
+            System.out.println((new StringBuilder()).append(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>").append(parent.outer.activity.state).append("//").append(parent.outer.eventId).append("////").append(parent.outer.activity.userId).append("///").append(parent.selectedFrequency).toString());
+            // An empty frequency marks a one-off event, whose time is kept in et_time. Repeating
+            // events keep the delay in et_pl_remind.
+            if(parent.outer.frequency.equals(""))
+                parent.outer.activity.dbHelper.execSQL("update contente_table set et_time=?where et_id = ?", new Object[] {
+                    parent.outer.activity.state, parent.outer.eventId
+                });
+            else
+                parent.outer.activity.dbHelper.execSQL("update contente_table set et_pl_remind=?where et_id = ?", new Object[] {
+                    parent.outer.activity.state, parent.outer.eventId
+                });
+            // The database is closed before finish(). The shared listener is then fetched and
+            // notified so the list shows the new time.
+            parent.outer.activity.dbHelper.close();
+            parent.outer.activity.player.stop();
+            parent.outer.activity.timer.cancel();
+            parent.outer.activity.callbacks = CallbackHolder.listener;
+            parent.outer.activity.callbacks.notifyChanged();
+            parent.outer.activity.finish();
+        }
+    }
+
+    final AlarmActivity$6$3 parent;
+}

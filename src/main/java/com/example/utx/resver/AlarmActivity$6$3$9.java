@@ -1,0 +1,32 @@
+package com.example.utx.resver;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * POST body for the one-off delay. Volley calls getParams when it builds the body, so the four
+ * values are read at send time.
+ */
+class AlarmActivity$6$3$9 extends StringRequest {
+    AlarmActivity$6$3$9(AlarmActivity$6$3 o, int method, String url, Response.Listener listener, Response.ErrorListener errorListener)
+    {
+        super(method, url, listener, errorListener);
+        parent = o;
+    }
+
+    @Override
+    protected Map<String, String> getParams()
+    {
+        Map<String, String> map = new HashMap<>();
+        map.put("yt_userid", parent.outer.activity.userId);
+        map.put("yt_etid", parent.outer.eventId);
+        map.put("yt_time", parent.outer.activity.state);
+        map.put("yt_event", parent.selectedFrequency);
+        return map;
+    }
+
+    final AlarmActivity$6$3 parent;
+}
