@@ -337,7 +337,7 @@ public class MainActivity extends Baseavtivityfgagment implements OnClickListene
                         // 广告返回
                         System.out.println("////广告" + response);
                         Gson codec = new Gson();
-                        Advmodel advmodel = codec.fromJson(ResponseDecoder.decode(response), Advmodel.class);
+                        Advmodel advmodel = codec.fromJson(ResponseParser.decode(response), Advmodel.class);
                         if (advmodel.getCode().equals("1")) {
                             if (advmodel.getMsg() != null) {
                                 List<String> msgList = new ArrayList<>();
@@ -415,7 +415,7 @@ public class MainActivity extends Baseavtivityfgagment implements OnClickListene
                     public void handleResponse(String response) {
                         Gson codec = new Gson();
                         Libaomodel libaomodel = codec.fromJson(
-                                ResponseDecoder.decode(response), Libaomodel.class);
+                                ResponseParser.decode(response), Libaomodel.class);
                         giftStatus = libaomodel.getStatus();
                         if (libaomodel.getStatus().equals("0")) {
 
@@ -456,13 +456,13 @@ public class MainActivity extends Baseavtivityfgagment implements OnClickListene
 
                     public void handleResponse(String response) {
                         Gson codec = new Gson();
-                        System.out.println("未完成///" + ResponseDecoder.decode(response));
-                        if (ResponseDecoder.decode(response).equals("\"-1\"")) {
+                        System.out.println("未完成///" + ResponseParser.decode(response));
+                        if (ResponseParser.decode(response).equals("\"-1\"")) {
                             contentNoFinishCount.setVisibility(View.GONE);
                             BadgeHelper.clear(MainActivity.this);
                         } else {
                             List<Contentnofinishmodel> users = codec.fromJson(
-                                    ResponseDecoder.decode(response),
+                                    ResponseParser.decode(response),
                                     new TypeToken<List<Contentnofinishmodel>>() {
                                     }.getType());
                             contentNoFinishCount.setText(Integer.toString(users
@@ -528,7 +528,7 @@ public class MainActivity extends Baseavtivityfgagment implements OnClickListene
                     }
 
                     public void handleResponse(String response) {
-                        buttonsResponse = ResponseDecoder.decode(response);
+                        buttonsResponse = ResponseParser.decode(response);
 
                         SharedPreferences preferences = getSharedPreferences(
                                 "button", Context.MODE_PRIVATE);
@@ -536,7 +536,7 @@ public class MainActivity extends Baseavtivityfgagment implements OnClickListene
                         editor.putString("button", buttonsResponse);
                         editor.commit();
 
-                        if (ResponseDecoder.decode(response).equals("-1")) {
+                        if (ResponseParser.decode(response).equals("-1")) {
                             menuNames = new String[4];
                             buttonIds = new String[4];
                             menuNames[0] = "全部分类";
@@ -550,7 +550,7 @@ public class MainActivity extends Baseavtivityfgagment implements OnClickListene
 
                         } else {
                             Gson codec = new Gson();
-                            butModels = codec.fromJson(ResponseDecoder.decode(response),
+                            butModels = codec.fromJson(ResponseParser.decode(response),
                                     Butmodels.class);
                             menuNames = new String[butModels.getType().size() + 4];
                             buttonIds = new String[butModels.getType().size() + 4];
@@ -1211,10 +1211,10 @@ public class MainActivity extends Baseavtivityfgagment implements OnClickListene
 
                     public void handleResponse(String response) {
                         System.out.println("签到点击///"
-                                + ResponseDecoder.decode(response));
+                                + ResponseParser.decode(response));
                         Gson codec = new Gson();
                         Publicmodel publicmodel = codec.fromJson(
-                                ResponseDecoder.decode(response),
+                                ResponseParser.decode(response),
                                 Publicmodel.class);
                         if (publicmodel.getStatus().equals("1")) {
                             //签到领取成功提示
@@ -1391,10 +1391,10 @@ public class MainActivity extends Baseavtivityfgagment implements OnClickListene
 
             public void handleResponse(String response) {
                 System.out.println("欢迎礼包点击///"
-                        + ResponseDecoder.decode(response));
+                        + ResponseParser.decode(response));
                 Gson codec = new Gson();
                 Publicmodel publicmodel = codec.fromJson(
-                        ResponseDecoder.decode(response),
+                        ResponseParser.decode(response),
                         Publicmodel.class);
                 if (publicmodel.getStatus().equals("1")) {
                     //欢迎礼包领取成功提示
