@@ -4,20 +4,23 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.Toast;
 
+/**
+ * The "Cancel" button in the dialog for adding a new spinner entry.
+ */
 class AddItemCancelListener implements View.OnClickListener {
-    final SpinnerItemSelectedListener spinnerListener;
+
+    final SpinnerItemListener spinnerListener;
     final AlertDialog dialog;
 
-    AddItemCancelListener(final SpinnerItemSelectedListener spinnerListener0, final AlertDialog dialog0) {
-        super();
-        spinnerListener = spinnerListener0;
-        dialog = dialog0;
+    AddItemCancelListener(SpinnerItemListener spinnerListener, AlertDialog dialog) {
+        this.spinnerListener = spinnerListener;
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
         spinnerListener.spinner.setSelection(0, true);
-        Toast.makeText(spinnerListener.giveUp.owner.context, "", Toast.LENGTH_SHORT).show();
+        Toast.makeText(spinnerListener.form.owner.context, "", Toast.LENGTH_SHORT).show();
         dialog.dismiss();
     }
 }

@@ -8,33 +8,35 @@ import android.widget.Toast;
 
 import com.example.utx.R;
 
+/**
+ * The "Yes" button in the dialog for adding a new spinner entry.
+ */
 class AddItemConfirmListener implements View.OnClickListener {
-    final SpinnerItemSelectedListener spinnerListener;
+
+    final SpinnerItemListener spinnerListener;
     final AlertDialog dialog;
     final EditText text;
 
-    AddItemConfirmListener(final SpinnerItemSelectedListener spinnerListener0, final AlertDialog dialog0, final EditText text0) {
-        super();
-        spinnerListener = spinnerListener0;
-        dialog = dialog0;
-        text = text0;
+    AddItemConfirmListener(SpinnerItemListener spinnerListener, AlertDialog dialog, EditText text) {
+        this.spinnerListener = spinnerListener;
+        this.dialog = dialog;
+        this.text = text;
     }
 
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        String input = text.getText().toString();
-        if (input.length() == 0) {
+        String contentString = text.getText().toString();
+        if (contentString.length() == 0) {
             spinnerListener.spinner.setSelection(0, true);
-            Toast.makeText(spinnerListener.giveUp.owner.context, "", Toast.LENGTH_SHORT).show();
+            Toast.makeText(spinnerListener.form.owner.context, "", Toast.LENGTH_SHORT).show();
         }
-
-        if (input.length() > 0) {
-            spinnerListener.giveUp.owner.spinnerItems.add(spinnerListener.giveUp.owner.spinnerItems.size() - 1, input);
-            spinnerListener.giveUp.owner.spinnerAdapter = new ArrayAdapter<>(spinnerListener.giveUp.owner.context, R.layout.spinner_item, spinnerListener.giveUp.owner.spinnerItems);
-            spinnerListener.giveUp.owner.spinnerAdapter.setDropDownViewResource(R.layout.dropdown_stytle);
-            spinnerListener.spinner.setAdapter(spinnerListener.giveUp.owner.spinnerAdapter);
-            spinnerListener.spinner.setSelection(spinnerListener.giveUp.owner.spinnerItems.size() - 2, true);
+        if (contentString.length() > 0) {
+            spinnerListener.form.owner.reasons.add(spinnerListener.form.owner.reasons.size() - 1, contentString);
+            spinnerListener.form.owner.reasonAdapter = new ArrayAdapter<>(spinnerListener.form.owner.context, R.layout.spinner_item, spinnerListener.form.owner.reasons);
+            spinnerListener.form.owner.reasonAdapter.setDropDownViewResource(R.layout.dropdown_stytle);
+            spinnerListener.spinner.setAdapter(spinnerListener.form.owner.reasonAdapter);
+            spinnerListener.spinner.setSelection(spinnerListener.form.owner.reasons.size() - 2, true);
         }
     }
 }

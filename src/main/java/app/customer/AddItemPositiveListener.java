@@ -1,5 +1,7 @@
 package app.customer;
 
+import app.customer.ReminderAdapter.SpinnerItemSelectedListener;
+
 import android.content.DialogInterface;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -26,11 +28,11 @@ class AddItemPositiveListener implements DialogInterface.OnClickListener {
         }
 
         if (input.length() > 0) {
-            spinnerListener.giveUp.owner.spinnerItems.add(spinnerListener.giveUp.owner.spinnerItems.size() - 1, input);
-            spinnerListener.giveUp.owner.spinnerAdapter = new ArrayAdapter<>(spinnerListener.giveUp.owner.context, R.layout.spinner_item, spinnerListener.giveUp.owner.spinnerItems);
+            spinnerListener.giveUp.owner.labels.add(spinnerListener.giveUp.owner.labels.size() - 1, input);
+            spinnerListener.giveUp.owner.spinnerAdapter = new ArrayAdapter<>(spinnerListener.giveUp.owner.context, R.layout.spinner_item, spinnerListener.giveUp.owner.labels);
             spinnerListener.giveUp.owner.spinnerAdapter.setDropDownViewResource(R.layout.dropdown_stytle);
             spinnerListener.spinner.setAdapter(spinnerListener.giveUp.owner.spinnerAdapter);
-            spinnerListener.spinner.setSelection(spinnerListener.giveUp.owner.spinnerItems.size() - 2, true);
+            spinnerListener.spinner.setSelection(spinnerListener.giveUp.owner.labels.size() - 2, true);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.customer;
 
+import app.customer.DelayReminderActivity.SpinnerItemSelectedListener;
+
 import android.content.DialogInterface;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;

@@ -1,5 +1,7 @@
 package app.customer;
 
+import app.customer.ReminderAdapter.GiveUpClickListener;
+
 import android.app.AlertDialog;
 import android.view.View;
 

@@ -1,5 +1,7 @@
 package app.customer;
 
+import app.customer.ReminderAdapter.SpinnerItemSelectedListener;
+
 import android.content.DialogInterface;
 import android.widget.Toast;
 

@@ -1,5 +1,7 @@
 package app.customer;
 
+import app.customer.DelayReminderActivity.SpinnerItemSelectedListener;
+
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.Toast;

@@ -1,5 +1,7 @@
 package app.customer;
 
+import app.customer.EventListAdapter.EventLongClickListener;
+
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;

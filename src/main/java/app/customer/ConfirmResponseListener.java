@@ -26,12 +26,12 @@ class ConfirmResponseListener implements Response.Listener<String> {
         if (ResponseParser.parse(s).equals("1")) {
             SQLiteHelper databaseHelper = new SQLiteHelper(confirmClickListener.giveUpClickListener.adapter.context);
             SQLiteDatabase db = databaseHelper.getReadableDatabase();
-            String whereClause = "";
+            String whereClause = "et_id=?";
             String[] whereArgs = {confirmClickListener.giveUpClickListener.anchorView.getText().toString()};
             db.delete("contente_table", whereClause, whereArgs);
             db.close();
             Toast.makeText(confirmClickListener.giveUpClickListener.adapter.context,"",Toast.LENGTH_SHORT).show();
-            confirmClickListener.giveUpClickListener.adapter.listener.refresh();
+            confirmClickListener.giveUpClickListener.adapter.listener.onChanged();
         }
     }
 }

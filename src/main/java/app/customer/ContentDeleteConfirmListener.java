@@ -1,5 +1,7 @@
 package app.customer;
 
+import app.customer.ReminderAdapter.GiveUpClickListener;
+
 import android.content.DialogInterface;
 import android.widget.Spinner;
 import android.widget.Toast;
@@ -24,9 +26,9 @@ class ContentDeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         content = spinner.getSelectedItem().toString();
         if (NetworkUtils2.isNetworkAvailable(giveUp.owner.context)) {
-            giveUp.owner.loadingDialog = LoadingDialogFactory.create(giveUp.owner.context, "");
-            giveUp.owner.loadingDialog.setCancelable(true);
-            giveUp.owner.loadingDialog.show();
+            giveUp.owner.pickerDialog = LoadingDialogFactory.create(giveUp.owner.context, "");
+            giveUp.owner.pickerDialog.setCancelable(true);
+            giveUp.owner.pickerDialog.show();
 
             ContentDeleteRequest stringRequest = new ContentDeleteRequest(
                     ContentDeleteConfirmListener.this,

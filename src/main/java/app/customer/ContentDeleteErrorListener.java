@@ -13,7 +13,7 @@ class ContentDeleteErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {  //请求出现错误
-        deleteListener.giveUp.owner.loadingDialog.dismiss();  //请求完毕后关闭等待界面
+        deleteListener.giveUp.owner.pickerDialog.dismiss();  //请求完毕后关闭等待界面
         System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + error);
     }
 }

@@ -22,16 +22,16 @@ class ContentDeleteResponseListener implements Response.Listener {
 
     //上传data数据后的状态返回值。
     public void handleResponse(String response) {
-        deleteListener.giveUp.owner.loadingDialog.dismiss();  //请求完毕后关闭等待界面
+        deleteListener.giveUp.owner.pickerDialog.dismiss();  //请求完毕后关闭等待界面
 
         System.out.println("" + ResponseParser.parse(response));
         if (ResponseParser.parse(response).equals("1")) {
             SQLiteDatabase db=new SQLiteHelper(deleteListener.giveUp.owner.context).getReadableDatabase();
-            db.delete("contente_table","",new String[]{deleteListener.giveUp.inputText.getText().toString()});
+            db.delete("contente_table","et_id=?",new String[]{deleteListener.giveUp.inputText.getText().toString()});
             db.close();
             Toast.makeText(deleteListener.giveUp.owner.context, "", Toast.LENGTH_SHORT).show();
             deleteListener.giveUp.owner.notifyDataSetChanged();
-            deleteListener.giveUp.owner.listRefresher.refresh();  //更新数据
+            deleteListener.giveUp.owner.refreshListener.refresh();  //更新数据
         }
     }
 }

@@ -52,8 +52,8 @@ import com.example.utx.map.daohang.all.Mapshowactivity;
 import com.example.utx.map.daohang.utl.LocationModeSourceActivity;
 import com.example.utx.other.Other;
 import com.example.utx.usermodel.Callpeoplemodel;
-import com.json.codec.JsonCodec;
-import com.json.codec.reflect.GenericTypeHolder;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -191,7 +191,7 @@ public class CustomerAdapter extends BaseAdapter {
 
         String content= map.get("time");
         String countdown= map.get("frequency");
-        idView.setText(map.get(""));
+        idView.setText(map.get("et_id"));
         waitView.setVisibility(View.GONE);
 
 
@@ -328,19 +328,19 @@ public class CustomerAdapter extends BaseAdapter {
                         System.out.println("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX"+ ResponseParser.parse(response));
                         String body = ResponseParser.parse(response);
 
-                        JsonCodec jsonParser = new JsonCodec();
-                        List<Callpeoplemodel> list = jsonParser.decode(body,
-                                new GenericTypeHolder<List<Callpeoplemodel>>() {
+                        Gson jsonParser = new Gson();
+                        List<Callpeoplemodel> list = jsonParser.fromJson(body,
+                                new TypeToken<List<Callpeoplemodel>>() {
                                 }.getType());
 
                     if(list.size()==1){
-                        Intent inAdd = new Intent("android.intent.action.CALL", Uri.parse(""+list.get(0).getUser_phone()));
+                        Intent inAdd = new Intent("android.intent.action.CALL", Uri.parse("tel:"+list.get(0).getUser_phone()));
                         context.startActivity(inAdd);
                     }else{
 
                         Intent intent = new Intent(context,Callpeople.class);
                         intent.putExtra("userid",user_id);
-                        intent.putExtra("",idView.getText().toString());
+                        intent.putExtra("rt_id",idView.getText().toString());
                         System.out.println("<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<"+idView.getText().toString());
                         context.startActivity(intent);
                     }
@@ -418,7 +418,7 @@ public class CustomerAdapter extends BaseAdapter {
                                 if(ResponseParser.parse(response).equals("1")) {
 
                                     SQLiteDatabase db2 = new SQLiteHelper(context).getReadableDatabase();
-                                    db2.delete("contente_table", "", new String[]{idView.getText().toString()});
+                                    db2.delete("contente_table", "et_id=?", new String[]{idView.getText().toString()});
                                     db2.close();
                                     dataList.remove(position);
                                     refreshListener.onRefresh();
@@ -567,7 +567,7 @@ public class CustomerAdapter extends BaseAdapter {
                                 intent.putExtra("end_lat",latView.getText().toString());
                                 intent.putExtra("end_lng",lngView.getText().toString());
                                 intent.putExtra("user_id",user_id);
-                                intent.putExtra("",idView.getText().toString());
+                                intent.putExtra("et_id",idView.getText().toString());
                                 System.out.println(latView.getText().toString()+""+lngView.getText().toString());
                                 context.startActivity(intent);
 
@@ -614,7 +614,7 @@ public class CustomerAdapter extends BaseAdapter {
                                 intent.putExtra("end_lat",latView.getText().toString());
                                 intent.putExtra("end_lng",lngView.getText().toString());
                                 intent.putExtra("user_id",user_id);
-                                intent.putExtra("",idView.getText().toString());
+                                intent.putExtra("et_id",idView.getText().toString());
                                 System.out.println(latView.getText().toString()+""+lngView.getText().toString());
                                 context.startActivity(intent);
 
@@ -664,7 +664,7 @@ public class CustomerAdapter extends BaseAdapter {
                                 intent.putExtra("end_lat",latView.getText().toString());
                                 intent.putExtra("end_lng",lngView.getText().toString());
                                 intent.putExtra("user_id",user_id);
-                                intent.putExtra("",idView.getText().toString());
+                                intent.putExtra("et_id",idView.getText().toString());
                                 System.out.println(latView.getText().toString()+""+lngView.getText().toString());
                                 context.startActivity(intent);
 
@@ -719,7 +719,7 @@ public class CustomerAdapter extends BaseAdapter {
                 if (hardIdView.getText().toString().equals("")) {
 
                     Intent intent = new Intent(context,MapallshowACtivity.class);
-                    intent.putExtra("",idView.getText().toString());
+                    intent.putExtra("et_id",idView.getText().toString());
                     context.startActivity(intent);
 
                 } else {
@@ -787,7 +787,7 @@ public class CustomerAdapter extends BaseAdapter {
                 adapter.popupWindow.dismiss();
                 Intent intent = new Intent(adapter.context,Other.class);
                 intent.putExtra("user_id",userId);
-                intent.putExtra("",idView.getText().toString());
+                intent.putExtra("id",idView.getText().toString());
                 ((FragmentActivity)adapter.context).startActivityForResult(intent,1);
             }
         }
@@ -808,7 +808,7 @@ public class CustomerAdapter extends BaseAdapter {
                         adapter.dataList.remove(position);
                         adapter.notifyDataSetChanged();
                         SQLiteDatabase db2=new SQLiteHelper(adapter.context).getReadableDatabase();
-                        db2.delete("contente_table","",new String[]{idView.getText().toString()});
+                        db2.delete("contente_table", "et_id=?",new String[]{idView.getText().toString()});
                         db2.close();
                         Toast.makeText(adapter.context,"",Toast.LENGTH_SHORT).show();
                         adapter.refreshListener.onRefresh();
@@ -1053,7 +1053,7 @@ public class CustomerAdapter extends BaseAdapter {
                     System.out.println("" + ResponseParser.parse(response));
                     if (ResponseParser.parse(response).equals("1")) {
                         SQLiteDatabase db = new SQLiteHelper(giveUpListener.adapter.context).getReadableDatabase();
-                        db.delete("contente_table", "", new String[]{giveUpListener.idView.getText().toString()});
+                        db.delete("contente_table", "et_id=?", new String[]{giveUpListener.idView.getText().toString()});
                         db.close();
                         Toast.makeText(giveUpListener.adapter.context, "", Toast.LENGTH_SHORT).show();
                     }
@@ -1129,7 +1129,7 @@ public class CustomerAdapter extends BaseAdapter {
 
                     if (ResponseParser.parse(response).equals("1")) {
                         SQLiteDatabase db = new SQLiteHelper(giveUpListener.adapter.context).getReadableDatabase();
-                        db.delete("contente_table", "", new String[]{giveUpListener.idView.getText().toString()});
+                        db.delete("contente_table", "et_id=?", new String[]{giveUpListener.idView.getText().toString()});
                         db.close();
                         Toast.makeText(giveUpListener.adapter.context, "", Toast.LENGTH_SHORT).show();
                     }

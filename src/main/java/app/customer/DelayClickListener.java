@@ -8,8 +8,8 @@ import android.widget.Toast;
 import com.android.volley.Request.Method;
 import com.android.volley.toolbox.Volley;
 import com.example.utx.Application.Myapplication;
-import com.example.utx.Networks.NetworkUtil;
-import com.example.utx.date.DateShifter;
+import com.example.utx.Networks.NetworkUtils2;
+import com.example.utx.util.DateShifter;
 import com.example.utx.derlog.LoadingDialogFactory;
 
 import java.text.SimpleDateFormat;
@@ -17,6 +17,7 @@ import java.util.Date;
 
 class DelayClickListener implements android.view.View.OnClickListener {
     final EventFormController controller;
+    final EventFormController form;
     final Spinner spinner;
     final AlertDialog dialog;
     String eventType;
@@ -24,6 +25,7 @@ class DelayClickListener implements android.view.View.OnClickListener {
 
     DelayClickListener(EventFormController controller, Spinner spinner, AlertDialog dialog){
         this.controller = controller;
+        this.form = controller;
         this.spinner = spinner;
         this.dialog = dialog;
     }
@@ -31,7 +33,7 @@ class DelayClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         System.out.println("" + controller.repeatUnit);
-        if (NetworkUtil.isNetworkAvailable(controller.adapter.context)) {
+        if (NetworkUtils2.isNetworkAvailable(controller.adapter.context)) {
             if (controller.adapter.remindTime == null) {
                 Toast.makeText(controller.adapter.context, "延迟后的时间不能为空,请重新选择！", Toast.LENGTH_LONG).show();
             } else {
@@ -149,7 +151,7 @@ class DelayClickListener implements android.view.View.OnClickListener {
                         controller.adapter.loadingDialog.show();
                         eventType = spinner.getSelectedItem().toString();
                         Volley.newRequestQueue(controller.adapter.context.getApplicationContext())
-                                .add(new RemindRefreshRequestTwo(this,
+                                .add(new RemindUpdateRequestTwo(this,
                                         Method.POST, "http://app.example/index.php/Home/Main/delayevent",
                                         new RemindUpdateResponseListenerThree(this), new RemindUpdateErrorListenerTwo(this)));
                     } else {

@@ -1,5 +1,7 @@
 package app.customer;
 
+import app.customer.EventListAdapter.DelayClickListener;
+
 import android.content.DialogInterface;
 import android.widget.Spinner;
 

@@ -18,7 +18,7 @@ class DelayErrorListener5 implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        submitListener.activity.outer.progressDialog.dismiss();
+        submitListener.activity.outer.pickerDialog.dismiss();
         submitListener.dialog.dismiss();
         Toast.makeText(submitListener.activity.outer.context, "延迟失败，请检查网络配置！", Toast.LENGTH_LONG).show();
         System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + error);

@@ -35,7 +35,7 @@ class DelayReminderSubmitListener implements View.OnClickListener {
 
 
         if (NetworkUtils2.isNetworkAvailable(activity.owner.context)) {
-            if (activity.owner.baseTime == null) {
+            if (activity.owner.remindTime == null) {
                 Toast.makeText(activity.owner.context, "延迟后的时间不能为空，请重新选择！", Toast.LENGTH_LONG).show();
             } else if (activity.spinner.equals("")) {
 
@@ -47,7 +47,7 @@ class DelayReminderSubmitListener implements View.OnClickListener {
                 try {
                     //调用偏移时间
                     Date targetday = dateFormat.parse(DateShifter.shift(target,1) );
-                    Date today = dateFormat.parse(activity.owner.baseTime);
+                    Date today = dateFormat.parse(activity.owner.remindTime);
                     long subtract = targetday.getTime() - today.getTime();
                     dayCount = subtract / (24 * 60 * 60 * 1000);
                     long left1 = subtract - (24 * 60 * 60 * 1000) * dayCount;
@@ -59,13 +59,13 @@ class DelayReminderSubmitListener implements View.OnClickListener {
                 } catch (Exception e) {
 
                 }
-                System.out.println("" + minCount + "///" + DateShifter.shift(target,1) + "..." + activity.owner.baseTime);
+                System.out.println("" + minCount + "///" + DateShifter.shift(target,1) + "..." + activity.owner.remindTime);
 
                 if (minCount > 0) {
 
-                    activity.owner.loadingDialog = LoadingDialogFactory.create(activity.owner.context, "");
-                    activity.owner.loadingDialog.setCancelable(true);
-                    activity.owner.loadingDialog.show();
+                    activity.owner.pickerDialog = LoadingDialogFactory.create(activity.owner.context, "");
+                    activity.owner.pickerDialog.setCancelable(true);
+                    activity.owner.pickerDialog.show();
                     //spinner 返回项
                     selectedUnit = spinner.getSelectedItem().toString();
 
@@ -73,8 +73,8 @@ class DelayReminderSubmitListener implements View.OnClickListener {
                             DelayReminderSubmitListener.this,
                             Method.POST,
                             "http://app.calendar.example/index.php/Home/Main/ycevent",
-                            new delayResponseListener3(DelayReminderSubmitListener.this),
-                            new delayErrorListener3(DelayReminderSubmitListener.this));
+                            new DelayResponseListener3(DelayReminderSubmitListener.this),
+                            new DelayErrorListener3(DelayReminderSubmitListener.this));
                     Myapplication.getRequestQueue().add(stringRequest);
 
                 } else {
@@ -91,7 +91,7 @@ class DelayReminderSubmitListener implements View.OnClickListener {
                 try {
                     //调用偏移时间
                     Date targetday = dateFormat.parse(DateShifter.shift(v,7));
-                    Date today = dateFormat.parse(activity.owner.baseTime);
+                    Date today = dateFormat.parse(activity.owner.remindTime);
                     long subtract = targetday.getTime() - today.getTime();
                     dayCount = subtract / (24 * 60 * 60 * 1000);
                     long left1 = subtract - (24 * 60 * 60 * 1000) * dayCount;
@@ -103,12 +103,12 @@ class DelayReminderSubmitListener implements View.OnClickListener {
 
                 }
 
-                System.out.println("" + minCount + "///" + DateShifter.shift(v,7) + "..." + activity.owner.baseTime);
+                System.out.println("" + minCount + "///" + DateShifter.shift(v,7) + "..." + activity.owner.remindTime);
                 if (minCount > 0) {
 
-                    activity.owner.loadingDialog = LoadingDialogFactory.create(activity.owner.context, "");
-                    activity.owner.loadingDialog.setCancelable(true);
-                    activity.owner.loadingDialog.show();
+                    activity.owner.pickerDialog = LoadingDialogFactory.create(activity.owner.context, "");
+                    activity.owner.pickerDialog.setCancelable(true);
+                    activity.owner.pickerDialog.show();
                     //spinner 返回项
                     selectedUnit = spinner.getSelectedItem().toString();
 
@@ -116,8 +116,8 @@ class DelayReminderSubmitListener implements View.OnClickListener {
                             DelayReminderSubmitListener.this,
                             Method.POST,
                             "http://app.calendar.example/index.php/Home/Main/ycevent",
-                            new delayResponseListener4(DelayReminderSubmitListener.this),
-                            new delayErrorListener4(DelayReminderSubmitListener.this));
+                            new DelayResponseListener4(DelayReminderSubmitListener.this),
+                            new DelayErrorListener4(DelayReminderSubmitListener.this));
                     Myapplication.getRequestQueue().add(stringRequest);
 
                 } else {
@@ -170,7 +170,7 @@ class DelayReminderSubmitListener implements View.OnClickListener {
                 try {
                     //调用偏移时间
                     Date targetday = dateFormat.parse(DateShifter.shift(target, days));
-                    Date today = dateFormat.parse(activity.owner.baseTime);
+                    Date today = dateFormat.parse(activity.owner.remindTime);
                     long subtract = targetday.getTime() - today.getTime();
                     dayCount = subtract / (24 * 60 * 60 * 1000);
                     long left1 = subtract - (24 * 60 * 60 * 1000) * dayCount;
@@ -181,11 +181,11 @@ class DelayReminderSubmitListener implements View.OnClickListener {
                 } catch (Exception e) {
 
                 }
-                System.out.println("" + minCount + "///" + DateShifter.shift(target, days) + "..." + activity.owner.baseTime);
+                System.out.println("" + minCount + "///" + DateShifter.shift(target, days) + "..." + activity.owner.remindTime);
                 if (minCount > 0) {
-                    activity.owner.loadingDialog = LoadingDialogFactory.create(activity.owner.context, "");
-                    activity.owner.loadingDialog.setCancelable(true);
-                    activity.owner.loadingDialog.show();
+                    activity.owner.pickerDialog = LoadingDialogFactory.create(activity.owner.context, "");
+                    activity.owner.pickerDialog.setCancelable(true);
+                    activity.owner.pickerDialog.show();
                     //spinner 返回项
                     selectedUnit = spinner.getSelectedItem().toString();
 
@@ -193,8 +193,8 @@ class DelayReminderSubmitListener implements View.OnClickListener {
                             DelayReminderSubmitListener.this,
                             Method.POST,
                             "http://app.calendar.example/index.php/Home/Main/ycevent",
-                            new delayResponseListener5(DelayReminderSubmitListener.this),
-                            new delayErrorListener5(DelayReminderSubmitListener.this));
+                            new DelayResponseListener5(DelayReminderSubmitListener.this),
+                            new DelayErrorListener5(DelayReminderSubmitListener.this));
                     Myapplication.getRequestQueue().add(stringRequest);
                 } else {
                     Toast.makeText(activity.owner.context, "已经超出时间限制，请重新选择一月内的延迟提醒！", Toast.LENGTH_SHORT).show();
@@ -222,7 +222,7 @@ class DelayReminderSubmitListener implements View.OnClickListener {
                 try {
                     //调用偏移时间
                     Date targetday = dateFormat.parse(DateShifter.shift(target, daysCount));
-                    Date today = dateFormat.parse(activity.owner.baseTime);
+                    Date today = dateFormat.parse(activity.owner.remindTime);
                     long subtract = targetday.getTime() - today.getTime();
                     dayCount = subtract / (24 * 60 * 60 * 1000);
                     long left1 = subtract - (24 * 60 * 60 * 1000) * dayCount;
@@ -233,12 +233,12 @@ class DelayReminderSubmitListener implements View.OnClickListener {
                 } catch (Exception e) {
 
                 }
-                System.out.println("" + minCount + "///" + DateShifter.shift(target, daysCount) + "..." + activity.owner.baseTime);
+                System.out.println("" + minCount + "///" + DateShifter.shift(target, daysCount) + "..." + activity.owner.remindTime);
                 if (minCount > 0) {
 
-                    activity.owner.loadingDialog = LoadingDialogFactory.create(activity.owner.context, "");
-                    activity.owner.loadingDialog.setCancelable(true);
-                    activity.owner.loadingDialog.show();
+                    activity.owner.pickerDialog = LoadingDialogFactory.create(activity.owner.context, "");
+                    activity.owner.pickerDialog.setCancelable(true);
+                    activity.owner.pickerDialog.show();
                     //spinner 返回项
                     selectedUnit = spinner.getSelectedItem().toString();
 
@@ -246,8 +246,8 @@ class DelayReminderSubmitListener implements View.OnClickListener {
                             DelayReminderSubmitListener.this,
                             Method.POST,
                             "http://app.calendar.example/index.php/Home/Main/ycevent",
-                            new delayResponseListener2(DelayReminderSubmitListener.this),
-                            new delayErrorListener1(DelayReminderSubmitListener.this));
+                            new DelayResponseListener2(DelayReminderSubmitListener.this),
+                            new DelayErrorListener1(DelayReminderSubmitListener.this));
                     Myapplication.getRequestQueue().add(stringRequest);
                 } else {
                     Toast.makeText(activity.owner.context, "已经超出时间限制，请重新选择一年内的延迟提醒！", Toast.LENGTH_SHORT).show();
@@ -292,7 +292,7 @@ class DelayReminderSubmitListener implements View.OnClickListener {
                 try {
                     //调用偏移时间
                     Date targetday = dateFormat.parse(DateShifter.shift(target, daysCount));
-                    Date today = dateFormat.parse(activity.owner.baseTime);
+                    Date today = dateFormat.parse(activity.owner.remindTime);
                     long subtract = targetday.getTime() - today.getTime();
                     dayCount = subtract / (24 * 60 * 60 * 1000);
                     long left1 = subtract - (24 * 60 * 60 * 1000) * dayCount;
@@ -303,14 +303,14 @@ class DelayReminderSubmitListener implements View.OnClickListener {
                 } catch (Exception e) {
 
                 }
-                System.out.println("" + minCount + "///" + DateShifter.shift(target, daysCount) + "..." + activity.owner.baseTime);
+                System.out.println("" + minCount + "///" + DateShifter.shift(target, daysCount) + "..." + activity.owner.remindTime);
 
 
                 if (minCount > 0) {
 
-                    activity.owner.loadingDialog = LoadingDialogFactory.create(activity.owner.context, "");
-                    activity.owner.loadingDialog.setCancelable(true);
-                    activity.owner.loadingDialog.show();
+                    activity.owner.pickerDialog = LoadingDialogFactory.create(activity.owner.context, "");
+                    activity.owner.pickerDialog.setCancelable(true);
+                    activity.owner.pickerDialog.show();
                     //spinner 返回项
                     selectedUnit = spinner.getSelectedItem().toString();
 
@@ -318,8 +318,8 @@ class DelayReminderSubmitListener implements View.OnClickListener {
                             DelayReminderSubmitListener.this,
                             Method.POST,
                             "http://app.calendar.example/index.php/Home/Main/ycevent",
-                            new delayResponseListener1(DelayReminderSubmitListener.this),
-                            new delayErrorListener2(DelayReminderSubmitListener.this));
+                            new DelayResponseListener1(DelayReminderSubmitListener.this),
+                            new DelayErrorListener2(DelayReminderSubmitListener.this));
                     Myapplication.getRequestQueue().add(stringRequest);
 
                 } else {

@@ -25,7 +25,7 @@ class DelayResponseListener5 implements Response.Listener<String> {
 
     public void handleDelayResponse(String response) {
         // Both dialogs close before the reply is checked, so they close on any reply.
-        submitListener.activity.outer.progressDialog.dismiss();
+        submitListener.activity.outer.pickerDialog.dismiss();
         submitListener.dialog.dismiss();
         System.out.println("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX延迟事件" + ResponseParser.parse(response));
         if (ResponseParser.parse(response).equals("1")) {
@@ -40,7 +40,7 @@ class DelayResponseListener5 implements Response.Listener<String> {
             database.close();
 
             submitListener.activity.outer.notifyDataSetChanged();
-            submitListener.activity.outer.refresher.refresh();
+            submitListener.activity.outer.refreshListener.refresh();
             System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + submitListener.activity.outer.remindTime);
         }
 

@@ -1,5 +1,7 @@
 package app.customer;
 
+import app.customer.EventListAdapter.DelayClickListener;
+
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;

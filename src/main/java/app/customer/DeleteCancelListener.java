@@ -1,5 +1,7 @@
 package app.customer;
 
+import app.customer.EventListAdapter.DeleteClickListener;
+
 import com.example.utx.derlog.SelfDialog;
 
 class DeleteCancelListener implements SelfDialog.YesClickListener {

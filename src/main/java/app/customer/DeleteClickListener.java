@@ -5,21 +5,23 @@ import android.view.View;
 import com.example.utx.derlog.SelfDialog;
 
 class DeleteClickListener implements View.OnClickListener {
-    SelfDialog dialog;
-    final EventLongClickListener longClickListener;
-
-    DeleteClickListener(EventLongClickListener longClickListener) {
-        this.longClickListener = longClickListener;
+    final EventLongClickListener eventLongClickListener;
+    SelfDialog confirmDialog ;// 定义一个 SelfDialog 对象
+    DeleteClickListener(EventLongClickListener eventLongClickListener) {
+        this.eventLongClickListener = eventLongClickListener;
     }
 
     @Override
     public void onClick(View v) {
-        longClickListener.adapter.popupWindow.dismiss();
-        dialog = new SelfDialog(longClickListener.adapter.context);
-        dialog.setTitleText("你确定删除该提醒吗？");
-        dialog.setMessageText("点击是，删除这个提醒，以后不再提醒。");
-        dialog.setYesButton("否", new DeleteCancelListener(this));
-        dialog.setNoButton("是", new DeleteConfirmListener(this));
-        dialog.show();
+        eventLongClickListener.adapter.popupWindow.dismiss();
+        // 创建一个 SelfDialog 实例，并设置相关属性
+        confirmDialog = new SelfDialog(eventLongClickListener.adapter.context);
+        confirmDialog.setTitleText("");
+        confirmDialog.setMessageText("点击是，删除这个提醒，以后不再提醒。");
+        // 设置按钮点击监听器
+        confirmDialog.setYesButton("", new HideReminderYesListener(this));
+        confirmDialog.setNoButton("", new DeleteConfirmListener(this));
+        // 显示 SelfDialog
+        confirmDialog.show();
     }
 }

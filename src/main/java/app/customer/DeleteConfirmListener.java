@@ -8,21 +8,25 @@ import com.example.utx.Networks.NetworkUtils2;
 import com.example.utx.derlog.SelfDialog;
 
 class DeleteConfirmListener implements SelfDialog.NoClickListener {
-    final DeleteClickListener clickListener;
-
-    DeleteConfirmListener(DeleteClickListener clickListener) {
-        this.clickListener = clickListener;
+    final DeleteClickListener deleteClickListener;
+    DeleteConfirmListener(DeleteClickListener deleteClickListener) {
+        this.deleteClickListener = deleteClickListener;
     }
 
     @Override
     public void onNoClick() {
-        clickListener.dialog.dismiss();
-        if (!NetworkUtils2.isNetworkAvailable(clickListener.longClickListener.adapter.context)) {
-            Toast.makeText(clickListener.longClickListener.adapter.context, "当前网络不可用，请检查网络配置！", 0).show();
-            return;
+        deleteClickListener.confirmDialog.dismiss();
+        // 发送网络请求，告之服务器该事件已经删除
+        if (NetworkUtils2.isNetworkAvailable(deleteClickListener.eventLongClickListener.adapter.context)) {//判断网络可用
+            DeleteEventRequest request = new DeleteEventRequest(this,
+                    Request.Method.POST,
+                    "http://app.example/index.php/Home/Main/event_delete",
+                    new DeleteEventResponseListener(this),
+                    new DeleteEventErrorListener(this));
+            Myapplication.getRequestQueue().add(request);
         }
-        DeleteRequest request = new DeleteRequest(this, Request.Method.POST, "http://app.example/index.php/Home/Main/event_delete",
-            new DeleteResponseListener(this), new DeleteErrorListener(this));
-        Myapplication.getRequestQueue().add(request);
+        else {
+            Toast.makeText(deleteClickListener.eventLongClickListener.adapter.context,"当前网络不可用，请检查网络配置！", Toast.LENGTH_SHORT).show();
+        }
     }
 }

@@ -1,5 +1,7 @@
 package app.customer;
 
+import app.customer.EventListAdapter.DeleteConfirmListener;
+
 import android.widget.Toast;
 
 import com.android.volley.Response;

@@ -1,5 +1,7 @@
 package app.customer;
 
+import app.customer.ReminderAdapter.EventLongClickListener;
+
 import android.view.View;
 
 import com.example.utx.derlog.SelfDialog;

@@ -6,14 +6,14 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 class DeleteEventErrorListener implements Response.ErrorListener {
-    final DeleteEventNoListener noListener;
+    final DeleteConfirmListener deleteConfirmListener;
 
-    DeleteEventErrorListener(DeleteEventNoListener noListener) {
-        this.noListener = noListener;
+    DeleteEventErrorListener(DeleteConfirmListener deleteConfirmListener) {
+        this.deleteConfirmListener = deleteConfirmListener;
     }
 
     @Override
-    public void onErrorResponse(VolleyError volleyError) {
-        Toast.makeText(noListener.deleteListener.longListener.adapter.context, "", Toast.LENGTH_SHORT).show();
+    public void onErrorResponse(VolleyError error) {
+        Toast.makeText(deleteConfirmListener.deleteClickListener.eventLongClickListener.adapter.context, "", Toast.LENGTH_SHORT).show();
     }
 }

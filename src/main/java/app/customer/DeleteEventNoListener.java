@@ -1,5 +1,9 @@
 package app.customer;
 
+import app.customer.ReminderAdapter.DeleteEventRequest;
+import app.customer.ReminderAdapter.DeleteEventResponseListener;
+import app.customer.ReminderAdapter.DeleteEventErrorListener;
+
 import android.widget.Toast;
 
 import com.android.volley.Request;

@@ -7,18 +7,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 class DeleteEventRequest extends StringRequest {
-    final DeleteEventNoListener noListener;
+    final DeleteConfirmListener deleteConfirmListener;
 
-    DeleteEventRequest(DeleteEventNoListener noListener, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    DeleteEventRequest(DeleteConfirmListener deleteConfirmListener, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
-        this.noListener = noListener;
+        this.deleteConfirmListener = deleteConfirmListener;
     }
 
     @Override
     protected Map<String, String> getParams() {
-        Map<String, String> params = new HashMap<>();
-        params.put("", noListener.deleteListener.longListener.contentView.getText().toString());
-        params.put("user_id", noListener.deleteListener.longListener.userId);
-        return params;
+        Map<String, String> map=new HashMap<>();
+        map.put("",deleteConfirmListener.deleteClickListener.eventLongClickListener.eventText.getText().toString());
+        map.put("user_id",deleteConfirmListener.deleteClickListener.eventLongClickListener.userId);
+        return map;
     }
 }

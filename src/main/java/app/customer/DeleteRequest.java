@@ -1,5 +1,7 @@
 package app.customer;
 
+import app.customer.EventListAdapter.DeleteConfirmListener;
+
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 

@@ -25,13 +25,13 @@ class DeleteResponseListener implements Response.Listener {
         if(ResponseParser.parse(response).equals("1")){
             SQLiteHelper helper = new SQLiteHelper(sendClick.giveUp.adapter.context); //初始化数据库
             SQLiteDatabase db = helper.getReadableDatabase(); //获得数据库
-            String whereClause = "" ;
+            String whereClause = "et_id=?";
             String whereArgs[] = {sendClick.giveUp.titleView.getText().toString()}; //删除条件
             db.delete("contente_table", whereClause, whereArgs); //执行删除
             db.close(); //关闭数据库连接
             Toast.makeText(sendClick.giveUp.adapter.context, "", Toast.LENGTH_SHORT).show();
             sendClick.giveUp.adapter.notifyDataSetChanged();
-            sendClick.giveUp.adapter.refreshListener.onRefresh();
+            sendClick.giveUp.adapter.refreshListener.refresh();
         }
     }
 }

@@ -7,18 +7,17 @@ import android.view.View;
 import com.example.utx.other.Other;
 
 class EditEventClickListener implements View.OnClickListener {
-    final EventLongClickListener longListener;
-
-    EditEventClickListener(EventLongClickListener longListener) {
-        this.longListener = longListener;
+    final EventLongClickListener eventLongClickListener;
+    EditEventClickListener(EventLongClickListener eventLongClickListener) {
+        this.eventLongClickListener = eventLongClickListener;
     }
 
     @Override
     public void onClick(View v) {
-        longListener.popupWindow.dismiss();
-        Intent intent = new Intent(longListener.adapter.context, Other.class);
-        intent.putExtra("user_id", longListener.userId);
-        intent.putExtra("", longListener.contentView.getText().toString());
-        ((FragmentActivity) longListener.adapter.context).startActivityForResult(intent, 1);
+        eventLongClickListener.adapter.popupWindow.dismiss();
+        Intent intent=new Intent(eventLongClickListener.adapter.context, Other.class);//会触发onActivityResult();
+        intent.putExtra("user_id", eventLongClickListener.userId);
+        intent.putExtra("id",eventLongClickListener.eventText.getText().toString());
+        ((FragmentActivity)eventLongClickListener.adapter.context).startActivityForResult(intent,1);
     }
 }

@@ -41,7 +41,7 @@ import com.example.utx.call.Callpeople;
 import com.example.utx.derlog.SelfDialog;
 import com.example.utx.iconfont.IconView;
 import com.example.utx.map.daohang.all.MapallshowACtivity;
-import com.example.utx.map.daohang.all.RecordShowActivity;
+import com.example.utx.map.daohang.all.Mapshowactivity;
 import com.example.utx.map.daohang.utl.LocationModeSourceActivity;
 import com.example.utx.usermodel.Callpeoplemodel;
 import app.date.DateWeekHelper;
@@ -49,9 +49,14 @@ import app.date.DateWeekHelper;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import android.app.AlertDialog;
+import android.widget.Spinner;
+import com.example.utx.Application.Myapplication;
+import com.example.utx.Networks.NetworkUtils2;
 
 public class EventListAdapter extends BaseAdapter {
 	int hourValue;
@@ -654,11 +659,11 @@ public class EventListAdapter extends BaseAdapter {
 										.println("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX"
 												+ ResponseParser.parse(arg0));
 								List<Callpeoplemodel> nBeen;
-								com.a.a.f codec = new com.a.a.f();
+								com.google.gson.Gson codec = new com.google.gson.Gson();
 								nBeen = (List<Callpeoplemodel>) codec
-										.a(ResponseParser
+										.fromJson(ResponseParser
 										.parse(arg0),
-										new com.a.a.c.a_2<List<Callpeoplemodel>>() {
+										new com.google.gson.reflect.TypeToken<List<Callpeoplemodel>>() {
 												}.getType());
 								if (nBeen.size() == 1) {
 									Intent intent = new Intent(
@@ -979,7 +984,7 @@ public class EventListAdapter extends BaseAdapter {
 					context.startActivity(intent);
 				} else {
 					Intent intent = new Intent(context,
-							RecordShowActivity.class);
+							Mapshowactivity.class);
 					intent.putExtra("et_hardid",
 							hardTextView.getText().toString());
 					context.startActivity(intent);
@@ -995,4 +1000,225 @@ public class EventListAdapter extends BaseAdapter {
 	public interface EventRefreshListener {
 		void refresh();
 	}
+
+    static class EventLongClickListener implements View.OnLongClickListener {
+        final EventListAdapter adapter;
+        final int position;
+        final TextView idView;
+        final String userId;
+
+        EventLongClickListener(EventListAdapter adapter, int position, TextView idView, String userId) {
+            this.adapter = adapter;
+            this.position = position;
+            this.idView = idView;
+            this.userId = userId;
+        }
+
+        @Override
+        public boolean onLongClick(View view) {
+            View popView = LayoutInflater.from(adapter.context).inflate(R.layout.activity_popupwindow_down, null, false);
+            TextView deletTextView = (TextView) popView.findViewById(R.id.context_delet);
+            TextView changeTextView = (TextView) popView.findViewById(R.id.context_change);
+            deletTextView.setOnClickListener(new DeleteClickListener(this));
+            changeTextView.setOnClickListener(new ChangeClickListener(this));
+            WindowManager wm = ((Activity) adapter.context).getWindowManager();
+            int window_width = wm.getDefaultDisplay().getWidth() / 3;
+            int window_height = wm.getDefaultDisplay().getHeight() / 5;
+            adapter.popupWindow = new PopupWindow(popView, WindowManager.LayoutParams.FILL_PARENT,
+                    WindowManager.LayoutParams.FILL_PARENT, true);
+            adapter.popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
+            popView.setOnTouchListener(new PopupTouchListener(this));
+            return true;
+        }
+    }
+
+    static class GiveUpClickListener implements View.OnClickListener {
+        final EventListAdapter adapter;
+        final TextView idView;
+        final String userId;
+
+        GiveUpClickListener(EventListAdapter adapter, TextView idView, String userId) {
+            this.adapter = adapter;
+            this.idView = idView;
+            this.userId = userId;
+        }
+
+        @Override
+        public void onClick(View v) {
+            View view = View.inflate(adapter.context, R.layout.give_up, null);
+            Spinner spinner = (Spinner) view.findViewById(R.id.spinner2);
+            adapter.reasons = new ArrayList<>();
+            adapter.reasons.add("无");
+            adapter.reasons.add("堵车");
+            adapter.reasons.add("延迟");
+            adapter.reasons.add("家里有事");
+            adapter.reasons.add("[自定义...]");
+            adapter.reasonAdapter = new ArrayAdapter<>(adapter.context, R.layout.spinner_item, adapter.reasons);
+            adapter.reasonAdapter.setDropDownViewResource(R.layout.dropdown_stytle);
+            spinner.setAdapter(adapter.reasonAdapter);
+            spinner.setOnItemSelectedListener(new GiveUpSpinnerListener(this, spinner));
+            AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context, R.style.AlertDialog);
+            builder.setTitle("请选择");
+            builder.setIcon(android.R.drawable.ic_dialog_info);
+            builder.setView(view);
+            builder.setPositiveButton("确定", new GiveUpDialogListener(this, spinner));
+            builder.setNegativeButton("取消", null);
+            builder.create().show();
+        }
+    }
+
+    static class DeleteClickListener implements View.OnClickListener {
+        SelfDialog dialog;
+        final EventLongClickListener longClickListener;
+
+        DeleteClickListener(EventLongClickListener longClickListener) {
+            this.longClickListener = longClickListener;
+        }
+
+        @Override
+        public void onClick(View v) {
+            longClickListener.adapter.popupWindow.dismiss();
+            dialog = new SelfDialog(longClickListener.adapter.context);
+            dialog.setTitleText("你确定删除该提醒吗？");
+            dialog.setMessageText("点击是，删除这个提醒，以后不再提醒。");
+            dialog.setYesButton("否", new DeleteCancelListener(this));
+            dialog.setNoButton("是", new DeleteConfirmListener(this));
+            dialog.show();
+        }
+    }
+
+    static class DeleteConfirmListener implements SelfDialog.NoClickListener {
+        final DeleteClickListener clickListener;
+
+        DeleteConfirmListener(DeleteClickListener clickListener) {
+            this.clickListener = clickListener;
+        }
+
+        @Override
+        public void onNoClick() {
+            clickListener.dialog.dismiss();
+            if (!NetworkUtils2.isNetworkAvailable(clickListener.longClickListener.adapter.context)) {
+                Toast.makeText(clickListener.longClickListener.adapter.context, "当前网络不可用，请检查网络配置！", 0).show();
+                return;
+            }
+            DeleteRequest request = new DeleteRequest(this, Request.Method.POST, "http://app.example/index.php/Home/Main/event_delete",
+                new DeleteResponseListener(this), new DeleteErrorListener(this));
+            Myapplication.getRequestQueue().add(request);
+        }
+    }
+
+    static class DeleteResponseListener implements Response.Listener {
+        final DeleteConfirmListener confirmListener;
+
+        DeleteResponseListener(DeleteConfirmListener confirmListener) {
+            this.confirmListener = confirmListener;
+        }
+
+        @Override
+        public void onResponse(Object arg0) {
+            handleResponse((String) arg0);
+        }
+
+        public void handleResponse(String s) {
+            System.out.println(ResponseParser.parse(s));
+            if (ResponseParser.parse(s).equals("\"1\"")) {
+                confirmListener.clickListener.longClickListener.adapter.items.remove(confirmListener.clickListener.longClickListener.position);
+                confirmListener.clickListener.longClickListener.adapter.notifyDataSetChanged();
+                SQLiteHelper helper = new SQLiteHelper(confirmListener.clickListener.longClickListener.adapter.context);
+                SQLiteDatabase db = helper.getReadableDatabase();
+                db.delete("contente_table", "et_id=?",
+                    new String[]{confirmListener.clickListener.longClickListener.idView.getText().toString()});
+                db.close();
+                confirmListener.clickListener.longClickListener.adapter.listener.refresh();
+                Toast.makeText(confirmListener.clickListener.longClickListener.adapter.context, "删除成功", 0).show();
+            } else {
+                Toast.makeText(confirmListener.clickListener.longClickListener.adapter.context, "删除失败,你不能删除该事件", 0).show();
+            }
+        }
+    }
+
+    static class PopupTouchListener implements View.OnTouchListener {
+        final EventLongClickListener longClickListener;
+
+        PopupTouchListener(EventLongClickListener longClickListener) {
+            this.longClickListener = longClickListener;
+        }
+
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            if (longClickListener.adapter.popupWindow != null && longClickListener.adapter.popupWindow.isShowing()) {
+                longClickListener.adapter.popupWindow.dismiss();
+                longClickListener.adapter.popupWindow = null;
+            }
+            return false;
+        }
+    }
+
+    /**
+     * The delay button of the hardware list: a dialog to pick the new time (hour and minute, today)
+     * and a reason; OK (DelayDialogListener) posts Main/ycevent.
+     */
+    static class DelayClickListener implements View.OnClickListener {
+        final EventListAdapter adapter;
+        final TextView timeView;
+        final String userId;
+        final TextView idView;
+
+        DelayClickListener(EventListAdapter adapter, TextView timeView, String userId, TextView idView) {
+            this.adapter = adapter;
+            this.timeView = timeView;
+            this.userId = userId;
+            this.idView = idView;
+        }
+
+        @Override
+        public void onClick(View v) {
+            View view = View.inflate(adapter.context, R.layout.event_report, null);
+            Spinner spinner = (Spinner) view.findViewById(R.id.yt_spinner);
+            final Calendar now = Calendar.getInstance();
+            adapter.hourValue = now.get(Calendar.HOUR_OF_DAY);
+            adapter.minuteValue = now.get(Calendar.MINUTE);
+            adapter.eventTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(now.getTime());
+            adapter.hourPicker = new NumberPicker(adapter.context);
+            adapter.hourPicker.setMinValue(0);
+            adapter.hourPicker.setMaxValue(23);
+            adapter.hourPicker.setValue(adapter.hourValue);
+            adapter.minutePicker = new NumberPicker(adapter.context);
+            adapter.minutePicker.setMinValue(0);
+            adapter.minutePicker.setMaxValue(59);
+            adapter.minutePicker.setValue(adapter.minuteValue);
+            NumberPicker.OnValueChangeListener timeListener = new NumberPicker.OnValueChangeListener() {
+                @Override
+                public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                    adapter.hourValue = adapter.hourPicker.getValue();
+                    adapter.minuteValue = adapter.minutePicker.getValue();
+                    adapter.eventTime = String.format("%s %02d:%02d", new SimpleDateFormat("yyyy-MM-dd").format(now.getTime()),
+                            adapter.hourValue, adapter.minuteValue);
+                }
+            };
+            adapter.hourPicker.setOnValueChangedListener(timeListener);
+            adapter.minutePicker.setOnValueChangedListener(timeListener);
+            LinearLayout pickers = new LinearLayout(adapter.context);
+            pickers.addView(adapter.hourPicker);
+            pickers.addView(adapter.minutePicker);
+            ((LinearLayout) view).addView(pickers);
+            adapter.reasons = new ArrayList<>();
+            adapter.reasons.add("无");
+            adapter.reasons.add("堵车");
+            adapter.reasons.add("延迟");
+            adapter.reasons.add("家里有事");
+            adapter.reasons.add("[自定义...]");
+            adapter.reasonAdapter = new ArrayAdapter<>(adapter.context, R.layout.spinner_item, adapter.reasons);
+            adapter.reasonAdapter.setDropDownViewResource(R.layout.dropdown_stytle);
+            spinner.setAdapter(adapter.reasonAdapter);
+            spinner.setOnItemSelectedListener(new DelaySpinnerListener(this, spinner));
+            AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context, R.style.AlertDialog);
+            builder.setTitle("请选择");
+            builder.setIcon(android.R.drawable.ic_dialog_info);
+            builder.setView(view);
+            builder.setPositiveButton("确定", new DelayDialogListener(this, spinner));
+            builder.setNegativeButton("取消", null);
+            builder.create().show();
+        }
+    }
 }

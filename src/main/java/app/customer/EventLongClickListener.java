@@ -12,33 +12,39 @@ import android.widget.TextView;
 import com.example.utx.R;
 
 class EventLongClickListener implements View.OnLongClickListener {
-    final ReminderAdapter adapter;
+    final TextView eventText;
     final int position;
-    final TextView contentView;
     final String userId;
-    PopupWindow popupWindow;
+    final ReminderAdapter2 adapter;
 
-    EventLongClickListener(ReminderAdapter adapter, int position, TextView contentView, String userId) {
+    EventLongClickListener(ReminderAdapter2 adapter, int position, TextView eventText, String userId) {
         this.adapter = adapter;
         this.position = position;
-        this.contentView = contentView;
+        this.eventText = eventText;
         this.userId = userId;
     }
 
     @Override
-    public boolean onLongClick(View view) {
-        View contentView = LayoutInflater.from(adapter.context).inflate(R.layout.activity_popupwindow_down, null);
-        TextView tv_deleteP = (TextView) contentView.findViewById(R.id.context_delet);
-        TextView tv_editP = (TextView) contentView.findViewById(R.id.context_change);
-        tv_deleteP.setOnClickListener(new DeleteEventClickListener(EventLongClickListener.this));
-        tv_editP.setOnClickListener(new EditEventClickListener(EventLongClickListener.this));
-        WindowManager manager = ((Activity) adapter.context).getWindowManager();
-        int width = manager.getDefaultDisplay().getWidth() / 3;
-        int height = manager.getDefaultDisplay().getHeight() / 5;
-        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        popupWindow.setAnimationStyle(R.style.MyDialog);
-        popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
-        contentView.setOnTouchListener(new PopupDismissTouchListener(EventLongClickListener.this));
-        return true;
+    public boolean onLongClick(View v) {
+        //添加长按事件的逻辑，启动一个弹窗，弹窗中包含一个修改按钮和一个删除按钮
+        //定义一个弹窗对象，然后通过监听，去定义跳转动作
+        View popupView = LayoutInflater.from(adapter.context).inflate(R.layout.activity_popupwindow_down, null, false);
+        TextView delet = popupView.findViewById(R.id.context_delet);
+        TextView change = popupView.findViewById(R.id.context_change);
+        delet.setOnClickListener(new DeleteClickListener(this));
+        change.setOnClickListener(new EditEventClickListener(this));
+        // 获取屏幕宽度和高度
+        WindowManager wm = (WindowManager) ((Activity) adapter.context).getWindowManager();
+        int width =  wm.getDefaultDisplay().getWidth()/3;
+        int height =  wm.getDefaultDisplay().getHeight()/5;
+        // 创建PopupWindow对象，绑定到你的布局容器
+        adapter.popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT, true);
+        // 设置PopupWindow完全覆盖父视图
+        adapter.popupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
+        // 点击外部取消
+        popupView.setOnTouchListener(new PopupTouchListener(this));
+        return true;//返回 true 表示事件已处理完毕
     }
+
 }

@@ -20,7 +20,7 @@ class EventSubmitRequest extends StringRequest {
         Map<String, String> map = new HashMap<String, String>();
         map.put("yt_userid", clickListener.form.userId);
         map.put("yt_etid", clickListener.form.etIdView.getText().toString());
-        map.put("yt_time", clickListener.form.owner.delayTime);
+        map.put("yt_time", clickListener.form.owner.remindTime);
         map.put("yt_event", clickListener.selectedItem);
         return map;
     }

@@ -27,8 +27,8 @@ class EventSubmitResponseListener implements Response.Listener {
         System.out.println(msg);
         if (ResponseParser.parse(response).equals("")) {
             Toast.makeText(clickListener.form.owner.context,"", Toast.LENGTH_LONG).show();
-            clickListener.form.owner.refresher.refresh();
-            System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + clickListener.form.owner.delayTime);
+            clickListener.form.owner.listener.onChanged();
+            System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + clickListener.form.owner.remindTime);
         }
     }
 

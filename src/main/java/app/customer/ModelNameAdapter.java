@@ -41,7 +41,7 @@ public class ModelNameAdapter extends BaseAdapter {
         AlwaysMarqueeTextView model_names=convertView.findViewById(R.id.model_names);
         IconView model_position=(IconView) convertView.findViewById(R.id.model_position);
         model_name.setText(item.get("model_name"));
-        model_names.setText(item.get(""));
+        model_names.setText(item.get("xq"));
         String iconCode = item.get("icon");
         model_position.setText(item.get("icon_code"));
         return convertView;

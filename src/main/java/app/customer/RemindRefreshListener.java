@@ -31,7 +31,7 @@ class RemindRefreshListener implements Response.Listener {
                     , clickListener.controller.eventIdInput.getText().toString()});
             database.close();
             clickListener.controller.adapter.notifyDataSetChanged();
-            clickListener.controller.adapter.refreshCallback.refresh();
+            clickListener.controller.adapter.listener.onChanged();
             System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + clickListener.controller.adapter.remindTime);
 
         }

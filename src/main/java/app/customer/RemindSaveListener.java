@@ -28,7 +28,7 @@ class RemindSaveListener implements Response.Listener {
             SQLiteDatabase database = new SQLiteHelper(clickListener.controller.adapter.context).getReadableDatabase();
             database.execSQL("update contente_table set et_pl_remind=?where et_id = ?", new Object[]{clickListener.controller.adapter.remindTime, clickListener.controller.eventIdInput.getText().toString()});
             database.close();
-            clickListener.controller.adapter.refreshCallback.refresh();
+            clickListener.controller.adapter.listener.onChanged();
             System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + clickListener.controller.adapter.remindTime);
         }
     }

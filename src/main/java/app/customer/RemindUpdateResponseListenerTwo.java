@@ -33,10 +33,10 @@ class RemindUpdateResponseListenerTwo implements Response.Listener {
             SQLiteHelper dbHelper = new SQLiteHelper(clickListener.form.owner.context);
             SQLiteDatabase db = dbHelper.getReadableDatabase();
             db.execSQL("update contente_table set et_pl_remind=?" +
-                    "where et_id = ?", new Object[]{clickListener.form.owner.delayTime, clickListener.form.etIdView.getText().toString()});
+                    "where et_id = ?", new Object[]{clickListener.form.owner.remindTime, clickListener.form.etIdView.getText().toString()});
             db.close();
-            clickListener.form.owner.refresher.refresh();
-            System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + clickListener.form.owner.delayTime);
+            clickListener.form.owner.listener.onChanged();
+            System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + clickListener.form.owner.remindTime);
         }
     }
 

@@ -35,7 +35,7 @@ import com.example.utx.Database.SQLiteHelper;
 import com.example.utx.R;
 import com.example.utx.ResponseParser;
 import com.example.utx.call.Callpeople;
-import com.example.utx.dateutil.DateShifter;
+import com.example.utx.util.DateShifter;
 import com.example.utx.data.isValidDate;
 import com.example.utx.derlog.SelfDialog;
 import com.example.utx.Networks.NetworkUtils2;
@@ -91,6 +91,11 @@ public class ReminderAdapter2 extends BaseAdapter {
 
 
     List<String> labels;
+    // the delay dialog (EventFormController): picked time, loading dialog, reasons
+    String remindTime;
+    Dialog loadingDialog;
+    List<String> reasons;
+    ArrayAdapter<String> reasonAdapter;
 
 
     public ReminderAdapter2(Context context, ArrayList<HashMap<String, String>> items, ListView listView, String jsonData, RefreshListener listener) {
@@ -170,7 +175,7 @@ public class ReminderAdapter2 extends BaseAdapter {
             th_downlinner.setVisibility(View.GONE);
         }
         tongshi_time_out.setVisibility(View.GONE);
-        Anarchymodel anarchymodels =new com.a.a.f().a(jsonData,Anarchymodel.class);
+        Anarchymodel anarchymodels =new com.google.gson.Gson().fromJson(jsonData,Anarchymodel.class);
         String inf1="";
         if (jsonData!=null) {
             for (int i = 0; i < anarchymodels.getName().size(); i++) {//第二行的提醒者
@@ -669,17 +674,17 @@ public class ReminderAdapter2 extends BaseAdapter {
                                     if (!frequency.equals("")) {
                                         SQLiteDatabase db = data.getReadableDatabase();
                                         if (frequency.equals("每天")) {
-                                            String pltiem = DateShifter.addDays(item.get("time"), 1);
+                                            String pltiem = DateShifter.shift(item.get("time"), 1);
                                             System.out.println("每天pltiem/////////////////////////" + pltiem);
                                             db.execSQL("update contente_table set et_pl_remind=?where et_id = ?", new Object[]{pltiem, tongshi_id.getText().toString()});
                                         } else if (frequency.equals("每周")) {
-                                            String pltiem = DateShifter.addDays(item.get("time"), 7);
+                                            String pltiem = DateShifter.shift(item.get("time"), 7);
                                             db.execSQL("update contente_table set et_pl_remind=?where et_id = ?", new Object[]{pltiem, tongshi_id.getText().toString()});
                                         } else if (frequency.equals("每月")) {
-                                            String pltiem = DateShifter.addDays(item.get("time"), 30);
+                                            String pltiem = DateShifter.shift(item.get("time"), 30);
                                             db.execSQL("update contente_table set et_pl_remind=?where et_id = ?", new Object[]{pltiem, tongshi_id.getText().toString()});
                                         } else if (frequency.equals("每年")) {
-                                            String pltiem = DateShifter.addDays(item.get("time"), 365);
+                                            String pltiem = DateShifter.shift(item.get("time"), 365);
                                             db.execSQL("update contente_table set et_pl_remind=?where et_id = ?", new Object[]{pltiem, tongshi_id.getText().toString()});
                                         }
                                         db.close();
@@ -730,7 +735,7 @@ public class ReminderAdapter2 extends BaseAdapter {
                     @Override
                     public void onResponse(String s) {
                         System.out.println("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX" + ResponseParser.parse(s));
-                        List<Callpeoplemodel> callpeoplemodels = new com.a.a.f().a(ResponseParser.parse(s), new com.a.a.c.a_2<List<Callpeoplemodel>>() {
+                        List<Callpeoplemodel> callpeoplemodels = new com.google.gson.Gson().fromJson(ResponseParser.parse(s), new com.google.gson.reflect.TypeToken<List<Callpeoplemodel>>() {
                         }.getType());
                         if (callpeoplemodels.size() == 1) {
                             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+callpeoplemodels.get(0).getUser_phone()));

@@ -12,6 +12,6 @@ class ResetSelectionListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         spinnerItemListener.spinner.setSelection(0, true);
-        Toast.makeText(spinnerItemListener.spinnerListener.adapter.context, "", Toast.LENGTH_SHORT).show();
+        Toast.makeText(spinnerItemListener.form.owner.context, "", Toast.LENGTH_SHORT).show();
     }
 }

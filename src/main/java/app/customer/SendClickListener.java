@@ -1,5 +1,7 @@
 package app.customer;
 
+import app.customer.ReminderAdapter.GiveUpClickListener;
+
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.Spinner;
@@ -32,7 +34,7 @@ class SendClickListener implements View.OnClickListener {
                     new DeleteResponseListener(this),
                     new SendErrorListener(this)
             );
-            Myapplication.getRequestQueue().a(eventUpdateRequest);
+            Myapplication.getRequestQueue().add(eventUpdateRequest);
         }else{
             dialog.dismiss();
             Toast.makeText(giveUp.adapter.context,"当前网络不可用，请检查网络配置！",Toast.LENGTH_SHORT).show();

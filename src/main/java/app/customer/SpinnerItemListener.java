@@ -32,7 +32,7 @@ class SpinnerItemListener implements AdapterView.OnItemSelectedListener {
 
             AlertDialog.Builder mecat = new AlertDialog.Builder(form.owner.context);
 
-            mecat.setView(myView).setNegativeButton("", new AddItemNegativeListener(this));
+            mecat.setView(myView).setNegativeButton("", new ResetSelectionListener(this));
             mecat.setPositiveButton("", new AddItemOkListener(this, editContent));
 
             AlertDialog dialog = mecat.create();

@@ -23,9 +23,8 @@ class SpinnerItemSelectListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // Other positions need no action here. With an empty unitList the target index is -1, so
-        // no position matches.
-        if (position == activity.outer.unitList.size() - 1) {   //选中最后一项时弹出输入对话框
+        // Other positions need no action here.
+        if (position == activity.outer.labels.size() - 1) {   //选中最后一项时弹出输入对话框
             View layout = View.inflate(activity.outer.context, R.layout.myedittext, null);
             EditText edtAdd = layout.findViewById(R.id.title_content);
             TextView tvYes = layout.findViewById(R.id.title_yes);

@@ -10,33 +10,33 @@ import android.widget.TextView;
 import com.example.utx.R;
 
 class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedListener {
-    final DelayReminderActivity activity;
+    final GiveUpClickListener giveUpClickListener;// 放弃的监听
     final Spinner spinner;
-
-    SpinnerItemSelectedListener(DelayReminderActivity activity, Spinner spinner) {
-        this.activity = activity;
+    SpinnerItemSelectedListener(GiveUpClickListener giveUpClickListener,Spinner spinner) {
+        this.giveUpClickListener = giveUpClickListener;
         this.spinner = spinner;
-    }
 
+    }
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // 选中最后一项时弹出输入框添加新类别
-        if (position == activity.adapter.labels.size() - 1) {
-            final View view1 = View.inflate(activity.adapter.context, R.layout.myedittext, null);
-            EditText text = (EditText) view1.findViewById(R.id.title_content);
-            TextView tv_yes = (TextView) view1.findViewById(R.id.title_yes);
-            TextView tv_no = (TextView) view1.findViewById(R.id.title_no);
-            AlertDialog.Builder builder = new AlertDialog.Builder(activity.adapter.context);
-            builder.setView(view1).setNegativeButton("", new SpinnerResetListener(SpinnerItemSelectedListener.this));
-            builder.setPositiveButton("", new AddSpinnerItemListener(SpinnerItemSelectedListener.this, text));
-            AlertDialog dialog = builder.create();
+        //如果用户选择了最后一个，即自定义
+        if (position==giveUpClickListener.adapter.labels.size()-1){//如果点到的position是数组最后一个，就自定义
+            View textEntryView = View.inflate(giveUpClickListener.adapter.context, R.layout.myedittext, null);
+            EditText editText =textEntryView.findViewById(R.id.title_content);//输入框
+            TextView yes = textEntryView.findViewById(R.id.title_yes);
+            TextView no = textEntryView.findViewById(R.id.title_no);
+            AlertDialog.Builder builder = new AlertDialog.Builder(giveUpClickListener.adapter.context);//构造dialog
+            builder.setView(textEntryView).setNegativeButton("", new CancelAddListener(this));//取消按钮监听
+            builder.setPositiveButton("", new AddItemListener(this,editText));//确定按钮监听
+            AlertDialog dialog=builder.create();
             dialog.show();
-            tv_yes.setOnClickListener(new AddSpinnerItemClickListener(SpinnerItemSelectedListener.this, dialog, text));
-            tv_no.setOnClickListener(new CancelSpinnerClickListener(SpinnerItemSelectedListener.this, dialog));
+            yes.setOnClickListener(new AddConfirmClickListener(this,dialog,editText));
+            no.setOnClickListener(new AddCancelClickListener(this,dialog));
         }
     }
 
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
+
     }
 }

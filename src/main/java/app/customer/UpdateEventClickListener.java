@@ -32,7 +32,7 @@ class UpdateEventClickListener implements View.OnClickListener {
         //网络判断
         boolean isNetwork = NetworkUtils2.isNetworkAvailable(activity.adapter.context);
         if (isNetwork) {
-            if (activity.adapter.responseText == null) {
+            if (activity.adapter.remindTime == null) {
                 Toast toast1 = Toast.makeText(activity.adapter.context,
                         "延迟后的时间不能为空，请重新选择！", Toast.LENGTH_LONG);
                 toast1.show();

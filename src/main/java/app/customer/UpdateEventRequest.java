@@ -19,7 +19,7 @@ class UpdateEventRequest extends StringRequest {
         Map<String, String> params = new HashMap<>();
         params.put("yt_userid", updateListener.activity.userId);
         params.put("yt_etid", updateListener.activity.contentView.getText().toString());
-        params.put("yt_time", updateListener.activity.adapter.responseText);
+        params.put("yt_time", updateListener.activity.adapter.remindTime);
         params.put("yt_event", updateListener.selectedItem);
         return params;
     }

@@ -28,11 +28,11 @@ class UpdateEventResponseListener implements Response.Listener {
             SQLiteHelper sqLiteHelper = new SQLiteHelper(updateListener.activity.adapter.context);
             SQLiteDatabase db = sqLiteHelper.getReadableDatabase();
             String sql = "update contente_table set et_time=?where et_id = ?";
-            db.execSQL(sql, new Object[]{updateListener.activity.adapter.responseText, updateListener.activity.contentView.getText().toString()});
+            db.execSQL(sql, new Object[]{updateListener.activity.adapter.remindTime, updateListener.activity.contentView.getText().toString()});
             db.close();
             //刷新主页
             updateListener.activity.adapter.notifyDataSetChanged();
-            updateListener.activity.adapter.refreshListener.onRefresh();
+            updateListener.activity.adapter.refreshListener.refresh();
             System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + updateListener.activity.adapter.items);
         }
     }

@@ -25,12 +25,12 @@ class UploadResponseListener implements Response.Listener<String> {
         if (ResponseParser.parse(s).equals("1")) {
             SQLiteHelper databaseHelper = new SQLiteHelper(uploadClickListener.giveUpClickListener.adapter.context);
             SQLiteDatabase db = databaseHelper.getReadableDatabase();
-            String whereClause = "";
+            String whereClause = "et_id=?";
             String[] whereArgs = {uploadClickListener.giveUpClickListener.anchorView.getText().toString()};
             db.delete("contente_table", whereClause, whereArgs);
             db.close();
             Toast.makeText(uploadClickListener.giveUpClickListener.adapter.context, "", Toast.LENGTH_SHORT).show();
-            uploadClickListener.giveUpClickListener.adapter.listener.refresh();
+            uploadClickListener.giveUpClickListener.adapter.listener.onChanged();
         }
     }
 }

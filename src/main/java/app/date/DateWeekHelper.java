@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 /**
- * 时间周几自动显示
+ * 时间周几自动显示 (labels as the same getWeekday in app/customer/ReminderAdapter2 has them)
  */
 public class DateWeekHelper {
     public static String getWeekday(String strdate) throws ParseException {
@@ -19,19 +19,19 @@ public class DateWeekHelper {
         }
         if(
                 calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY
-        ) str = str + ""+"";
+        ) str = str + ""+"周天";
         if( calendar.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY)
-            str = str + "";
+            str = str + "周一";
         if( calendar.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY)
-            str = str + "";
+            str = str + "周二";
         if( calendar.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY)
-            str = str + "";
+            str = str + "周三";
         if( calendar.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY)
-            str = str + "";
+            str = str + "周四";
         if(calendar.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY)
-            str = str + "";
+            str = str + "周五";
         if( calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY)
-            str = str + "";
+            str = str + "周六";
 
         return str;
     }

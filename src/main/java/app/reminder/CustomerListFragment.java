@@ -20,6 +20,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.example.utx.Database.SQLiteHelper;
 import com.example.utx.MainActivity;
+import com.example.utx.Networks.ApiUrls;
 import com.example.utx.Networks.NetworkUtils2;
 import com.example.utx.R;
 import com.example.utx.ResponseParser;
@@ -79,8 +80,8 @@ public class CustomerListFragment extends Fragment {
                 do {
                     HashMap<String, String> itemData = new HashMap<String, String>();
                     System.out.println("" + cursor.getString(3));
-                    itemData.put("", cursor.getString(0));
-                    itemData.put("", cursor.getString(1));
+                    itemData.put("et_id", cursor.getString(0));
+                    itemData.put("ec_id", cursor.getString(1));
                     itemData.put("time", cursor.getString(2));
                     itemData.put("text", cursor.getString(3));
                     itemData.put("user_id", userId);
@@ -106,7 +107,7 @@ public class CustomerListFragment extends Fragment {
         loadingDialog = LoadingDialogFactory.create(getActivity(), "");
         loadingDialog.setCancelable(true);
         loadingDialog.show();
-        Volley.newRequestQueue(getActivity().getApplicationContext()).add(new StringRequest(Request.Method.POST, "http://app.service.example/index.php/Home/Main/main", new Response.Listener<String>() {
+        Volley.newRequestQueue(getActivity().getApplicationContext()).add(new StringRequest(Request.Method.POST, ApiUrls.indexBaseUrl + "Main/main", new Response.Listener<String>() {
             private String key;
 
             @Override
@@ -124,7 +125,7 @@ public class CustomerListFragment extends Fragment {
                     for (int i = 0; i < allUserModels.size(); i++) {
                         String contetnttext = "";
                         key = preferences.getString("aes", "");
-                        String secret = preferences.getString("", "");
+                        String secret = preferences.getString("iv", "");
                         HashMap<String, String> itemData = new HashMap<String, String>();
 
                         if (allUserModels.get(i).getEc_id().equals("44")) {
@@ -143,7 +144,7 @@ public class CustomerListFragment extends Fragment {
                             }
 
 
-                            itemData.put("", allUserModels.get(i).getEt_id());
+                            itemData.put("et_id", allUserModels.get(i).getEt_id());
                             itemData.put("time", allUserModels.get(i).getEt_time());
                             itemData.put("text", contetnttext);
                             itemData.put("user_id", userId);
@@ -178,8 +179,8 @@ public class CustomerListFragment extends Fragment {
                 if (cursor.moveToNext()) {
                     do {
                         HashMap<String, String> itemData = new HashMap<String, String>();
-                        itemData.put("", cursor.getString(0));
-                        itemData.put("", cursor.getString(1));
+                        itemData.put("et_id", cursor.getString(0));
+                        itemData.put("ec_id", cursor.getString(1));
                         itemData.put("time", cursor.getString(2));
                         itemData.put("text", cursor.getString(3));
                         itemData.put("user_id", userId);
@@ -210,7 +211,7 @@ public class CustomerListFragment extends Fragment {
     }
 
     private void refreshData() {
-        Volley.newRequestQueue(getActivity().getApplicationContext()).add(new StringRequest(Request.Method.POST, "http://app.service.example/index.php/Home/Main/main", new Response.Listener<String>() {
+        Volley.newRequestQueue(getActivity().getApplicationContext()).add(new StringRequest(Request.Method.POST, ApiUrls.indexBaseUrl + "Main/main", new Response.Listener<String>() {
             private String key;
 
             @Override
@@ -227,7 +228,7 @@ public class CustomerListFragment extends Fragment {
                     for (int i = 0; i < allUserModels.size(); i++) {
                         String contetnttext = "";
                         key = preferences.getString("aes", "");
-                        String secret = preferences.getString("", "");
+                        String secret = preferences.getString("iv", "");
                         HashMap<String, String> itemData = new HashMap<String, String>();
 
                         if (allUserModels.get(i).getEc_id().equals("44")) {
@@ -246,7 +247,7 @@ public class CustomerListFragment extends Fragment {
                             }
 
 
-                            itemData.put("", allUserModels.get(i).getEt_id());
+                            itemData.put("et_id", allUserModels.get(i).getEt_id());
                             itemData.put("time", allUserModels.get(i).getEt_time());
                             itemData.put("text", contetnttext);
                             itemData.put("user_id", userId);
@@ -278,12 +279,15 @@ public class CustomerListFragment extends Fragment {
                 fetchedItems = new ArrayList<HashMap<String, String>>();
 
                 String query = "SELECT et_id,ec_id,et_time,et_name,et_lat,et_lng,et_hardid,et_frequency,et_tixing,et_kilometernum,ep_type,et_lasttime,icon_code FROM contente_table  where ec_id=? order by et_time ASC";
+                if (!database.isOpen()) {
+                    database = dbHelper.getReadableDatabase();
+                }
                 Cursor cursor = database.rawQuery(query, new String[]{"44"});
                 if (cursor.moveToNext()) {
                     do {
                         HashMap<String, String> itemData = new HashMap<String, String>();
-                        itemData.put("", cursor.getString(0));
-                        itemData.put("", cursor.getString(1));
+                        itemData.put("et_id", cursor.getString(0));
+                        itemData.put("ec_id", cursor.getString(1));
                         itemData.put("time", cursor.getString(2));
                         itemData.put("text", cursor.getString(3));
                         itemData.put("user_id", userId);

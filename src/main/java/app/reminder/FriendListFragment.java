@@ -15,8 +15,8 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import app.customer.EventListAdapter;
-import com.a.a.f;
-import com.a.a.c.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -24,6 +24,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.example.utx.Database.SQLiteHelper;
 import com.example.utx.MainActivity;
+import com.example.utx.Networks.ApiUrls;
 import com.example.utx.R;
 import com.example.utx.ResponseParser;
 import com.example.utx.Networks.NetworkUtils2;
@@ -88,8 +89,8 @@ public class FriendListFragment extends Fragment {
                 do {
                     HashMap<String, String> item = new HashMap<String, String>();
                     //提醒id
-                    item.put("", cursor.getString(0));
-                    item.put("", cursor.getString(1));
+                    item.put("et_id", cursor.getString(0));
+                    item.put("ec_id", cursor.getString(1));
                     //时间
                     item.put("time", cursor.getString(2));
                     item.put("text", cursor.getString(3));
@@ -129,7 +130,7 @@ public class FriendListFragment extends Fragment {
         Context context = getActivity().getApplicationContext();
         RequestQueue requestQueue = Volley.newRequestQueue(context);
         //字符串请求对象 实例化
-        StringRequest stringRequest = new StringRequest(StringRequest.Method.POST, "http://server.example/index.php/Home/Main/main",
+        StringRequest stringRequest = new StringRequest(StringRequest.Method.POST, ApiUrls.indexBaseUrl + "Main/main",
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
@@ -145,12 +146,12 @@ public class FriendListFragment extends Fragment {
                         dataList = new ArrayList<>();
                         if(!response.equals("\"1\"")){
                         System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>"+response);
-                        f jsoncodec = new f();
-                        users = (List) jsoncodec.a(ResponseParser.parse(response),new a_2<List<Allusermodel>>() {}.getType());
+                        Gson jsoncodec = new Gson();
+                        users = (List) jsoncodec.fromJson(ResponseParser.parse(response),new TypeToken<List<Allusermodel>>() {}.getType());
                         System.out.println("VVVVVVVVVVVVVVVVVVVVVVVVVVVV"+users.get(0).getEt_address());
                         String decryptString = "";
                         aesKey = prefs.getString("aes", "");
-                        String AESIV_Mcrypt = prefs.getString("", "");
+                        String AESIV_Mcrypt = prefs.getString("iv", "");
                             for (int i = 0; i < users.size(); i++) {
                                 HashMap<String, String> item = new HashMap<String, String>();
                                 if(users.get(i).getEt_epid().equals("3")) {
@@ -168,7 +169,7 @@ public class FriendListFragment extends Fragment {
                                         decryptString = users.get(i).getEt_name();
                                     }
                                     //提醒id
-                                    item.put("", users.get(i).getEt_id());
+                                    item.put("et_id", users.get(i).getEt_id());
                                     //时间
                                     item.put("time", users.get(i).getEt_time());
                                     item.put("text", decryptString);
@@ -212,8 +213,8 @@ public class FriendListFragment extends Fragment {
                     do {
                         HashMap<String, String> item = new HashMap<String, String>();
                         //提醒id
-                        item.put("", cursor.getString(0));
-                        item.put("", cursor.getString(1));
+                        item.put("et_id", cursor.getString(0));
+                        item.put("ec_id", cursor.getString(1));
                         //时间
                         item.put("time", cursor.getString(2));
                         item.put("text", cursor.getString(3));
@@ -282,7 +283,7 @@ public class FriendListFragment extends Fragment {
         Context context = getActivity().getApplicationContext();
         RequestQueue requestQueue = Volley.newRequestQueue(context);
         //字符串请求对象 实例化
-        StringRequest stringRequest = new StringRequest(StringRequest.Method.POST, "http://server.example/index.php/Home/Main/main",
+        StringRequest stringRequest = new StringRequest(StringRequest.Method.POST, ApiUrls.indexBaseUrl + "Main/main",
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
@@ -298,12 +299,12 @@ public class FriendListFragment extends Fragment {
                         tempList = new ArrayList<>();
                         if(!response.equals("\"1\"")){
                         System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>"+response);
-                        f jsoncodec = new f();
-                        users = (List) jsoncodec.a(ResponseParser.parse(response),new a_2<List<Allusermodel>>() {}.getType());
+                        Gson jsoncodec = new Gson();
+                        users = (List) jsoncodec.fromJson(ResponseParser.parse(response),new TypeToken<List<Allusermodel>>() {}.getType());
                         System.out.println("VVVVVVVVVVVVVVVVVVVVVVVVVVVV"+users.get(0).getEt_address());
                         String decryptString = "";
                         aesKey = prefs.getString("aes", "");
-                        String AESIV_Mcrypt = prefs.getString("", "");
+                        String AESIV_Mcrypt = prefs.getString("iv", "");
                             for (int i = 0; i < users.size(); i++) {
                                 HashMap<String, String> item = new HashMap<String, String>();
                                 if(users.get(i).getEt_epid().equals("3")) {
@@ -321,7 +322,7 @@ public class FriendListFragment extends Fragment {
                                         decryptString = users.get(i).getEt_name();
                                     }
                                     //提醒id
-                                    item.put("", users.get(i).getEt_id());
+                                    item.put("et_id", users.get(i).getEt_id());
                                     //时间
                                     item.put("time", users.get(i).getEt_time());
                                     item.put("text", decryptString);
@@ -366,8 +367,8 @@ public class FriendListFragment extends Fragment {
                     do {
                         HashMap<String, String> item = new HashMap<String, String>();
                         //提醒id
-                        item.put("", cursor.getString(0));
-                        item.put("", cursor.getString(1));
+                        item.put("et_id", cursor.getString(0));
+                        item.put("ec_id", cursor.getString(1));
                         //时间
                         item.put("time", cursor.getString(2));
                         item.put("text", cursor.getString(3));

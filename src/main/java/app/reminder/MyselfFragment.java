@@ -616,10 +616,8 @@ public class MyselfFragment extends Fragment {
         rootView.findViewById(R.id.xiaoshuju).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens the sentiment screen without passing user_id, unlike the settings entry
-                // below.
-                Intent intent = new Intent(getActivity(), Publiccsentimentactivity.class);
-                startActivity(intent);
+                // The sentiment screen is the host's pager page 6 (a Fragment): switch to it as its tab does.
+                getActivity().findViewById(R.id.xiaoshujumenu).performClick();
 
             }
 

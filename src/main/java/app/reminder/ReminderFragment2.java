@@ -56,7 +56,7 @@ public class ReminderFragment2 extends Fragment {
 	SharedPreferences testPrefs;
 	SharedPreferences tagPrefs;
 	SQLiteHelper dbHelper;
-	public static MainActivity.CategoryListener codeListener;
+	public static MainActivity.CategoryListener state;
 	Handler handler = new Handler();
 	ReminderAdapter2.RefreshListener refreshListener;
 
@@ -91,7 +91,7 @@ public class ReminderFragment2 extends Fragment {
 		dbHelper = new SQLiteHelper(getActivity());
 		testPrefs = getActivity().getSharedPreferences("test", 0);
 		tagPrefs = getActivity().getSharedPreferences("tag", 0);
-		pendingTag = tagPrefs.getString("", "");
+		pendingTag = tagPrefs.getString("tq", "");
 
 		// 判断网络是否可用
 		if (NetworkUtils2.isNetworkAvailable(getActivity())) {
@@ -110,7 +110,7 @@ public class ReminderFragment2 extends Fragment {
 						loadingDialog.show();
 						StringRequest request = new StringRequest(
 								Request.Method.POST,
-								"https://app.service.example/index.php/Home/messages/et_tixing",
+								ApiUrls.indexBaseUrl + "messages/et_tixing",
 								new Response.Listener<String>() {
 									@Override
 									public void onResponse(String response) {
@@ -135,7 +135,7 @@ public class ReminderFragment2 extends Fragment {
 							@Override
 							protected Map<String, String> getParams() {
 								Map<String, String> params = new HashMap<>();
-								params.put("", et_id);
+								params.put("et_id", et_id);
 								return params;
 							}
 						};
@@ -144,7 +144,7 @@ public class ReminderFragment2 extends Fragment {
 					} while (et_id_cursor.moveToNext());
 				}
 				SharedPreferences.Editor editor = tagPrefs.edit();
-				editor.putString("", "");
+				editor.putString("tq", "");
 				editor.commit();
 			}
 			syncData();
@@ -155,12 +155,12 @@ public class ReminderFragment2 extends Fragment {
 			items = new ArrayList<HashMap<String, String>>();
 			Cursor cursor = database.rawQuery(
 					"SELECT et_id,ec_id,et_time,et_name,et_lat,et_lng,et_hardid,et_frequency,et_tixing ,et_kilometernum,ep_type,et_lasttime,et_pl_remind,et_addtime,icon_code FROM contente_table  where et_typeid=? and et_tixing=1 and et_epid!=18 order by et_pl_remind ASC",
-					new String[] { contentName });
+					new String[] { contentName != null ? contentName : "" });
 			if (cursor.moveToNext()) {
 				do {
 					HashMap<String, String> map = new HashMap<>();
-					map.put("", cursor.getString(0));
-					map.put("", cursor.getString(1));
+					map.put("et_id", cursor.getString(0));
+					map.put("ec_id", cursor.getString(1));
 					map.put("time", cursor.getString(2));
 					map.put("text", cursor.getString(3));
 					map.put("user_id", memberId);
@@ -185,12 +185,12 @@ public class ReminderFragment2 extends Fragment {
 			listView.setAdapter(adapter);
 			Cursor cursor2 = database.rawQuery(
 					"SELECT et_id,ec_id,et_time,et_name,et_lat,et_lng,et_hardid,et_frequency,et_tixing ,et_kilometernum,ep_type,et_lasttime,et_pl_remind,et_addtime,icon_code FROM contente_table  where et_typeid=? and et_tixing=2 or et_epid =18  and et_typeid=? order by et_pl_remind ASC",
-					new String[] { contentName, contentName});
+					new String[] { contentName != null ? contentName : "", contentName != null ? contentName : ""});
 			if (cursor2.moveToNext()) {
 				do {
 					HashMap<String, String> map = new HashMap<>();
-					map.put("", cursor2.getString(0));//id
-					map.put("", cursor2.getString(1));//ec_id
+					map.put("et_id", cursor2.getString(0));//id
+					map.put("ec_id", cursor2.getString(1));//ec_id
 					map.put("time", cursor2.getString(2));//时间
 					map.put("text", cursor2.getString(3));//名称
 					map.put("user_id", memberId);
@@ -226,7 +226,7 @@ public class ReminderFragment2 extends Fragment {
 		loadingDialog.setCancelable(true);
 		loadingDialog.show();
 		StringRequest newReq = new StringRequest(Request.Method.POST,
-				"https://app.service.example/index.php/Home/Main/main",
+				ApiUrls.indexBaseUrl + "Main/main",
 				new Response.Listener<String>() {
 
 					@Override
@@ -236,16 +236,16 @@ public class ReminderFragment2 extends Fragment {
 								+ ResponseParser.parse(response));
 						items = new ArrayList<HashMap<String, String>>();
 						if (!response.equals("\"1\"")) {
-							com.a.a.f codec = new com.a.a.f();
+							com.google.gson.Gson codec = new com.google.gson.Gson();
 							userModels = codec
-									.a(
+									.fromJson(
 											ResponseParser.parse(response),
-											new com.a.a.c.a_2<List<Allusermodel>>() {
+											new com.google.gson.reflect.TypeToken<List<Allusermodel>>() {
 											}.getType());
 							String aesKey;
 							for (int i = 0; i < userModels.size(); i++) {
 								aesKey = testPrefs.getString("aes", "");
-								String password = testPrefs.getString("", "");
+								String password = testPrefs.getString("iv", "");
 								HashMap<String, String> map = new HashMap<>();
 								if(userModels.get(i).getEt_typeid().equals(contentName)) {
 									String et_name;
@@ -264,7 +264,7 @@ public class ReminderFragment2 extends Fragment {
 										et_name = userModels.get(i).getEt_name();
 									}
 									Cursor cursor = database.query("contente_table",
-											new String[]{"", "et_name"}, "", new String[]{userModels.get(i).getEt_id()},
+											new String[]{"et_id", "et_name"}, "et_id=?", new String[]{userModels.get(i).getEt_id()},
 											null, null, null);
 									if (cursor.moveToFirst()) {
 										// 如果在数据库中找到就更新数据库
@@ -300,8 +300,8 @@ public class ReminderFragment2 extends Fragment {
 									} else {
 										// 如果在数据库中没有找到就插入数据库
 										ContentValues cv = new ContentValues();
-										cv.put("", userModels.get(i).getEt_id());
-										cv.put("", userModels.get(i).getEc_id());
+										cv.put("et_id", userModels.get(i).getEt_id());
+										cv.put("ec_id", userModels.get(i).getEc_id());
 										cv.put("et_userid", userModels.get(i).getEt_userid());
 										cv.put("et_name", et_name);
 										cv.put("et_time", userModels.get(i).getEt_time());
@@ -346,7 +346,7 @@ public class ReminderFragment2 extends Fragment {
 									System.out.println(""
 											+ userModels.get(i).getEt_name() + ""
 											+ userModels.get(i).getEt_time());
-									map.put("", userModels.get(i).getEt_id());//id
+									map.put("et_id", userModels.get(i).getEt_id());//id
 									map.put("time", userModels.get(i).getEt_time());//时间
 									map.put("text", et_name);//名称
 									map.put("user_id", memberId);
@@ -355,7 +355,7 @@ public class ReminderFragment2 extends Fragment {
 											.get(i).getEt_lng());// 经度
 									map.put("et_hardid", userModels.get(i).getEt_hardid());//硬件编号
 									map.put("frequency", userModels.get(i).getEt_frequency());//频率
-									map.put("", userModels.get(i).getEc_id());//ec_id
+									map.put("ec_id", userModels.get(i).getEc_id());//ec_id
 									map.put("ep_type",userModels.get(i).getEp_type());//自增分类id
 									map.put("last_time",userModels.get(i).getEt_lasttime());//上次触发时间
 									map.put("kilometenum",userModels.get(i).getEt_kilometernum());//公里数
@@ -399,8 +399,8 @@ public class ReminderFragment2 extends Fragment {
 				if (cursor.moveToNext()) {
 					do {
 						HashMap<String, String> map = new HashMap<>();
-						map.put("", cursor.getString(0));
-						map.put("", cursor.getString(1));
+						map.put("et_id", cursor.getString(0));
+						map.put("ec_id", cursor.getString(1));
 						map.put("time", cursor.getString(2));
 						map.put("text", cursor.getString(3));
 						map.put("user_id", memberId);
@@ -425,13 +425,13 @@ public class ReminderFragment2 extends Fragment {
 				// 为listview绑定适配器
 				listView.setAdapter(adapter);
 				final Cursor cursor2 = database.rawQuery(
-						"SELECT et_id,ec_id,et_time,et_name,et_lat,et_lng,et_hardid,et_frequency,et_tixing ,et_kilometernum,ep_type,et_lasttime,et_pl_remind,et_addtime,icon_code,et_cycle_num FROM contente_table  where et_typeid=? and et_tixing=2 or et_epid =18 order by et_time ASC",
-						new String[]{contentName != null ? contentName : ""});
+						"SELECT et_id,ec_id,et_time,et_name,et_lat,et_lng,et_hardid,et_frequency,et_tixing ,et_kilometernum,ep_type,et_lasttime,et_pl_remind,et_addtime,icon_code,et_cycle_num FROM contente_table  where et_typeid=? and et_tixing=2 or et_epid =18  and et_typeid=? order by et_time ASC",
+						new String[]{contentName != null ? contentName : "", contentName != null ? contentName : ""});
 				if (cursor2.moveToNext()) {
 					do {
 						HashMap<String, String> map = new HashMap<>();
-						map.put("", cursor2.getString(0));
-						map.put("", cursor2.getString(1));
+						map.put("et_id", cursor2.getString(0));
+						map.put("ec_id", cursor2.getString(1));
 						map.put("time", cursor2.getString(2));
 						map.put("text", cursor2.getString(3));
 						map.put("user_id", memberId);
@@ -489,7 +489,7 @@ public class ReminderFragment2 extends Fragment {
 	private void fetchStatus() {
 		StringRequest statusReq = new StringRequest(
 				Request.Method.POST,
-				ApiUrls.BASE_URL + "Main/et_status",
+				ApiUrls.baseUrl + "Main/et_status",
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
@@ -505,7 +505,12 @@ public class ReminderFragment2 extends Fragment {
 							// 创建一个ReminderAdapter，绑定数据
 							ReminderAdapter reminderAdapter = new ReminderAdapter(
 									getActivity(), items, listView,
-									memberId,status,null);
+									memberId,status,new ReminderAdapter.RefreshListener() {
+										@Override
+										public void refresh() {
+											refreshData();
+										}
+									});
 							// 为listview绑定适配器
 							listView.setAdapter(reminderAdapter);
 						}
@@ -539,7 +544,7 @@ public class ReminderFragment2 extends Fragment {
 			}
 		};
 
-		codeListener = new MainActivity.CategoryListener() {
+		state = new MainActivity.CategoryListener() {
 			@Override
 			public void onCategorySelected(String code) {
 				System.out.println(contentName+"docode///////////////////////////////"+code);
@@ -564,7 +569,7 @@ public class ReminderFragment2 extends Fragment {
 	private void refreshData() {
 		database = dbHelper.getReadableDatabase();
 		StringRequest newReq = new StringRequest(Request.Method.POST,
-				"https://app.service.example/index.php/Home/Main/main",
+				ApiUrls.indexBaseUrl + "Main/main",
 				new Response.Listener<String>() {
 
 					@Override
@@ -573,16 +578,16 @@ public class ReminderFragment2 extends Fragment {
 								ResponseParser.parse(response));
 						newItems = new ArrayList<>();
 						if (!response.equals("\"1\"")) {
-							com.a.a.f codec = new com.a.a.f();
+							com.google.gson.Gson codec = new com.google.gson.Gson();
 							userModels = codec
-									.a(
+									.fromJson(
 											ResponseParser.parse(response),
-											new com.a.a.c.a_2<List<Allusermodel>>() {
+											new com.google.gson.reflect.TypeToken<List<Allusermodel>>() {
 											}.getType());
 							String aesKey;
 							for (int i = 0; i < userModels.size(); i++) {
 								aesKey = testPrefs.getString("aes", "");
-								String password = testPrefs.getString("", "");
+								String password = testPrefs.getString("iv", "");
 								HashMap<String, String> map = new HashMap<>();
 								if(userModels.get(i).getEt_typeid().equals(contentName)) {
 									String et_name;
@@ -601,7 +606,7 @@ public class ReminderFragment2 extends Fragment {
 										et_name = userModels.get(i).getEt_name();
 									}
 									Cursor cursor = database.query("contente_table",
-											new String[]{"", "et_name"}, "", new String[]{userModels.get(i).getEt_id()},
+											new String[]{"et_id", "et_name"}, "et_id=?", new String[]{userModels.get(i).getEt_id()},
 											null, null, null);
 									if (cursor.moveToFirst()) {
 										// 如果在数据库中找到就更新数据库
@@ -637,8 +642,8 @@ public class ReminderFragment2 extends Fragment {
 									} else {
 										// 如果在数据库中没有找到就插入数据库
 										ContentValues cv = new ContentValues();
-										cv.put("", userModels.get(i).getEt_id());
-										cv.put("", userModels.get(i).getEc_id());
+										cv.put("et_id", userModels.get(i).getEt_id());
+										cv.put("ec_id", userModels.get(i).getEc_id());
 										cv.put("et_userid", userModels.get(i).getEt_userid());
 										cv.put("et_name", et_name);
 										cv.put("et_time", userModels.get(i).getEt_time());
@@ -680,7 +685,7 @@ public class ReminderFragment2 extends Fragment {
 											last_time = cursor_update.getString(0);
 										}
 									}
-									map.put("", userModels.get(i).getEt_id());//id
+									map.put("et_id", userModels.get(i).getEt_id());//id
 									map.put("time", userModels.get(i).getEt_time());//时间
 									map.put("text", et_name);//名称
 									map.put("user_id", memberId);
@@ -689,7 +694,7 @@ public class ReminderFragment2 extends Fragment {
 											.get(i).getEt_lng());// 经度
 									map.put("et_hardid", userModels.get(i).getEt_hardid());//硬件编号
 									map.put("frequency", userModels.get(i).getEt_frequency());//频率
-									map.put("", userModels.get(i).getEc_id());//ec_id
+									map.put("ec_id", userModels.get(i).getEc_id());//ec_id
 									map.put("ep_type",userModels.get(i).getEp_type());//自增分类id
 									map.put("last_time",userModels.get(i).getEt_lasttime());//上次触发时间
 									map.put("kilometenum",userModels.get(i).getEt_kilometernum());//公里数
@@ -703,6 +708,10 @@ public class ReminderFragment2 extends Fragment {
 							}
 							items.clear();
 							items.addAll(newItems);
+							if (adapter == null) {
+								adapter = new ReminderAdapter2(getActivity(), items, listView, status, refreshListener);
+								listView.setAdapter(adapter);
+							}
 							adapter.notifyDataSetChanged();
 							// 关闭数据库
 							database.close();
@@ -724,12 +733,12 @@ public class ReminderFragment2 extends Fragment {
 						"SELECT et_id,ec_id,et_time,et_name,et_lat,et_lng,et_hardid," +
 								"et_frequency,et_tixing ,et_kilometernum,ep_type,et_lasttime," +
 								"et_pl_remind,et_addtime,icon_code,et_cycle_num FROM contente_table  where et_typeid=?  and et_tixing=1 and et_epid !=18 order by et_time ASC",
-						new String[]{contentName});
+						new String[]{contentName != null ? contentName : ""});
 				if (cursor.moveToNext()) {
 					do {
 						HashMap<String, String> map = new HashMap<>();
-						map.put("", cursor.getString(0));
-						map.put("", cursor.getString(1));
+						map.put("et_id", cursor.getString(0));
+						map.put("ec_id", cursor.getString(1));
 						map.put("time", cursor.getString(2));
 						map.put("text", cursor.getString(3));
 						map.put("user_id", memberId);
@@ -754,13 +763,13 @@ public class ReminderFragment2 extends Fragment {
 				// 为listview绑定适配器
 				listView.setAdapter(firstAdapter);
 				final Cursor cursor2 = database.rawQuery(
-						"SELECT et_id,ec_id,et_time,et_name,et_lat,et_lng,et_hardid,et_frequency,et_tixing ,et_kilometernum,ep_type,et_lasttime,et_pl_remind,et_addtime,icon_code,et_cycle_num FROM contente_table  where et_typeid=? and et_tixing=2 or et_epid =18 order by et_time ASC",
-						new String[]{contentName});
+						"SELECT et_id,ec_id,et_time,et_name,et_lat,et_lng,et_hardid,et_frequency,et_tixing ,et_kilometernum,ep_type,et_lasttime,et_pl_remind,et_addtime,icon_code,et_cycle_num FROM contente_table  where et_typeid=? and et_tixing=2 or et_epid =18  and et_typeid=? order by et_time ASC",
+						new String[]{contentName != null ? contentName : "", contentName != null ? contentName : ""});
 				if (cursor2.moveToNext()) {
 					do {
 						HashMap<String, String> map = new HashMap<>();
-						map.put("", cursor2.getString(0));
-						map.put("", cursor2.getString(1));
+						map.put("et_id", cursor2.getString(0));
+						map.put("ec_id", cursor2.getString(1));
 						map.put("time", cursor2.getString(2));
 						map.put("text", cursor2.getString(3));
 						map.put("user_id", memberId);

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -121,14 +121,14 @@ public class GuideActivity extends Activity {
                             handleImageData(s);
                         }
                         public void handleImageData(String data) {
-                            f codec = new f();
-                            imageModel = codec.a(ResponseParser.decode(data), Imagemodel.class);
+                            Gson codec = new Gson();
+                            imageModel = codec.fromJson(ResponseParser.decode(data), Imagemodel.class);
                             System.out.println(ResponseParser.decode(data));
 
                             DisplayImageOptions options = new DisplayImageOptions.Builder()
-                                    .b(R.drawable.loginlose)
-                                    .c(R.drawable.loginlose).a()
-                                    .b().build();
+                                    .showImageForEmptyUri(R.drawable.loginlose)
+                                    .showImageOnFail(R.drawable.loginlose).cacheInMemory(true)
+                                    .cacheOnDisk(true).build();
                             // Runs later, after addView below has attached the page, so
                             // container.findViewById can reach the page's ImageView.
                             if (position == 0){
@@ -182,7 +182,7 @@ public class GuideActivity extends Activity {
                     return params;
                 }
             };
-            Myapplication.getRequestQueue().a(stringRequest);
+            Myapplication.getRequestQueue().add(stringRequest);
             ViewPager viewPager = ((ViewPager) container);
             viewPager.addView(pages.get(position));
 

@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -224,7 +224,7 @@ backView.setOnClickListener(new View.OnClickListener() {
                             } else if (fhdata.equals("6")) {
                                 Toast.makeText(Loginactivity.this, "手机号不能为空", Toast.LENGTH_SHORT).show();
                             } else {
-                                User ud = new f().a(result, User.class);
+                                User ud = new Gson().fromJson(result, User.class);
                                 String loginurl = ApiUrls.indexBaseUrl + "User/userlogin";
                                 StringRequest stringRequest = new StringRequest(Request.Method.POST,
                                         loginurl, new Response.Listener<String>() {
@@ -238,7 +238,7 @@ backView.setOnClickListener(new View.OnClickListener() {
                                             } else if (bjdata.equals("2")) {
                                                 Toast.makeText(Loginactivity.this, "", Toast.LENGTH_SHORT).show();
                                             } else {
-                                                User ud = new f().a(result, User.class);
+                                                User ud = new Gson().fromJson(result, User.class);
                                                 //短信通知初始化数据
                                                 SharedPreferences sms = getSharedPreferences("sms", Context.MODE_PRIVATE);
                                                 SharedPreferences.Editor editor = sms.edit();
@@ -350,7 +350,7 @@ backView.setOnClickListener(new View.OnClickListener() {
                             } else if (fhdata.equals("\"6\"")) {
                                 Toast.makeText(Loginactivity.this, "输入框不能为空", Toast.LENGTH_SHORT).show();
                             } else {
-                                User ud = new f().a(result, User.class);
+                                User ud = new Gson().fromJson(result, User.class);
                                 Intent intent = new Intent(Loginactivity.this, MainActivity.class);
                                 intent.putExtra("user_id", Integer.toString(ud.getUser_id()));
                                 intent.putExtra("phone", ud.getUser_phone());

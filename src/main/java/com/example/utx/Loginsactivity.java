@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -137,8 +137,8 @@ public class Loginsactivity extends Activity implements View.OnClickListener{
                                             } else if (result.equals("2")){
                                                 Toast.makeText(Loginsactivity.this, "", Toast.LENGTH_SHORT).show();
                                             } else {
-                                                f jsonCodec = new f();
-                                                User user = jsonCodec.a(response, User.class);
+                                                Gson jsonCodec = new Gson();
+                                                User user = jsonCodec.fromJson(response, User.class);
 
                                                 SharedPreferences.Editor editor = getSharedPreferences("sms", MODE_PRIVATE).edit();
                                                 if (user.getUser_sms().equals("1")) {
@@ -229,7 +229,7 @@ public class Loginsactivity extends Activity implements View.OnClickListener{
                             SharedPreferences prefs2 = getSharedPreferences("test", MODE_PRIVATE);
                             String user_id = prefs2.getString("user_id", "");
                             if (usernameInput.getText().toString().equals(user_phone) && passwordInput.getText().toString().equals(user_password)) {
-                                Intent intent = new Intent(Loginsactivity.this, MainActivity.class);
+                                intent = new Intent(Loginsactivity.this, MainActivity.class);
                                 intent.putExtra("user_id", user_id);
                                 intent.putExtra("username", user_name);
                                 intent.putExtra("phone", user_phone);
@@ -247,7 +247,8 @@ public class Loginsactivity extends Activity implements View.OnClickListener{
                 }
                 break;
             case R.id.find_pwd:
-                intent.setClass(Loginsactivity.this, Findpassword.class);
+                intent.setClass(Loginsactivity.this, Sendpwdactivity.class);
+                intent.putExtra("phone", usernameInput.getText().toString());
                 startActivity(intent);
                 break;
         }

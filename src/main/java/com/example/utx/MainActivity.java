@@ -63,7 +63,7 @@ import com.example.utx.Application.Myapplication;
 import com.example.utx.Networks.ApiUrls;
 import com.example.utx.Networks.NetworkUtils2;
 import com.example.utx.activityd.SysApplication;
-import com.example.utx.adv.MarqueeView;
+import com.example.utx.AppWidget.MarqueeView;
 import com.example.utx.contentnofinish.Contentnofinish;
 import com.example.utx.contentnofinish.Contentnofinishmodel;
 import com.example.utx.custom.ButtonAdapter;
@@ -279,6 +279,7 @@ public class MainActivity extends Baseavtivityfgagment implements OnClickListene
                 menuNames[2] = "备忘";
 
             } else {
+                try {
                 butModels = new Gson().fromJson(buttonsJson,
                         Butmodels.class);
                 menuNames = new String[butModels.getType().size() + 3];
@@ -293,6 +294,12 @@ public class MainActivity extends Baseavtivityfgagment implements OnClickListene
                         menuNames[i] = butModels.getType().get(i - 1)
                                 .getTypename();
                     }
+                }
+                } catch (Exception e) {
+                    menuNames = new String[3];
+                    menuNames[0] = "全部分类";
+                    menuNames[1] = "硬件";
+                    menuNames[2] = "备忘";
                 }
 
             }
@@ -459,7 +466,7 @@ public class MainActivity extends Baseavtivityfgagment implements OnClickListene
                         System.out.println("未完成///" + ResponseParser.decode(response));
                         if (ResponseParser.decode(response).equals("\"-1\"")) {
                             contentNoFinishCount.setVisibility(View.GONE);
-                            BadgeHelper.clear(MainActivity.this);
+                            BadgeHelper.clearBadge(MainActivity.this);
                         } else {
                             List<Contentnofinishmodel> users = codec.fromJson(
                                     ResponseParser.decode(response),
@@ -476,7 +483,7 @@ public class MainActivity extends Baseavtivityfgagment implements OnClickListene
                                 Toast.makeText(getApplicationContext(),
                                         count1, 0).show();
                             }
-                            BadgeHelper.setCount(MainActivity.this, count1);
+                            BadgeHelper.setBadgeCount(MainActivity.this, count1);
                         }
 
                         final Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -655,7 +662,7 @@ public class MainActivity extends Baseavtivityfgagment implements OnClickListene
 
     private void bindViews() {
         adLayout = (LinearLayout) findViewById(R.id.adv_linner);
-        adMarquee = (com.example.utx.adv.MarqueeView) findViewById(R.id.marqueeView);
+        adMarquee = (MarqueeView) findViewById(R.id.marqueeView);
         adCloseImage = (ImageView) findViewById(R.id.adv_colse);
         mainPager = (NoScrollViewPager) findViewById(R.id.fragment);
         myselfButton = (LinearLayout) findViewById(R.id.myself_button);

@@ -14,15 +14,15 @@ public class Myapplication extends Application {
     public void onCreate()  {
         super.onCreate();
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .c(R.drawable.loginlose)
-                .a(R.drawable.loginlose)
-                .a(true)
-                .b(true)
-                .c();
+                .showImageOnLoading(R.drawable.loginlose)
+                .showImageOnFail(R.drawable.loginlose)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
-                .a(480,800)
+                .memoryCacheExtraOptions(480,800)
                 .defaultDisplayImageOptions(options)
-                .a();
+                .build();
         ImageLoader.getInstance().init(config);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -76,8 +76,8 @@ public class Sendpwdactivity extends Activity {
                                         } else if (result.equals("2")){
                                             Toast.makeText(Sendpwdactivity.this, "", Toast.LENGTH_SHORT).show();
                                         } else {
-                                            f jsonCodec = new f();
-                                            User user = jsonCodec.a(response3, User.class);
+                                            Gson jsonCodec = new Gson();
+                                            User user = jsonCodec.fromJson(response3, User.class);
 
                                             SharedPreferences.Editor editor = getSharedPreferences("sms", MODE_PRIVATE).edit();
                                             if (user.getUser_sms().equals("1")) {

@@ -24,7 +24,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.android.volley.Request.Method;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -90,9 +90,9 @@ public class SplashActivity extends Activity {
 							public void onResponse(Object response) {
 								String jsonObject = (String) response;
 								
-								f mrJson = new f();
+								Gson mrJson = new Gson();
 								System.out.println("duyoukonw///" + ResponseParser.parse(jsonObject));
-								List<Phrasemodel> user1 = mrJson.a(ResponseParser.parse(jsonObject), new com.a.a.c.a_2<List<Phrasemodel>>(){}.getType());
+								List<Phrasemodel> user1 = mrJson.fromJson(ResponseParser.parse(jsonObject), new com.google.gson.reflect.TypeToken<List<Phrasemodel>>(){}.getType());
 								database.delete("utx_usage", "id>0", null);
 								for (int i = 0; i < user1.size(); i++) {
 									ContentValues cv = new ContentValues();
@@ -194,8 +194,8 @@ public class SplashActivity extends Activity {
 													finish();
 												}else{
 
-												f mrJson = new f();
-												User user = mrJson.a(jsonObject, User.class);
+												Gson mrJson = new Gson();
+												User user = mrJson.fromJson(jsonObject, User.class);
 												SharedPreferences userinfonew = getSharedPreferences("sms",
 														Context.MODE_PRIVATE);
 												Editor userinfoEdit2 = userinfonew.edit();
@@ -422,8 +422,8 @@ public class SplashActivity extends Activity {
 												finish();
 											}else{
 
-											f mrJson = new f();
-											User user = mrJson.a(jsonObject, User.class);
+											Gson mrJson = new Gson();
+											User user = mrJson.fromJson(jsonObject, User.class);
 											SharedPreferences userinfonew = getSharedPreferences("sms",
 													Context.MODE_PRIVATE);
 											Editor userinfoEdit2 = userinfonew.edit();
@@ -561,7 +561,7 @@ public class SplashActivity extends Activity {
 		});
 		// 请求权限
 		// 缺少权限时, 进入权限配置页面
-		if (permissionsChecker.lacksPermissions(requiredPermissions)) {
+		if (permissionsChecker.hasDenied(requiredPermissions)) {
 			requestPermissions();
 		} else {
 			handler.postDelayed(countdownRunnable, 1000);

@@ -13,7 +13,7 @@ import com.example.utx.stub.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,7 +64,7 @@ public class StartApp {
     /** Lets the countdowns and the server's replies through. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 50; i++) {
-            ShadowLooper.idleMainLooper(Duration.ofMillis(100));
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

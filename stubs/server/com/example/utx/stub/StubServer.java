@@ -52,12 +52,23 @@ public class StubServer {
         StubServer server = new StubServer();
         AccountRoutes.register(server);
         MainRoutes.register(server);
+        EventActionRoutes.register(server);
+        AlarmRoutes.register(server);
+        MapRoutes.register(server);
+        OtherRoutes.register(server);
+        DownRoutes.register(server);
+        FriendRoutes.register(server);
         server.listen();
         return server;
     }
 
     public void route(String path, Endpoint endpoint) {
         routes.put(normalize(path), endpoint);
+    }
+
+    /** The endpoint registered for a path, or null (lets a later area extend an earlier one's route). */
+    public Endpoint endpoint(String path) {
+        return routes.get(normalize(path));
     }
 
     public int port() {

@@ -3,13 +3,19 @@ package com.example.utx.AppWidget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.text.TextUtils;
+import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.example.utx.MainActivity;
 import com.example.utx.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -88,6 +94,33 @@ public class MarqueeView extends ViewFlipper {
 
     public void setNotices(List<String> notices) {
         this.notices = notices;
+    }
+
+    //加载广告：每条标题一行，点击交给 MainActivity.onAdClicked（记录点击并打开链接）
+    public void load(final ArrayList<HashMap<String, String>> ads, List<String> titles) {
+        setNotices(titles);
+        stopFlipping();
+        removeAllViews();
+        for (int i = 0; i < notices.size(); i++) {
+            final HashMap<String, String> ad = ads.get(i);
+            TextView textView = new TextView(context);
+            textView.setText(notices.get(i));
+            textView.setTextColor(textColor);
+            textView.setTextSize(textSize);
+            textView.setSingleLine(true);
+            textView.setEllipsize(TextUtils.TruncateAt.END);
+            textView.setGravity(Gravity.CENTER_VERTICAL);
+            textView.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    MainActivity.onAdClicked(context, ad.get("name"), ad.get("url"), ad.get("id"));
+                }
+            });
+            addView(textView);
+        }
+        if (notices.size() > 1) {
+            startFlipping();
+        }
     }
 
 }

@@ -12,8 +12,8 @@ import android.os.Bundle;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
-import com.a.a.c.a_2;
-import com.a.a.f;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -76,8 +76,8 @@ public class UtxWidgetProvider extends AppWidgetProvider {
                 if (response.equals("\"1\"")) {
                 } else {
                     //解析得到的json数据
-                    userModels = (List<Allusermodel>) new f().a(
-                            ResponseParser.parse(response), new a_2<List<Allusermodel>>() {
+                    userModels = (List<Allusermodel>) new Gson().fromJson(
+                            ResponseParser.parse(response), new TypeToken<List<Allusermodel>>() {
                             }.getType());
                     // A fresh list on every response. Factories built before this still hold the
                     // previous list.
@@ -195,8 +195,8 @@ public class UtxWidgetProvider extends AppWidgetProvider {
                     if (response.equals("\"1\"")) {
                     } else {
                         //解析得到的json数据
-                        userModels = (List<Allusermodel>) new f().a(
-                                ResponseParser.parse(response), new a_2<List<Allusermodel>>() {
+                        userModels = (List<Allusermodel>) new Gson().fromJson(
+                                ResponseParser.parse(response), new TypeToken<List<Allusermodel>>() {
                                 }.getType());
                         items = new ArrayList<HashMap<String, String>>();
                         SharedPreferences prefs = context.getSharedPreferences("test", Context.MODE_PRIVATE);

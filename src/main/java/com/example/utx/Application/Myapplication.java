@@ -51,10 +51,10 @@ public class Myapplication extends Application {
 		iconTypeface = Typeface.createFromAsset(getAssets(),
 				"iconfont.ttf");
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
-				.c(R.drawable.loginlose)
-				.a(R.drawable.loginlose)
-				.a(true)
-				.b(true)
+				.showImageOnLoading(R.drawable.loginlose)
+				.showImageOnFail(R.drawable.loginlose)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
 				.build();
 		ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(this)
 				.memoryCacheExtraOptions(480, 800)

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.android.volley.Request.Method;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -171,11 +171,11 @@ public class Contentnofinish extends Fragment{
 						}
 					}
 
-					f convert=new f();  
+					Gson convert=new Gson();  
 					
-					System.out.println("idssss///////////////////"+convert.a(Arrays.asList(contentids)));
+					System.out.println("idssss///////////////////"+convert.toJson(Arrays.asList(contentids)));
 					// Must be final so the anonymous getParams below can capture it.
-					final String ids = convert.a(Arrays.asList(contentids));
+					final String ids = convert.toJson(Arrays.asList(contentids));
 
 					
 					
@@ -184,7 +184,7 @@ public class Contentnofinish extends Fragment{
 					StringRequest request=new StringRequest(Method.POST,uri, new Response.Listener<String >() { //请求成功后回调
 				        @Override
 						public void onResponse(String response) {
-							f convert=new f();
+							Gson convert=new Gson();
 							System.out.println("未完成ss///"+ResponseParser.parse(response));
 							// On "1" the list is detached and reloaded. The reload builds a new
 							// adapter, so the old selection is dropped.
@@ -232,7 +232,7 @@ public class Contentnofinish extends Fragment{
 		StringRequest request=new StringRequest(Method.POST,uri, new Response.Listener<String >() { //请求成功后回调
 	        @Override
 			public void onResponse(String response) {
-	        	f convert=new f();
+	        	Gson convert=new Gson();
 	        	
 	        	   System.out.println("未完成///"+ResponseParser.parse(response));
 	        	  // The comparison includes the quote characters. This branch means there are no
@@ -243,7 +243,7 @@ public class Contentnofinish extends Fragment{
 	        		  BadgeHelper.clearBadge(getActivity());
 	      				
 				      }else{
-	    				List<Contentnofinishmodel>  contentnofinishmodels = convert.a( ResponseParser.parse(response),new com.a.a.c.a<List<Contentnofinishmodel>>(){}.getType());  
+	    				List<Contentnofinishmodel>  contentnofinishmodels = convert.fromJson( ResponseParser.parse(response),new com.google.gson.reflect.TypeToken<List<Contentnofinishmodel>>(){}.getType());  
 	    				SharedPreferences share = getActivity().getSharedPreferences("test", Context.MODE_PRIVATE);
 	    				String aes = share.getString("aes", "");
 	    				String iv = share.getString("iv", "");

@@ -105,6 +105,13 @@ public class SelfDialog extends Dialog {
 		titleView = (TextView) findViewById(R.id.title);
 		messageView = (TextView) findViewById(R.id.message);
 	}
+	public void setYesOnclickListener(String str, YesClickListener listener) {
+		setYesButton(str, listener);
+	}
+
+	public void setNoOnclickListener(String str, NoClickListener listener) {
+		setNoButton(str, listener);
+	}
 	//设置标题
 	public void setTitleText(String title) {
 		titleText = title;

@@ -28,7 +28,7 @@ public class SelfDialogyes extends Dialog {
 		public void onNoClick();
 	}
 	public interface YesClickListener{
-		public void onYesClick();
+		public void onConfirm();
 	}
 	/**
 	 * A null str keeps the layout's text. A null listener makes yes clicks do nothing.
@@ -38,6 +38,9 @@ public class SelfDialogyes extends Dialog {
 			yesText = str;
 		}
 		this.yesListener = listener;
+	}
+	public void setYesOnclickListener(String str, YesClickListener listener) {
+		setYesButton(str, listener);
 	}
 	public SelfDialogyes(Context context) {
 		super(context, R.style.MyDialog);
@@ -56,7 +59,7 @@ public class SelfDialogyes extends Dialog {
 			@Override
 			public void onClick(View view) {
 				if (yesListener!=null)
-					yesListener.onYesClick();
+					yesListener.onConfirm();
 			}
 		});
 
@@ -98,6 +101,14 @@ public class SelfDialogyes extends Dialog {
 	//设置消息
 	public void setMessageText(String message) {
 		messageText = message;
+	}
+	// Callers set the texts through the Dialog-style names; they go to the layout's views.
+	@Override
+	public void setTitle(CharSequence title) {
+		titleText = title == null ? null : title.toString();
+	}
+	public void setMessage(String message) {
+		setMessageText(message);
 	}
 
 }

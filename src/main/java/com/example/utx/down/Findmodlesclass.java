@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -59,8 +59,8 @@ public class Findmodlesclass extends Activity {
 			@Override
 			public void onResponse(String response) {
 				System.out.println(ResponseParser.parse(response)+"");
-				f gson =new f();
-				modelData= gson.a(ResponseParser.parse(response), Findmodes.class);
+				Gson gson =new Gson();
+				modelData= gson.fromJson(ResponseParser.parse(response), Findmodes.class);
 
 				// modelNames keeps the same order as getRel().
 				modelNames=new String[modelData.getRel().size()];

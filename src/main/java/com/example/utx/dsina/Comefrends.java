@@ -25,7 +25,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -120,8 +120,8 @@ public class Comefrends extends Activity implements OnClickListener{
 					@Override
 					public void onResponse(String response) {
                         System.out.println(ResponseParser.parse(response));
-						f codec = new f();
-						walkModel = codec.a(ResponseParser.parse(response), Goforwalkmodel.class);
+						Gson codec = new Gson();
+						walkModel = codec.fromJson(ResponseParser.parse(response), Goforwalkmodel.class);
 						if(walkModel.getList()==null){
 							kehuTimeText.setVisibility(View.GONE);
 							monthTimeText.setVisibility(View.GONE);
@@ -376,7 +376,7 @@ public class Comefrends extends Activity implements OnClickListener{
 								        kehuMap.put("np_name",walkModel.getList().get(0).getArticles().get(i).getGp_name());
 								        kehuMap.put("np_phone",walkModel.getList().get(0).getArticles().get(i).getGp_phone());
 								        kehuMap.put("data", walkModel.getList().get(0).getGroup_time());
-								        kehuMap.put("",walkModel.getList().get(0).getArticles().get(i).getId());
+								        kehuMap.put("id",walkModel.getList().get(0).getArticles().get(i).getId());
 								        kehuItems.add(kehuMap);
 								    }
 									
@@ -390,7 +390,7 @@ public class Comefrends extends Activity implements OnClickListener{
 									monthMap.put("np_name",walkModel.getList().get(1).getArticles().get(i).getGp_name());
 									monthMap.put("np_phone", walkModel.getList().get(1).getArticles().get(i).getGp_phone());
 									monthMap.put("data",walkModel.getList().get(1).getGroup_time());
-									monthMap.put("",walkModel.getList().get(1).getArticles().get(i).getId());
+									monthMap.put("id",walkModel.getList().get(1).getArticles().get(i).getId());
 									monthItems.add(monthMap);
 								}
 
@@ -404,7 +404,7 @@ public class Comefrends extends Activity implements OnClickListener{
 									yearMap.put("np_name",walkModel.getList().get(2).getArticles().get(i).getGp_name());
 									yearMap.put("np_phone", walkModel.getList().get(2).getArticles().get(i).getGp_phone());
 									yearMap.put("data", walkModel.getList().get(2).getGroup_time());
-									yearMap.put("",walkModel.getList().get(2).getArticles().get(i).getId());
+									yearMap.put("id",walkModel.getList().get(2).getArticles().get(i).getId());
 									yearItems.add(yearMap);
 								}
 								yearAdapter = new FriendAdapter(Comefrends.this,yearItems);
@@ -489,7 +489,7 @@ public class Comefrends extends Activity implements OnClickListener{
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 				Intent intent = new Intent(Intent.ACTION_CALL, Uri
-						.parse("" + walkModel.getList().get(0).getArticles()
+						.parse("tel:" + walkModel.getList().get(0).getArticles()
 								.get(arg2).getGp_phone()));
 				startActivity(intent);
 			}
@@ -500,7 +500,7 @@ public class Comefrends extends Activity implements OnClickListener{
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 				Intent intent = new Intent(Intent.ACTION_CALL, Uri
-						.parse("" + walkModel.getList().get(1).getArticles()
+						.parse("tel:" + walkModel.getList().get(1).getArticles()
 								.get(arg2).getGp_phone()));
 				startActivity(intent);
 			}
@@ -511,7 +511,7 @@ public class Comefrends extends Activity implements OnClickListener{
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 				Intent intent = new Intent(Intent.ACTION_CALL, Uri
-						.parse("" + walkModel.getList().get(2).getArticles()
+						.parse("tel:" + walkModel.getList().get(2).getArticles()
 								.get(arg2).getGp_phone()));
 				startActivity(intent);
 
@@ -920,7 +920,7 @@ public class Comefrends extends Activity implements OnClickListener{
 									}
 									String month, day, hour, min;
 									if (Integer.toString(pickedMonth).length() == 1) {
-										month = "" + Integer.toString(pickedMonth);
+										month = "0" + Integer.toString(pickedMonth);
 									} else {
 										month = Integer.toString(pickedMonth);
 									}
@@ -1084,6 +1084,10 @@ public class Comefrends extends Activity implements OnClickListener{
 								}
 							}else{
 								currentMonth=currentMonth+1;
+								if(currentMonth==12){
+									currentMonth=0;
+									currentYear=currentYear+1;
+								}
 							}
 						}else if(currentDay==pickedDay){
 							if(currentHour>pickedHour){
@@ -1096,6 +1100,10 @@ public class Comefrends extends Activity implements OnClickListener{
 								}
 							}else{
 								currentMonth=currentMonth+1;
+								if(currentMonth==12){
+									currentMonth=0;
+									currentYear=currentYear+1;
+								}
 							}
 						}else{
 							currentMonth=currentMonth;
@@ -1149,6 +1157,10 @@ public class Comefrends extends Activity implements OnClickListener{
 								}
 							}else{
 								currentMonth=currentMonth+1;
+								if(currentMonth==12){
+									currentMonth=0;
+									currentYear=currentYear+1;
+								}
 							}
 						}else if(currentDay==pickedDay){
 							if(currentHour>pickedHour){
@@ -1161,6 +1173,10 @@ public class Comefrends extends Activity implements OnClickListener{
 								}
 							}else{
 								currentMonth=currentMonth+1;
+								if(currentMonth==12){
+									currentMonth=0;
+									currentYear=currentYear+1;
+								}
 							}
 						}else{
 							currentMonth=currentMonth;
@@ -1574,7 +1590,7 @@ public class Comefrends extends Activity implements OnClickListener{
 							}
 							String month, day, hour, min;
 							if (Integer.toString(pickedMonth).length() == 1) {
-								month = "" + Integer.toString(pickedMonth);
+								month = "0" + Integer.toString(pickedMonth);
 							} else {
 								month = Integer.toString(pickedMonth);
 							}
@@ -1840,9 +1856,9 @@ public class Comefrends extends Activity implements OnClickListener{
 								}
 							}
 							if (currentMonth + 1 == 1|| currentMonth + 1 == 3|| currentMonth + 1 == 5|| currentMonth + 1 == 7|| currentMonth + 1 == 8|| currentMonth + 1 == 10|| currentMonth + 1 == 12) {
-								if (currentDay + diffDays1 >= 31) {
+								if (currentDay + diffDays1 >= 32) {
 									pickedMonth = currentMonth + 2;
-									pickedDay = currentDay + diffDays1 - 30;
+									pickedDay = currentDay + diffDays1 - 31;
 								} else {
 									pickedMonth = currentMonth + 1;
 									pickedDay = currentDay + diffDays1;
@@ -1850,10 +1866,18 @@ public class Comefrends extends Activity implements OnClickListener{
 								if (pickedMonth > 12) {
 									currentYear = currentYear + 1;
 									pickedMonth = 1;
-									pickedDay = currentDay + diffDays1 - 30;
+									pickedDay = currentDay + diffDays1 - 31;
 								}
 							} else if (currentMonth + 1 == 2) {
 								if ((currentYear % 4 == 0 && currentYear % 100 != 0)|| (currentYear % 400 == 0)) {
+									if (currentDay + diffDays1 >= 30) {
+										pickedMonth = currentMonth + 2;
+										pickedDay = currentDay + diffDays1 - 29;
+									} else {
+										pickedMonth = currentMonth + 1;
+										pickedDay = currentDay + diffDays1;
+									}
+								} else {
 									if (currentDay + diffDays1 >= 29) {
 										pickedMonth = currentMonth + 2;
 										pickedDay = currentDay + diffDays1 - 28;
@@ -1861,19 +1885,11 @@ public class Comefrends extends Activity implements OnClickListener{
 										pickedMonth = currentMonth + 1;
 										pickedDay = currentDay + diffDays1;
 									}
-								} else {
-									if (currentDay + diffDays1 >= 28) {
-										pickedMonth = currentMonth + 2;
-										pickedDay = currentDay + diffDays1 - 27;
-									} else {
-										pickedMonth = currentMonth + 1;
-										pickedDay = currentDay + diffDays1;
-									}
 								}
 							} else {
-								if (currentDay + diffDays1 >= 30) {
+								if (currentDay + diffDays1 >= 31) {
 									pickedMonth = currentMonth + 2;
-									pickedDay = currentDay + diffDays1 - 29;
+									pickedDay = currentDay + diffDays1 - 30;
 								} else {
 									pickedMonth = currentMonth + 1;
 									pickedDay = currentDay + diffDays1;
@@ -1958,9 +1974,9 @@ public class Comefrends extends Activity implements OnClickListener{
 
 							}
 							if (currentMonth + 1 == 1|| currentMonth + 1 == 3|| currentMonth + 1 == 5|| currentMonth + 1 == 7|| currentMonth + 1 == 8|| currentMonth + 1 == 10|| currentMonth + 1 == 12) {
-								if (currentDay + diffDays2 >= 31) {
+								if (currentDay + diffDays2 >= 32) {
 									pickedMonth = currentMonth + 2;
-									pickedDay = currentDay + diffDays2 - 30;
+									pickedDay = currentDay + diffDays2 - 31;
 								} else {
 									pickedMonth = currentMonth + 1;
 									pickedDay = currentDay + diffDays2;
@@ -1968,10 +1984,18 @@ public class Comefrends extends Activity implements OnClickListener{
 								if (pickedMonth > 12) {
 									currentYear = currentYear + 1;
 									pickedMonth = 1;
-									pickedDay = currentDay + diffDays2 - 30;
+									pickedDay = currentDay + diffDays2 - 31;
 								}
 							} else if (currentMonth + 1 == 2) {
 								if ((currentYear % 4 == 0 && currentYear % 100 != 0)|| (currentYear % 400 == 0)) {
+									if (currentDay + diffDays2 >= 30) {
+										pickedMonth = currentMonth + 2;
+										pickedDay = currentDay + diffDays2 - 29;
+									} else {
+										pickedMonth = currentMonth + 1;
+										pickedDay = currentDay + diffDays2;
+									}
+								} else {
 									if (currentDay + diffDays2 >= 29) {
 										pickedMonth = currentMonth + 2;
 										pickedDay = currentDay + diffDays2 - 28;
@@ -1979,19 +2003,11 @@ public class Comefrends extends Activity implements OnClickListener{
 										pickedMonth = currentMonth + 1;
 										pickedDay = currentDay + diffDays2;
 									}
-								} else {
-									if (currentDay + diffDays2 >= 28) {
-										pickedMonth = currentMonth + 2;
-										pickedDay = currentDay + diffDays2 - 27;
-									} else {
-										pickedMonth = currentMonth + 1;
-										pickedDay = currentDay + diffDays2;
-									}
 								}
 							} else {
-								if (currentDay + diffDays2 >= 30) {
+								if (currentDay + diffDays2 >= 31) {
 									pickedMonth = currentMonth + 2;
-									pickedDay = currentDay + diffDays2 - 29;
+									pickedDay = currentDay + diffDays2 - 30;
 								} else {
 									pickedMonth = currentMonth + 1;
 									pickedDay = currentDay + diffDays2;
@@ -2063,6 +2079,10 @@ public class Comefrends extends Activity implements OnClickListener{
 									}
 								} else {
 									currentMonth = currentMonth + 1;
+									if (currentMonth == 12) {
+										currentMonth = 0;
+										currentYear = currentYear + 1;
+									}
 								}
 							} else if (currentDay == pickedDay) {
 								if (currentHour > pickedHour) {
@@ -2075,6 +2095,10 @@ public class Comefrends extends Activity implements OnClickListener{
 									}
 								} else {
 									currentMonth = currentMonth + 1;
+									if (currentMonth == 12) {
+										currentMonth = 0;
+										currentYear = currentYear + 1;
+									}
 								}
 							} else {
 								currentMonth = currentMonth;
@@ -2125,6 +2149,10 @@ public class Comefrends extends Activity implements OnClickListener{
 									}
 								} else {
 									currentMonth = currentMonth + 1;
+									if (currentMonth == 12) {
+										currentMonth = 0;
+										currentYear = currentYear + 1;
+									}
 								}
 							} else if (currentDay == pickedDay) {
 								if (currentHour > pickedHour) {
@@ -2137,6 +2165,10 @@ public class Comefrends extends Activity implements OnClickListener{
 									}
 								} else {
 									currentMonth = currentMonth + 1;
+									if (currentMonth == 12) {
+										currentMonth = 0;
+										currentYear = currentYear + 1;
+									}
 								}
 							} else {
 								currentMonth = currentMonth;
@@ -2224,7 +2256,7 @@ public class Comefrends extends Activity implements OnClickListener{
 							}
 							String month, day, hour, min;
 							if (Integer.toString(pickedMonth).length() == 1) {
-								month = "" + Integer.toString(pickedMonth);
+								month = "0" + Integer.toString(pickedMonth);
 							} else {
 								month = Integer.toString(pickedMonth);
 							}
@@ -2284,7 +2316,7 @@ public class Comefrends extends Activity implements OnClickListener{
 							}
 							String month, day, hour, min;
 							if (Integer.toString(pickedMonth).length() == 1) {
-								month = "" + Integer.toString(pickedMonth);
+								month = "0" + Integer.toString(pickedMonth);
 							} else {
 								month = Integer.toString(pickedMonth);
 							}

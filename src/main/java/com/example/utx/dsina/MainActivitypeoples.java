@@ -18,6 +18,7 @@ import android.widget.ListView;
 
 import com.example.utx.R;
 import com.example.utx.dsina.friends.PeopleSelectAdapter;
+import com.google.gson.Gson;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ import java.util.HashMap;
 
 /**
  * Lists phone contacts for checking and returns the chosen ones to the caller as the listData
- * extra with result code 1101.
+ * extra (a JSON array of {"np_name","np_phone"}) with result code 1101.
  */
 public class MainActivitypeoples extends Activity {
     String tag;
@@ -134,15 +135,14 @@ public class MainActivitypeoples extends Activity {
             Intent intent = new Intent();
             if(tag==null) {
                 intent.setClass(MainActivitypeoples.this, Comefrends.class);
-                // arrayIds is an ArrayList of HashMaps, so putExtra stores it as a Serializable
-                // extra.
-                intent.putExtra("listData", arrayIds);
+                // Callers read listData as a JSON String of {"np_name","np_phone"} rows.
+                intent.putExtra("listData", new Gson().toJson(arrayIds));
                 System.out.println("????????????????????????????????????????????????????>" + arrayIds);
                 setResult(resultCode, intent);
                 finish();
             }
             intent.setClass(MainActivitypeoples.this,Comefrends.class);
-            intent.putExtra("listData",arrayIds);
+            intent.putExtra("listData",new Gson().toJson(arrayIds));
             System.out.println("????????????????????????????????????????????????????>" + arrayIds);
             setResult(resultCode, intent);
             finish();

@@ -6,7 +6,7 @@ import com.example.utx.derlog.SelfDialog;
 /**
  * Runs on confirmation: closes the dialog, then posts the delete request.
  */
-class DeleteConfirmListener implements SelfDialog.NoClickListener {
+class DeleteConfirmListener implements SelfDialog.YesClickListener {
     final DeleteClickListener clickListener;
 
     DeleteConfirmListener(DeleteClickListener clickListener) {
@@ -15,7 +15,7 @@ class DeleteConfirmListener implements SelfDialog.NoClickListener {
     }
 
     @Override
-    public void onNoClick() {
+    public void onYesClick() {
         clickListener.dialog.dismiss();
         String url = com.example.utx.Networks.ApiUrls.indexBaseUrl + "Main/event_delete";
         // Method 1 is a POST in Volley. A new request queue is built on the application context

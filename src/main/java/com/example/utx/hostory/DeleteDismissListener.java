@@ -5,7 +5,7 @@ import com.example.utx.derlog.SelfDialog;
 /**
  * Closes the delete dialog without sending anything.
  */
-class DeleteDismissListener implements SelfDialog.YesClickListener {
+class DeleteDismissListener implements SelfDialog.NoClickListener {
     final DeleteClickListener clickListener;
 
     DeleteDismissListener(DeleteClickListener clickListener) {
@@ -13,7 +13,7 @@ class DeleteDismissListener implements SelfDialog.YesClickListener {
     }
 
     @Override
-    public void onYesClick() {
+    public void onNoClick() {
         clickListener.dialog.dismiss();
     }
 }

@@ -12,8 +12,6 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.a.a.f;
-import com.a.a.c.a_2;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -27,6 +25,8 @@ import com.example.utx.crypto.AesCrypto;
 import com.example.utx.derlog.LoadingDialogFactory;
 import com.example.utx.iconfont.IconView;
 import com.example.utx.usermodel.Allusermodel;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,13 +67,13 @@ public class HistoryActivity extends Activity {
 			String string=share.getString("history","");
 			Toast.makeText(HistoryActivity.this,"当前网络不可用，请检查网络配置！",Toast.LENGTH_SHORT).show();
 			if(!string.equals("")){
-				List<Allusermodel> historyList= (List<Allusermodel>) new f().a(string,new a_2<List<Allusermodel>>(){}.getType());
+				List<Allusermodel> historyList= (List<Allusermodel>) new Gson().fromJson(string,new TypeToken<List<Allusermodel>>(){}.getType());
 				for(int i=0;i<historyList.size();i++){
 					HashMap<String,String> map = new HashMap<String, String>();
 					String temp_people;
 					SharedPreferences shareaes=getSharedPreferences("test",Context.MODE_PRIVATE);
 					String aes=shareaes.getString("aes","");
-					String de_base=shareaes.getString("","");
+					String de_base=shareaes.getString("iv","");
 					if((historyList.get(i).getEt_aes()).equals("1")){
 						temp_people= AesCrypto.decryptString(historyList.get(i).getEt_name(),aes,de_base);
 						if(temp_people==null){
@@ -84,7 +84,7 @@ public class HistoryActivity extends Activity {
 					}
 					map.put("et_name",temp_people);
 					map.put("et_time",historyList.get(i).getEt_time());
-					map.put("",historyList.get(i).getEt_id());
+					map.put("et_id",historyList.get(i).getEt_id());
 					map.put("et_type",historyList.get(i).getEt_type());
 					listItems.add(map);
 				}
@@ -110,14 +110,14 @@ public class HistoryActivity extends Activity {
 					SharedPreferences.Editor his_edit = share.edit();
 					his_edit.putString("history", ResponseParser.parse(response));
 					his_edit.commit();
-					List<Allusermodel> historyList = (List<Allusermodel>) new f().a(ResponseParser.parse(response), new a_2<List<Allusermodel>>() {
+					List<Allusermodel> historyList = (List<Allusermodel>) new Gson().fromJson(ResponseParser.parse(response), new TypeToken<List<Allusermodel>>() {
 					}.getType());
 					for (int i = 0; i < historyList.size(); i++) {
 						HashMap<String, String> map = new HashMap<String, String>();
 						String temp_people;
 						SharedPreferences shareaes = getSharedPreferences("test", Context.MODE_PRIVATE);
 						String aes = shareaes.getString("aes", "");
-						String de_base = shareaes.getString("", "");
+						String de_base = shareaes.getString("iv", "");
 						if ((historyList.get(i).getEt_aes()).equals("1")) {
 							temp_people = AesCrypto.decryptString(historyList.get(i).getEt_name(), aes, de_base);
 							if (temp_people == null) {
@@ -128,7 +128,7 @@ public class HistoryActivity extends Activity {
 						}
 						map.put("et_name", temp_people);
 						map.put("et_time", historyList.get(i).getEt_time());
-						map.put("", historyList.get(i).getEt_id());
+						map.put("et_id", historyList.get(i).getEt_id());
 						map.put("et_type", historyList.get(i).getEt_type());
 						listItems.add(map);
 					}

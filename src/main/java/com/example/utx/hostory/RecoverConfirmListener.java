@@ -6,7 +6,7 @@ import com.example.utx.derlog.SelfDialog;
 /**
  * Runs on confirmation: closes the dialog, then posts the recover request.
  */
-class RecoverConfirmListener implements SelfDialog.NoClickListener {
+class RecoverConfirmListener implements SelfDialog.YesClickListener {
     final RecoverClickListener clickListener;
 
     RecoverConfirmListener(RecoverClickListener clickListener) {
@@ -15,7 +15,7 @@ class RecoverConfirmListener implements SelfDialog.NoClickListener {
     }
 
     @Override
-    public void onNoClick() {
+    public void onYesClick() {
         clickListener.dialog.dismiss();
         String url = com.example.utx.Networks.ApiUrls.baseUrl + "Main/regain";
         // Method 1 is a POST in Volley. A new request queue is built on the application context

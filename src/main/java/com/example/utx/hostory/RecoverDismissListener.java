@@ -5,7 +5,7 @@ import com.example.utx.derlog.SelfDialog;
 /**
  * Closes the recover dialog without sending anything.
  */
-class RecoverDismissListener implements SelfDialog.YesClickListener {
+class RecoverDismissListener implements SelfDialog.NoClickListener {
     final RecoverClickListener clickListener;
 
     RecoverDismissListener(RecoverClickListener clickListener) {
@@ -13,7 +13,7 @@ class RecoverDismissListener implements SelfDialog.YesClickListener {
     }
 
     @Override
-    public void onYesClick() {
+    public void onNoClick() {
         clickListener.dialog.dismiss();
     }
 }

@@ -21,7 +21,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
-import com.a.a.f;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
@@ -43,8 +42,7 @@ import com.example.utx.usermodel.Bankmonde;
 import com.example.utx.usermodel.Butmodels;
 import com.example.utx.usermodel.Persion;
 import com.example.utx.usermodel.Phonestrmondl;
-import com.example.utx.usermodel.Updateaddresscity;
-import com.example.utx.usermodel.Updatecitysmodel;
+import com.example.utx.usermodel.Updatecitymodel;
 import com.example.utx.usermodel.Updatecontentmodel;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -95,7 +93,6 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.MyLocationStyle;
 import android.os.AsyncTask;
 import com.example.utx.down.city.model.Allcityo;
-import com.example.utx.usermodel.Peoplephone;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
@@ -125,7 +122,7 @@ public class Other extends Activity implements AMapLocationListener, LocationSou
     int startTime;
     int startTimeInit;
     int endTime;
-    Updatecitysmodel cityModel;
+    Updatecitymodel cityModel;
     int deleteCount;
     String arrayJson;
     private String ownerName;
@@ -144,7 +141,7 @@ public class Other extends Activity implements AMapLocationListener, LocationSou
     private String advanceDays;
     private String initialListData;
     private ArrayAdapter<CharSequence> remindAdapter;
-    private Updateaddresscity addressModel;
+    private Updatecitymodel addressModel;
     private String extraInfo;
     private String remindText;
     private String pendingValue;
@@ -166,7 +163,6 @@ public class Other extends Activity implements AMapLocationListener, LocationSou
     int selectionCount;
     Butmodels butModel;
     public ArrayAdapter<String> menuAdapter;
-    Updatecontentmodel contentModel;
     LinearLayout firstRowLayout;
     LinearLayout secondRowLayout;
     LinearLayout thirdRowLayout;
@@ -292,18 +288,12 @@ public class Other extends Activity implements AMapLocationListener, LocationSou
     EditText endDateEdit;
 
 
-	EditText edit_date;
-	EditText edit_date_last;
-	ListView search_people;
-	TextView show_location;
-	private String city1;
 	private String phonelistjson;
 	private String arraystr;
 	private LocationSource.OnLocationChangedListener mListener;
 	private AMapLocationClient mlocationClient;
 	private AMapLocationClientOption mLocationOption;
 	List<Phonestrmondl> phoneStr;
-	String arrayjson1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -374,14 +364,14 @@ public class Other extends Activity implements AMapLocationListener, LocationSou
                 System.out.println(" ///" + ResponseParser.parse(s));
                 eventTypeFlag = ResponseParser.parse(s);
                 if (!ResponseParser.parse(s).equals("-1")) {
-                    f tojson = new f();
-                    butModel = tojson.a(ResponseParser.parse(s), Butmodels.class);// json转换成Java对象
+                    Gson tojson = new Gson();
+                    butModel = tojson.fromJson(ResponseParser.parse(s), Butmodels.class);// json转换成Java对象
                     typeNames = new String[butModel.getType().size() + 1];// 类型名称
                     for (int i = 0; i < butModel.getType().size() + 1; i++) {
                         if (i == 0) {
                             typeNames[0] = "不分类";
                         } else {
-                            typeNames[i] = ((Butmodels.But) butModel.getType().get(i - 1)).getTypename();// 类型名称
+                            typeNames[i] = ((Butmodels.Type) butModel.getType().get(i - 1)).getTypename();// 类型名称
                         }
                     }
                     menuAdapter = new ArrayAdapter<String>(Other.this, R.layout.spinner_item, typeNames);// 内容类型下拉框添加适配器
@@ -393,7 +383,7 @@ public class Other extends Activity implements AMapLocationListener, LocationSou
                             if (menuAdapter.getItem(position).equals("不分类")) {
                                 contentId = "0";
                             } else {
-                                contentId = ((Butmodels.But) butModel.getType().get(position - 1)).getId();
+                                contentId = ((Butmodels.Type) butModel.getType().get(position - 1)).getId();
                             }
                             System.out.println("contentid//////////////////////////////" + contentId);
                         }
@@ -421,7 +411,7 @@ public class Other extends Activity implements AMapLocationListener, LocationSou
             }
         };
         //请求加入队列
-        Myapplication.getRequestQueue().a(request);
+        Myapplication.getRequestQueue().add(request);
     }
 
 private void setupListeners() {
@@ -463,6 +453,79 @@ private void setupListeners() {
     // ========== 时间和日期 ===========
     clockInput.setOnClickListener(new View.OnClickListener() {
         NumberPicker dayPicker;
+            class PickerCallbacks implements NumberPicker.Formatter, NumberPicker.OnValueChangeListener {
+                @Override
+                public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                    switch (picker.getId()) {
+                        case R.id.weekden:
+                            countValue=newVal;
+                            if(newVal==0){
+                                keyword="周六";
+
+                            }else if(newVal==1){
+                                keyword="周日";
+                            }else if(newVal==2){
+                                keyword="周一";
+                            }else if(newVal==3){
+                                keyword="周二";
+                            }else if(newVal==4){
+                                keyword="周三";
+
+                            }else if(newVal==5){
+                                keyword="周四";
+                            }else if(newVal==6){
+                                keyword="周五";
+                            }
+                            System.out.println("oldval+///" + oldVal
+                                    + "////////newval+" + newVal);
+                            break;
+                        case R.id.days:
+                            System.out.println("oldval+///" + oldVal
+                                    + "////////newval" + newVal);
+                            if(frequency.equals("每月")){
+                                endDay = newVal+1;
+                            }else
+                                endDay = newVal;
+                            break;
+                        case R.id.week_hours:
+                            System.out.println("oldval+///" + oldVal
+                                    + "////////newval" + newVal);
+                            hour = newVal;
+                            break;
+                        case R.id.ween_min:
+                            System.out.println("oldval+///" + oldVal
+                                    + "////////newval" + newVal);
+                            minute = newVal;
+                            break;
+                        case R.id.months:
+                            System.out.println("oldval+///" + oldVal
+                                    + "////////newval" + newVal);
+                            endMonth = newVal;
+                            break;
+                    }
+                    if (endMonth == 4 || endMonth == 6
+                            || endMonth == 9 || endMonth == 11 ) {
+                        dayPicker.setMaxValue(30);
+                    }
+                    if(endMonth == 1 || endMonth == 3
+                            || endMonth == 5 || endMonth == 7
+                            || endMonth == 8 || endMonth == 10 ||endMonth == 12 ){
+                        dayPicker.setMaxValue(31);
+                    }else if (endMonth == 2 ) {
+                        dayPicker.setMaxValue(28);
+                    }
+
+                }
+
+                @Override
+                public String format(int value) {
+                    String tmpStr = String.valueOf(value);
+                    if (value < 10) {
+                        tmpStr = "0" + tmpStr;
+                    }
+                    return tmpStr;
+                }
+            }
         @Override
         public void onClick(View arg0) {
             LayoutInflater loginLayoutInflater = LayoutInflater
@@ -489,15 +552,15 @@ private void setupListeners() {
             NumberPicker mints = (NumberPicker) loginDialog
                     .findViewById(R.id.ween_min);// 分
             NumberPicker weeks = (NumberPicker) loginDialog.findViewById(R.id.weekden);//星期
-            final String strWeeks[]={"","","","","","",""};
-            final String strDays[]={"1","2","3","4","5","6","7","8","9","10","11","12","13","14","15","16","17","18","19","20","21","22","23","24","25","26","27","28",""};
+            final String strWeeks[]={"周六","周日","周一","周二","周三","周四","周五"};
+            final String strDays[]={"1","2","3","4","5","6","7","8","9","10","11","12","13","14","15","16","17","18","19","20","21","22","23","24","25","26","27","28","月底"};
             month.setFormatter(new PickerCallbacks());
             month.setOnValueChangedListener(new PickerCallbacks());
             month.setMaxValue(12);
             month.setMinValue(1);
             month.setValue(1);
 
-            if(frequency.equals("")) {
+            if(frequency.equals("每月")) {
                 dayPicker.setFormatter(new PickerCallbacks());
                 dayPicker.setOnValueChangedListener(new PickerCallbacks());
                 dayPicker.setDisplayedValues(strDays);
@@ -534,7 +597,7 @@ private void setupListeners() {
             weeks.setMinValue(0);
 
             weeks.setMaxValue(strWeeks.length-1);
-            if(frequency.equals("")) {
+            if(frequency.equals("每天")) {
                 month_linear.setVisibility(View.GONE);
                 day_linear.setVisibility(View.GONE);
                 weeks.setVisibility(View.GONE);
@@ -629,11 +692,11 @@ private void setupListeners() {
 
                 });
             }else {
-                if(frequency.equals("")){
+                if(frequency.equals("每周")){
                     month_linear.setVisibility(View.GONE);
                     day_linear.setVisibility(View.GONE);
                     if(keyword.equals("")) {
-                        keyword="";
+                        keyword="周六";
                     }
                     AlertDialog.Builder localBuilder = new AlertDialog.Builder(
                             Other.this);
@@ -796,7 +859,7 @@ private void setupListeners() {
                         }
 
                     });
-                }else if(frequency.equals("")){
+                }else if(frequency.equals("每月")){
                     month_linear.setVisibility(View.GONE);
                     weeks.setVisibility(View.GONE);
                     if(endDay==0){
@@ -909,7 +972,7 @@ private void setupListeners() {
                         }
 
                     });
-                }else if(frequency.equals("")){
+                }else if(frequency.equals("每年")){
                     weeks.setVisibility(View.GONE);
                     if(endDay==0){
                         endDay=1;
@@ -1004,79 +1067,6 @@ private void setupListeners() {
 
             }
 
-            class PickerCallbacks implements NumberPicker.Formatter, NumberPicker.OnValueChangeListener {
-                @Override
-                public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                    switch (picker.getId()) {
-                        case R.id.weekden:
-                            countValue=newVal;
-                            if(newVal==0){
-                                keyword="";
-
-                            }else if(newVal==1){
-                                keyword="";
-                            }else if(newVal==2){
-                                keyword="";
-                            }else if(newVal==3){
-                                keyword="";
-                            }else if(newVal==4){
-                                keyword="";
-
-                            }else if(newVal==5){
-                                keyword="";
-                            }else if(newVal==6){
-                                keyword="";
-                            }
-                            System.out.println("oldval+///" + oldVal
-                                    + "////////newval+" + newVal);
-                            break;
-                        case R.id.days:
-                            System.out.println("oldval+///" + oldVal
-                                    + "////////newval" + newVal);
-                            if(frequency.equals("")){
-                                endDay = newVal+1;
-                            }else
-                                endDay = newVal;
-                            break;
-                        case R.id.week_hours:
-                            System.out.println("oldval+///" + oldVal
-                                    + "////////newval" + newVal);
-                            hour = newVal;
-                            break;
-                        case R.id.ween_min:
-                            System.out.println("oldval+///" + oldVal
-                                    + "////////newval" + newVal);
-                            minute = newVal;
-                            break;
-                        case R.id.months:
-                            System.out.println("oldval+///" + oldVal
-                                    + "////////newval" + newVal);
-                            endMonth = newVal;
-                            break;
-                    }
-                    if (endMonth == 4 || endMonth == 6
-                            || endMonth == 9 || endMonth == 11 ) {
-                        dayPicker.setMaxValue(30);
-                    }
-                    if(endMonth == 1 || endMonth == 3
-                            || endMonth == 5 || endMonth == 7
-                            || endMonth == 8 || endMonth == 10 ||endMonth == 12 ){
-                        dayPicker.setMaxValue(31);
-                    }else if (endMonth == 2 ) {
-                        dayPicker.setMaxValue(28);
-                    }
-
-                }
-
-                @Override
-                public String format(int value) {
-                    String tmpStr = String.valueOf(value);
-                    if (value < 10) {
-                        tmpStr = "0" + tmpStr;
-                    }
-                    return tmpStr;
-                }
-            }
         }
 
     });
@@ -1086,11 +1076,11 @@ private void setupListeners() {
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if (isChecked) {
                 aesIcon.setText("");
-                aesIcon.setTextColor(Color.parseColor(""));
+                aesIcon.setTextColor(Color.parseColor("#FE8634"));
                 isAgreed = true;
             } else {
                 aesIcon.setText("");
-                aesIcon.setTextColor(Color.parseColor(""));
+                aesIcon.setTextColor(Color.parseColor("#ffffff"));
                 isAgreed = false;
             }
         }
@@ -1178,12 +1168,12 @@ private void setupListeners() {
 
                     if(frequency!=null){
                         if((timeInput.getText().toString().length()!=0)&&isValidDate.isDate(timeInput.getText().toString())){
-                            advanceEvent=DateShifter.shiftDate(timeInput.getText().toString(),
+                            advanceEvent=DateShifter.shift(timeInput.getText().toString(),
                                     Integer.parseInt(advanceDays));
                         }
                     }else if(eventMonthText!=null&&hourText!=null){
 
-                        advanceEvent=DateShifter.shiftDate(timeInput.getText().toString(),
+                        advanceEvent=DateShifter.shift(timeInput.getText().toString(),
                                 Integer.parseInt(advanceDays));
                         System.out.println(""+advanceEvent);
                     }
@@ -1271,7 +1261,7 @@ private void setupListeners() {
         @Override
         public void onClick(View v) {
             if (NetworkUtils2.isNetworkAvailable(Other.this)) {
-                if (userId.equals(contentModel.getEt_name().getEt_userid())) {
+                if (userId.equals(eventModel.getEt_name().getEt_userid())) {
 
                     if (categoryId.equals("44")) {
                         if (nameInput.getText().toString().length() == 0) {
@@ -1374,8 +1364,8 @@ private void setupListeners() {
             loadingDialog = LoadingDialogFactory.create(Other.this, "");
             loadingDialog.setCancelable(true); // allow cancel by user
             loadingDialog.show();
-            if (contentModel.getEc_name().getRel().get(0).getEc_name()
-                    .equals("")|| contentModel.getEt_name().getEt_epid().equals("3")) {
+            if (eventModel.getEc_name().getRel().get(0).getEc_name()
+                    .equals("")|| eventModel.getEt_name().getEt_epid().equals("3")) {
                 contentId = "0";
             }
             if (frequency == null) {
@@ -1385,7 +1375,7 @@ private void setupListeners() {
                 if (isAgreed) {
                     SharedPreferences sharedPreferences = Other.this.getSharedPreferences("test", Context.MODE_PRIVATE);
                     String aesValue = sharedPreferences.getString("aes", "");
-                    String ivValue = sharedPreferences.getString("", "");
+                    String ivValue = sharedPreferences.getString("iv", "");
                     String get = nameInput.getText().toString();
                     try {
                         encryptedName = AesCrypto.encryptString(get, aesValue, ivValue);
@@ -1518,13 +1508,13 @@ private void setupListeners() {
                     params.put("et_lasttime", lastTimeInput.getText()
                             .toString());
                     params.put("et_userid", userId);
-                    params.put("", eventId);
+                    params.put("et_id", eventId);
                     params.put("et_address", addressInput.getText().toString());
                     params.put("et_lng", eventLng);
                     params.put("et_lat", eventLat);
                     params.put("listdata", arrayJson);
                     params.put("et_time", timeInput.getText().toString());
-                    params.put("", contentId);
+                    params.put("et_typeid", contentId);
                     params.put("messtatus", messageStatus);
                     params.put("is_sound", musicFlag);
                     params.put("et_cycle_num", Integer.toString(cycleCount));
@@ -1532,7 +1522,7 @@ private void setupListeners() {
                 }
 
             };
-            Myapplication.getRequestQueue().a(
+            Myapplication.getRequestQueue().add(
                     updateRequest);
         }
 
@@ -1565,13 +1555,13 @@ private void setupListeners() {
         loadingDialog.setCancelable(true);
         loadingDialog.show();
         StringRequest stringRequest1 = new StringRequest(Request.Method.POST,
-                "https://app.events.example/index.php/Home/main/update_eventlist",  new Response.Listener<String>()
+                ApiUrls.indexBaseUrl + "main/update_eventlist",  new Response.Listener<String>()
         {
             private String nameText = "";
             String name1 = "";
             SharedPreferences p1 = getSharedPreferences("test", 0);
             String aesKey1 = p1.getString("aes", "");
-            String aesIv1 = p1.getString("", "");
+            String aesIv1 = p1.getString("iv", "");
             @Override
             public void onResponse(String response)
             {
@@ -1588,23 +1578,23 @@ private void setupListeners() {
                     }
                     agreeBox.setChecked(true);
                     aesIcon.setText("");
-                    aesIcon.setTextColor(Color.parseColor(""));
+                    aesIcon.setTextColor(Color.parseColor("#FE8634"));
                 } else {
                     aesIcon.setText("");
-                    aesIcon.setTextColor(Color.parseColor(""));
+                    aesIcon.setTextColor(Color.parseColor("#ffffff"));
                     name1 = eventModel.getEt_name().getEt_name();
                 }
 
                 if (eventModel.getEt_name().getIs_sound().equals("0")) {
                     agreeCheckBox.setChecked(false);
                     musicFlag = "0";
-                    agreeCheckBox.setText("");
-                    agreeCheckBox.setTextColor(Color.parseColor(""));
+                    agreeCheckBox.setText(" 关闭");
+                    agreeCheckBox.setTextColor(Color.parseColor("#ffffff"));
                 } else {
                     agreeCheckBox.setChecked(true);
                     musicFlag = "1";
-                    agreeCheckBox.setText("");
-                    agreeCheckBox.setTextColor(Color.parseColor(""));
+                    agreeCheckBox.setText(" 开启");
+                    agreeCheckBox.setTextColor(Color.parseColor("#FE8634"));
                 }
                 categoryId = eventModel.getEc_name().getRel().get(0).getEc_id();
                 categoryId2 = eventModel.getEc_name().getRel().get(0).getEc_epid();
@@ -1764,34 +1754,34 @@ private void setupListeners() {
                     boolean isDate = isValidDate.isDate(strSendTimeTwo);
 
                     if (!isDate) {
-                        if (frequency.equals("")) {
+                        if (frequency.equals("每天")) {
                             frequencySpinner.setSelection(0, true);
                             clockInput.setText("");
-                        }else if (frequency.equals("")) {
+                        }else if (frequency.equals("每周")) {
                             clockInput.setText("");
                             frequencySpinner.setSelection(1, true);
-                        } else if (frequency.equals("")) {
+                        } else if (frequency.equals("每月")) {
                             clockInput.setText("");
                             frequencySpinner.setSelection(2, true);
-                        } else if (frequency.equals("")) {
+                        } else if (frequency.equals("每年")) {
                             frequencySpinner.setSelection(3, true);
                             clockInput.setText("");
-                        } else if (frequency.equals("")) {
+                        } else if (frequency.equals("日")) {
                             frequencySpinner.setSelection(4, true);
                             cycleCount = Integer.parseInt(eventModel.getEt_name().getEt_cycle_num()==null ? "1" : eventModel.getEt_name().getEt_cycle_num());
                             copyText.setText(cycleCount+frequency);
                             cycleUnit = frequency;
-                        }else if (frequency.equals("")) {
+                        }else if (frequency.equals("周")) {
                             frequencySpinner.setSelection(4, true);
                             cycleCount = Integer.parseInt(eventModel.getEt_name().getEt_cycle_num()==null ? "1" : eventModel.getEt_name().getEt_cycle_num());
                             copyText.setText(cycleCount+frequency);
                             cycleUnit = frequency;
-                        }else if (frequency.equals("")) {
+                        }else if (frequency.equals("月")) {
                             frequencySpinner.setSelection(4, true);
                             cycleCount = Integer.parseInt(eventModel.getEt_name().getEt_cycle_num()==null ? "1" : eventModel.getEt_name().getEt_cycle_num());
                             copyText.setText(cycleCount+frequency);
                             cycleUnit = frequency;
-                        }else if (frequency.equals("")) {
+                        }else if (frequency.equals("年")) {
                             frequencySpinner.setSelection(4, true);
                             cycleCount = Integer.parseInt(eventModel.getEt_name().getEt_cycle_num()==null ? "1" : eventModel.getEt_name().getEt_cycle_num());
                             copyText.setText(cycleCount+frequency);
@@ -1818,10 +1808,10 @@ private void setupListeners() {
                             String minuteString = (Integer.toString(minuteInt).length() == 1) ? "0" + Integer.toString(minuteInt) : Integer.toString(minuteInt);
 
                             frequencySpinner.setAdapter(cycleAdapter);
-                            if (frequency.equals("")) {
+                            if (frequency.equals("每天")) {
                                 frequencySpinner.setSelection(0, true);
                                 clockInput.setText(hourString + ":" + minuteString);
-                            } else if (frequency.equals("")) {
+                            } else if (frequency.equals("每周")) {
                                 String str = String.valueOf(yearInt);
                                 String strOne = String.valueOf(monthInt);
                                 String strTwo = String.valueOf(dayInt);
@@ -1833,71 +1823,71 @@ private void setupListeners() {
                                     e.printStackTrace();
                                 }
                                 frequencySpinner.setSelection(1, true);
-                            } else if (frequency.equals("")) {
+                            } else if (frequency.equals("每月")) {
                                 if (eventModel.getEt_name().getEt_cycle_num()!=null){
                                     if (eventModel.getEt_name().getEt_cycle_num().equals("1000")){
-                                        clockInput.setText("" + hourString + ":" + minuteString);
+                                        clockInput.setText("月底 " + hourString + ":" + minuteString);
                                     }else {
-                                        clockInput.setText(dayString +""+ hourString + ":" + minuteString);
+                                        clockInput.setText(dayString +"日 "+ hourString + ":" + minuteString);
                                     }
                                 }else{
-                                    clockInput.setText(dayString +""+ hourString + ":" + minuteString);
+                                    clockInput.setText(dayString +"日 "+ hourString + ":" + minuteString);
                                 }
 
                                 frequencySpinner.setSelection(2, true);
-                            } else if (frequency.equals("")) {
+                            } else if (frequency.equals("每年")) {
                                 frequencySpinner.setSelection(3, true);
-                                clockInput.setText(monthString +""+ dayString + ""+hourString + ":" + minuteString);
-                            }else if (frequency.equals("")) {
+                                clockInput.setText(monthString +"月"+ dayString + "日 "+hourString + ":" + minuteString);
+                            }else if (frequency.equals("日")) {
                                 frequencySpinner.setSelection(4, true);
                                 cycleCount = Integer.parseInt(eventModel.getEt_name().getEt_cycle_num()==null ? "1" : eventModel.getEt_name().getEt_cycle_num());
                                 copyText.setText(cycleCount+frequency);
                                 cycleUnit = frequency;
-                            }else if (frequency.equals("")) {
+                            }else if (frequency.equals("周")) {
                                 frequencySpinner.setSelection(4, true);
                                 cycleCount = Integer.parseInt(eventModel.getEt_name().getEt_cycle_num()==null ? "1" : eventModel.getEt_name().getEt_cycle_num());
                                 copyText.setText(cycleCount+frequency);
                                 cycleUnit = frequency;
-                            }else if (frequency.equals("")) {
+                            }else if (frequency.equals("月")) {
                                 frequencySpinner.setSelection(4, true);
                                 cycleCount = Integer.parseInt(eventModel.getEt_name().getEt_cycle_num()==null ? "1" : eventModel.getEt_name().getEt_cycle_num());
                                 copyText.setText(cycleCount+frequency);
                                 cycleUnit = frequency;
-                            }else if (frequency.equals("")) {
+                            }else if (frequency.equals("年")) {
                                 frequencySpinner.setSelection(4, true);
                                 cycleCount = Integer.parseInt(eventModel.getEt_name().getEt_cycle_num()==null ? "1" : eventModel.getEt_name().getEt_cycle_num());
                                 copyText.setText(cycleCount+frequency);
                                 cycleUnit = frequency;
                             }
                         }else {
-                            if (frequency.equals("")) {
+                            if (frequency.equals("每天")) {
                                 frequencySpinner.setSelection(0, true);
                                 clockInput.setText("");
-                            }else if (frequency.equals("")) {
+                            }else if (frequency.equals("每周")) {
                                 clockInput.setText("");
                                 frequencySpinner.setSelection(1, true);
-                            } else if (frequency.equals("")) {
+                            } else if (frequency.equals("每月")) {
                                 clockInput.setText("");
                                 frequencySpinner.setSelection(2, true);
-                            } else if (frequency.equals("")) {
+                            } else if (frequency.equals("每年")) {
                                 frequencySpinner.setSelection(3, true);
                                 clockInput.setText("");
-                            } else if (frequency.equals("")) {
+                            } else if (frequency.equals("日")) {
                                 frequencySpinner.setSelection(4, true);
                                 cycleCount = Integer.parseInt(eventModel.getEt_name().getEt_cycle_num()==null ? "1" : eventModel.getEt_name().getEt_cycle_num());
                                 copyText.setText(cycleCount+frequency);
                                 cycleUnit = frequency;
-                            }else if (frequency.equals("")) {
+                            }else if (frequency.equals("周")) {
                                 frequencySpinner.setSelection(4, true);
                                 cycleCount = Integer.parseInt(eventModel.getEt_name().getEt_cycle_num()==null ? "1" : eventModel.getEt_name().getEt_cycle_num());
                                 copyText.setText(cycleCount+frequency);
                                 cycleUnit = frequency;
-                            }else if (frequency.equals("")) {
+                            }else if (frequency.equals("月")) {
                                 frequencySpinner.setSelection(4, true);
                                 cycleCount = Integer.parseInt(eventModel.getEt_name().getEt_cycle_num()==null ? "1" : eventModel.getEt_name().getEt_cycle_num());
                                 copyText.setText(cycleCount+frequency);
                                 cycleUnit = frequency;
-                            }else if (frequency.equals("")) {
+                            }else if (frequency.equals("年")) {
                                 frequencySpinner.setSelection(4, true);
                                 cycleCount = Integer.parseInt(eventModel.getEt_name().getEt_cycle_num()==null ? "1" : eventModel.getEt_name().getEt_cycle_num());
                                 copyText.setText(cycleCount+frequency);
@@ -2090,12 +2080,12 @@ private void setupListeners() {
                     personList.setAdapter(listAdapter);
                     if (messageStatus.equals("1")) {
                         checkBoxTwo.setChecked(true);
-                        checkBoxTwo.setText("");
-                        checkBoxTwo.setTextColor(Color.parseColor(""));
+                        checkBoxTwo.setText(" 开启");
+                        checkBoxTwo.setTextColor(Color.parseColor("#FE8634"));
                     } else if (messageStatus.equals("2")) {
                         checkBoxTwo.setChecked(false);
-                        checkBoxTwo.setText("");
-                        checkBoxTwo.setTextColor(Color.parseColor(""));
+                        checkBoxTwo.setText(" 关闭");
+                        checkBoxTwo.setTextColor(Color.parseColor("#ffffff"));
                     }
                     fitListViewHeight(personList);
                 }
@@ -2120,7 +2110,7 @@ private void setupListeners() {
                 }else {
                     submitButton.setVisibility(View.VISIBLE);
                     submitButton.setBackgroundResource(R.drawable.bodermain1);
-                    submitButton.setTextColor(Color.parseColor(""));
+                    submitButton.setTextColor(Color.parseColor("#ffffff"));
                     submitButton.setText("");
                 }
                 // Once an "et_frequency" child is seen, later children no longer switch to the date layout
@@ -2190,7 +2180,7 @@ private void setupListeners() {
             }
 
             private void loadGeocode(final String lat, final String lng) {
-                String url="https://restapi.amap.com/v3/geocode/regeo?key=YOUR_AMAP_KEY&location="+lng+","+lat+"&poitype=&radius=1000&extensions=all&batch=false&roadlevel=1";
+                String url="http://restapi.amap.com/v3/geocode/regeo?key=YOUR_AMAP_KEY&location="+lng+","+lat+"&poitype=&radius=1000&extensions=all&batch=false&roadlevel=1";
                 StringRequest stringRequest=new StringRequest(Request.Method.GET,
                         url, new Response.Listener<String>()
                 {
@@ -2200,15 +2190,15 @@ private void setupListeners() {
                         System.out.println(""+lat+lng);
                         System.out.println(""+ ResponseParser.parse(response));
                         Gson gson=new Gson();
-                        addressModel =gson.fromJson(ResponseParser.parse(response), Updateaddresscity.class);
+                        addressModel =gson.fromJson(ResponseParser.parse(response), Updatecitymodel.class);
                         if (addressModel.getRegeocode()==null){
-                            configureLocationStyle();
+                            setUpMap();
                         }else {
                             String str=addressModel.getRegeocode().getAddressComponent().getProvince();
-                            if (str.equals("")||str.equals("")||str.equals("")||str.equals("")||str.equals("")){
+                            if (str.equals("北京市")||str.equals("重庆市")||str.equals("天津市")||str.equals("上海市")||str.equals("台湾省")){
                                 cityText.setText(str);
                             }else {
-                                cityModel= gson.fromJson(ResponseParser.parse(response), Updatecitysmodel.class);
+                                cityModel= gson.fromJson(ResponseParser.parse(response), Updatecitymodel.class);
                                 cityText.setText(cityModel.getRegeocode().getAddressComponent().getCity());
                             }
                         }
@@ -2364,7 +2354,7 @@ private void setupListeners() {
 
                         // A position counts as selected whenever this map holds any value for it,
                         // true or false. Only a null lookup means unselected.
-                        HashMap<Integer, Boolean> map = weekendAdapter.checkedPositions;
+                        HashMap<Integer, Boolean> map = weekendAdapter.isSelected;
 
                         //遍历map集合获取到选中CheckBox的个数
                         int count = 0;
@@ -3570,8 +3560,8 @@ private void setupListeners() {
 		// 101 is a schedule date and 1002 is month data.
 		if (requestCode == this.requestCode) {
 			if (resultCode == 1001) {
-				city1 = data.getStringExtra("name");
-				show_location.setText(city1);
+				city = data.getStringExtra("name");
+				cityText.setText(city);
 			} else if (resultCode == 1101) {
 				// The extra is a JSON array of Persion. Parsed rows are appended to hashList, so
 				// repeated picks add rows rather than replacing earlier ones.
@@ -3584,13 +3574,12 @@ private void setupListeners() {
 					map.put("username", persons.get(i).getName());
 					map.put("pl_type", "无");
 					hashList.add(map);
-					city1 = city1 + "\n" + persons.get(i).getName();
 				}
 				listAdapter = new ItemAdapter(Other.this, hashList);
-				search_people.setAdapter(listAdapter);
+				personList.setAdapter(listAdapter);
 				// This must run after setAdapter, because fitListViewHeight reads the adapter back
 				// from the list view.
-				fitListViewHeight(search_people);
+				fitListViewHeight(personList);
 				if (initialListData == null) {
 					if (phonelistjson != null) {
 						persons = gson.fromJson(arraystr, new TypeToken<List<Persion>>() {
@@ -3631,11 +3620,11 @@ private void setupListeners() {
 						}
 						phonelistjson = gson2.toJson(persions);
 						arraystr = phonelistjson;
-						System.out.println("添加后的数据" + arrayjson1);
+						System.out.println("添加后的数据" + extraInfo);
 					}
-					arrayjson1 = phonelistjson = arraystr;
+					extraInfo = phonelistjson = arraystr;
 				} else if (arraystr.length() == 2) {
-					arrayjson1 = initialListData;
+					extraInfo = initialListData;
 				} else if (phonelistjson != null) {
 					persons = gson.fromJson(arraystr, new TypeToken<List<Persion>>() {
 					}.getType());
@@ -3672,11 +3661,22 @@ private void setupListeners() {
 					}
 					phonelistjson = gson2.toJson(persions);
 					arraystr = phonelistjson;
-					System.out.println("添加后的数据" + arrayjson1);
+					System.out.println("添加后的数据" + extraInfo);
 				}
 				// After every branch, all three fields hold the same JSON string.
-				phonelistjson = arrayjson1 = arraystr;
-				System.out.println("添加后的数据1" + arrayjson1);
+				phonelistjson = extraInfo = arraystr;
+				// The picks join the loaded participants in the listdata sent on submit.
+				try {
+					JSONArray merged = new JSONArray(initialListData == null ? "[]" : initialListData);
+					JSONArray picked = new JSONArray(extraInfo);
+					for (int i = 0; i < picked.length(); i++) {
+						merged.put(picked.get(i));
+					}
+					arrayJson = merged.toString();
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				System.out.println("添加后的数据1" + extraInfo);
 			} else if (resultCode == 101) {
 				eventYearText = data.getStringExtra("scheduleYear");
 				eventMonthText = data.getStringExtra("scheduleMonth");
@@ -3694,12 +3694,12 @@ private void setupListeners() {
 				} catch (Exception e) {
 				}
 				if (eventYearText == null && gregorianDate == null) {
-					edit_date.setText("");
+					timeInput.setText("");
 				} else if (istungou.equals("3")) {
-					edit_date.setText(gregorianDate);
+					timeInput.setText(gregorianDate);
 				} else if (istungou.equals("4")) {
 					if (eventMonthText.length() != 1 && eventDayText.length() != 1) {
-						edit_date_last.setText(eventYearText + "-" + eventMonthText + "-" + eventDayText);
+						lastTimeInput.setText(eventYearText + "-" + eventMonthText + "-" + eventDayText);
 					} else {
 						// One-digit parts get a leading zero, so month "3" and day "7" become "03"
 						// and "07".
@@ -3708,23 +3708,23 @@ private void setupListeners() {
 							if (eventDayText.length() == 1) {
 								eventDayText = "0" + eventDayText;
 							}
-							edit_date_last.setText(eventYearText + "-" + eventMonthText + "-" + eventDayText);
+							lastTimeInput.setText(eventYearText + "-" + eventMonthText + "-" + eventDayText);
 						} else {
 							if (eventDayText.length() == 1) {
 								eventDayText = "0" + eventDayText;
-								edit_date_last.setText(eventYearText + "-" + eventMonthText + "-" + eventDayText);
+								lastTimeInput.setText(eventYearText + "-" + eventMonthText + "-" + eventDayText);
 							}
 						}
 					}
 				}
 				if (advanceDays != null && hourText != null) {
-					System.out.println(edit_date.getText().toString()
+					System.out.println(timeInput.getText().toString()
 							+ "\u63d0\u524d11\u3001\u3001\u3001\u3001\u3001\u3001\u3001\u3001\u3001\u3001\u3001\u3001\u3001\u3001\u3001\u3001\u3001\u3001\u3001\u3001\u3001\u8fbe\u7279"
 							+ advanceEvent);
-					// The date shown in edit_date is shifted by advanceDays through DateShifter.
+					// The date shown in timeInput is shifted by advanceDays through DateShifter.
 					// advanceDays must parse as an integer.
-					advanceEvent = DateShifter.shiftDate(edit_date.getText().toString(), Integer.parseInt(advanceDays));
-					System.out.println(edit_date.getText().toString()
+					advanceEvent = DateShifter.shift(timeInput.getText().toString(), Integer.parseInt(advanceDays));
+					System.out.println(timeInput.getText().toString()
 							+ "\u63d0\u524d\u3001\u3001\u3001\u3001\u3001\u3001\u3001\u3001\u3001\u3001\u3001\u3001\u3001\u3001\u3001\u3001\u3001\u3001\u3001\u3001\u3001\u8fbe\u7279"
 							+ advanceEvent);
 				}
@@ -3841,8 +3841,8 @@ private void setupListeners() {
 		// error code of 0 means the fix succeeded.
 		if (mListener != null && amapLocation != null) {
 			if (amapLocation != null && amapLocation.getErrorCode() == 0) {
-				city1 = amapLocation.getCity();// 获取定位城市
-				show_location.setText(city1);
+				city = amapLocation.getCity();// 获取定位城市
+				cityText.setText(city);
 				// Updates stop after the first good fix, but the client stays alive until
 				// deactivate.
 				mlocationClient.stopLocation(); // 停止定位
@@ -3942,7 +3942,7 @@ private void setupListeners() {
             }else if(item.get("pl_type").equals("4")){
                 np_type.setText("");
             }
-            if (userId.equals(contentModel.getEt_name().getEt_userid())){
+            if (userId.equals(eventModel.getEt_name().getEt_userid())){
                 np_img.setVisibility(View.VISIBLE);
             }else{
                 np_img.setVisibility(View.GONE);
@@ -3981,7 +3981,7 @@ private void setupListeners() {
                                                         loadingDialog.dismiss();
                                                         listAdapter.notifyDataSetChanged();
                                                         fitListViewHeight(personList);
-                                                        f jj = new f();
+                                                        Gson jj = new Gson();
                                                         if (deleteCount == 0) {
                                                             List<Persion> slist = new ArrayList<Persion>();
 
@@ -3996,11 +3996,11 @@ private void setupListeners() {
                                                                 }
                                                             }
 
-                                                            initialListData = jj.a(slist);
+                                                            initialListData = jj.toJson(slist);
                                                         } else {
-                                                            f ll = new f();
-                                                            List<Peoplephone> peoplePhonelist = ll.a(initialListData,
-                                                                    new com.a.a.c.a_2<List<Peoplephone>>() {
+                                                            Gson ll = new Gson();
+                                                            List<Phonestrmondl> peoplePhonelist = ll.fromJson(initialListData,
+                                                                    new TypeToken<List<Phonestrmondl>>() {
                                                                     }.getType()
 
 
@@ -4017,7 +4017,7 @@ private void setupListeners() {
 
                                                                 }
                                                             }
-                                                            initialListData = jj.a(arealist);
+                                                            initialListData = jj.toJson(arealist);
 
                                                         }
                                                         System.out.println(position);
@@ -4047,7 +4047,7 @@ private void setupListeners() {
                                                 return map;
                                             }
                                         };
-                                        com.example.utx.Application.Myapplication.getRequestQueue().a(request);
+                                        com.example.utx.Application.Myapplication.getRequestQueue().add(request);
                                         break;
                                     } else {
                                         if (names != null && names.length != 0) {
@@ -4072,7 +4072,7 @@ private void setupListeners() {
                                                                     loadingDialog.dismiss();
                                                                     listAdapter.notifyDataSetChanged();
                                                                     fitListViewHeight(personList);
-                                                                    f jj = new f();
+                                                                    Gson jj = new Gson();
                                                                     if (deleteCount == 0) {
                                                                         List<Persion> slist = new ArrayList<Persion>();
 
@@ -4087,11 +4087,11 @@ private void setupListeners() {
                                                                             }
                                                                         }
 
-                                                                        initialListData = jj.a(slist);
+                                                                        initialListData = jj.toJson(slist);
                                                                     } else {
-                                                                        f ll = new f();
-                                                                        List<Peoplephone> peoplePhonelist = ll.a(initialListData,
-                                                                                new com.a.a.c.a_2<List<Peoplephone>>() {
+                                                                        Gson ll = new Gson();
+                                                                        List<Phonestrmondl> peoplePhonelist = ll.fromJson(initialListData,
+                                                                                new TypeToken<List<Phonestrmondl>>() {
                                                                                 }.getType()
 
 
@@ -4108,7 +4108,7 @@ private void setupListeners() {
 
                                                                             }
                                                                         }
-                                                                        initialListData = jj.a(arealist);
+                                                                        initialListData = jj.toJson(arealist);
 
                                                                     }
                                                                     System.out.println(position);
@@ -4138,7 +4138,7 @@ private void setupListeners() {
                                                             return map;
                                                         }
                                                     };
-                                                    com.example.utx.Application.Myapplication.getRequestQueue().a(request);
+                                                    com.example.utx.Application.Myapplication.getRequestQueue().add(request);
 
                                                     break;
                                                 }
@@ -4172,7 +4172,7 @@ private void setupListeners() {
                                                             loadingDialog.dismiss();
                                                             listAdapter.notifyDataSetChanged();
                                                             fitListViewHeight(personList);
-                                                            f jj = new f();
+                                                            Gson jj = new Gson();
                                                             if (deleteCount == 0) {
                                                                 List<Persion> slist = new ArrayList<Persion>();
 
@@ -4187,11 +4187,11 @@ private void setupListeners() {
                                                                     }
                                                                 }
 
-                                                                initialListData = jj.a(slist);
+                                                                initialListData = jj.toJson(slist);
                                                             } else {
-                                                                f ll = new f();
-                                                                List<Peoplephone> peoplePhonelist = ll.a(initialListData,
-                                                                        new com.a.a.c.a_2<List<Peoplephone>>() {
+                                                                Gson ll = new Gson();
+                                                                List<Phonestrmondl> peoplePhonelist = ll.fromJson(initialListData,
+                                                                        new TypeToken<List<Phonestrmondl>>() {
                                                                         }.getType()
 
 
@@ -4208,7 +4208,7 @@ private void setupListeners() {
 
                                                                     }
                                                                 }
-                                                                initialListData = jj.a(arealist);
+                                                                initialListData = jj.toJson(arealist);
 
                                                             }
                                                             System.out.println(position);
@@ -4238,7 +4238,7 @@ private void setupListeners() {
                                                     return map;
                                                 }
                                             };
-                                            com.example.utx.Application.Myapplication.getRequestQueue().a(request);
+                                            com.example.utx.Application.Myapplication.getRequestQueue().add(request);
 
                                             break;
                                         }
@@ -4251,20 +4251,20 @@ private void setupListeners() {
 
                         }
                     } else if (extraInfo != null) {
-                        f jj = new f();
-                        List<Persion> keysList = jj.a(
+                        Gson jj = new Gson();
+                        List<Persion> keysList = jj.fromJson(
                                 extraInfo,
-                                new com.a.a.c.a_2<List<Persion>>() {
+                                new TypeToken<List<Persion>>() {
                                 }.getType()
 
 
                         );
                         for (int j = 0; j < keysList.size(); j++) {
                             if (!np_name.getText().toString().equals(keysList.get(j).getName())) {
-                                f ll = new f();
-                                persons = ll.a(
+                                Gson ll = new Gson();
+                                persons = ll.fromJson(
                                         initialListData,
-                                        new com.a.a.c.a_2<List<Persion>>() {
+                                        new TypeToken<List<Persion>>() {
                                         }.getType()
 
 
@@ -4295,7 +4295,7 @@ private void setupListeners() {
                                                                 loadingDialog.dismiss();
                                                                 listAdapter.notifyDataSetChanged();
                                                                 fitListViewHeight(personList);
-                                                                f jj = new f();
+                                                                Gson jj = new Gson();
                                                                 if (deleteCount == 0) {
                                                                     List<Persion> slist = new ArrayList<Persion>();
 
@@ -4310,11 +4310,11 @@ private void setupListeners() {
                                                                         }
                                                                     }
 
-                                                                    initialListData = jj.a(slist);
+                                                                    initialListData = jj.toJson(slist);
                                                                 } else {
-                                                                    f ll = new f();
-                                                                    List<Peoplephone> peoplePhonelist = ll.a(initialListData,
-                                                                            new com.a.a.c.a_2<List<Peoplephone>>() {
+                                                                    Gson ll = new Gson();
+                                                                    List<Phonestrmondl> peoplePhonelist = ll.fromJson(initialListData,
+                                                                            new TypeToken<List<Phonestrmondl>>() {
                                                                             }.getType()
 
 
@@ -4331,7 +4331,7 @@ private void setupListeners() {
 
                                                                         }
                                                                     }
-                                                                    initialListData = jj.a(arealist);
+                                                                    initialListData = jj.toJson(arealist);
 
                                                                 }
                                                                 System.out.println(position);
@@ -4364,7 +4364,7 @@ private void setupListeners() {
                                                         return map;
                                                     }
                                                 };
-                                                com.example.utx.Application.Myapplication.getRequestQueue().a(request);
+                                                com.example.utx.Application.Myapplication.getRequestQueue().add(request);
 
                                             } else {
                                                 if (names != null && names.length != 0) {
@@ -4389,7 +4389,7 @@ private void setupListeners() {
                                                                             loadingDialog.dismiss();
                                                                             listAdapter.notifyDataSetChanged();
                                                                             fitListViewHeight(personList);
-                                                                            f jj = new f();
+                                                                            Gson jj = new Gson();
                                                                             if (deleteCount == 0) {
                                                                                 List<Persion> slist = new ArrayList<Persion>();
 
@@ -4404,11 +4404,11 @@ private void setupListeners() {
                                                                                     }
                                                                                 }
 
-                                                                                initialListData = jj.a(slist);
+                                                                                initialListData = jj.toJson(slist);
                                                                             } else {
-                                                                                f ll = new f();
-                                                                                List<Peoplephone> peoplePhonelist = ll.a(initialListData,
-                                                                                        new com.a.a.c.a_2<List<Peoplephone>>() {
+                                                                                Gson ll = new Gson();
+                                                                                List<Phonestrmondl> peoplePhonelist = ll.fromJson(initialListData,
+                                                                                        new TypeToken<List<Phonestrmondl>>() {
                                                                                         }.getType()
 
 
@@ -4425,7 +4425,7 @@ private void setupListeners() {
 
                                                                                     }
                                                                                 }
-                                                                                initialListData = jj.a(arealist);
+                                                                                initialListData = jj.toJson(arealist);
 
                                                                             }
                                                                             if (initialListData.length() == 2) {
@@ -4457,7 +4457,7 @@ private void setupListeners() {
                                                                     return map;
                                                                 }
                                                             };
-                                                            com.example.utx.Application.Myapplication.getRequestQueue().a(request);
+                                                            com.example.utx.Application.Myapplication.getRequestQueue().add(request);
                                                             break;
                                                         }
                                                     }
@@ -4489,7 +4489,7 @@ private void setupListeners() {
                                                                     loadingDialog.dismiss();
                                                                     listAdapter.notifyDataSetChanged();
                                                                     fitListViewHeight(personList);
-                                                                    f jj = new f();
+                                                                    Gson jj = new Gson();
                                                                     if (deleteCount == 0) {
                                                                         List<Persion> slist = new ArrayList<Persion>();
 
@@ -4504,11 +4504,11 @@ private void setupListeners() {
                                                                             }
                                                                         }
 
-                                                                        initialListData = jj.a(slist);
+                                                                        initialListData = jj.toJson(slist);
                                                                     } else {
-                                                                        f ll = new f();
-                                                                        List<Peoplephone> peoplePhonelist = ll.a(initialListData,
-                                                                                new com.a.a.c.a_2<List<Peoplephone>>() {
+                                                                        Gson ll = new Gson();
+                                                                        List<Phonestrmondl> peoplePhonelist = ll.fromJson(initialListData,
+                                                                                new TypeToken<List<Phonestrmondl>>() {
                                                                                 }.getType()
 
 
@@ -4525,15 +4525,15 @@ private void setupListeners() {
 
                                                                             }
                                                                         }
-                                                                        initialListData = jj.a(arealist);
+                                                                        initialListData = jj.toJson(arealist);
 
                                                                     }
                                                                     if (initialListData.length() == 2) {
                                                                         arrayJson = extraInfo;
                                                                     } else {
-                                                                        List<Peoplephone> extraList = new f().a(
+                                                                        List<Phonestrmondl> extraList = new Gson().fromJson(
                                                                                 extraInfo,
-                                                                                new com.a.a.c.a_2<List<Peoplephone>>() {
+                                                                                new TypeToken<List<Phonestrmondl>>() {
                                                                                 }.getType()
 
 
@@ -4546,9 +4546,9 @@ private void setupListeners() {
                                                                             phoneArray[j] = extraList.get(j).getNp_phone();
                                                                         }
 
-                                                                        f jc = new f();
-                                                                        phoneList = jc.a(initialListData,
-                                                                                new com.a.a.c.a_2<List<Phonestrmondl>>() {
+                                                                        Gson jc = new Gson();
+                                                                        phoneList = jc.fromJson(initialListData,
+                                                                                new TypeToken<List<Phonestrmondl>>() {
                                                                                 }.getType()
 
 
@@ -4566,7 +4566,7 @@ private void setupListeners() {
                                                                         List<String> resultPhoneList = new ArrayList<String>(Arrays.asList(phoneArray));
                                                                         resultPhoneList.addAll(Arrays.asList(extraPhoneArray));
                                                                         Object[] phones2 = resultPhoneList.toArray();
-                                                                        f jj2 = new f();
+                                                                        Gson jj2 = new Gson();
                                                                         List<Persion> areaslist = new ArrayList<Persion>();
                                                                         for (int j = 0; j < nameArray.length; j++) {
                                                                             Persion ms = new Persion();
@@ -4578,7 +4578,7 @@ private void setupListeners() {
 
                                                                         }
 
-                                                                        mergedJson = jj2.a(areaslist);
+                                                                        mergedJson = jj2.toJson(areaslist);
                                                                         try {
 
                                                                             arrayJson = new JSONArray(mergedJson).toString();
@@ -4610,7 +4610,7 @@ private void setupListeners() {
                                                             return map;
                                                         }
                                                     };
-                                                    com.example.utx.Application.Myapplication.getRequestQueue().a(request);
+                                                    com.example.utx.Application.Myapplication.getRequestQueue().add(request);
 
                                                     break;
                                                 }
@@ -4642,11 +4642,11 @@ private void setupListeners() {
                                     }
 
 
-                                    listJson = jj.a(slist);
+                                    listJson = jj.toJson(slist);
                                 } else {
-                                    f jc = new f();
-                                    List<Peoplephone> keysList2 = jc.a(listJson,
-                                            new com.a.a.c.a_2<List<Peoplephone>>() {
+                                    Gson jc = new Gson();
+                                    List<Phonestrmondl> keysList2 = jc.fromJson(listJson,
+                                            new TypeToken<List<Phonestrmondl>>() {
                                             }.getType()
 
 
@@ -4663,7 +4663,7 @@ private void setupListeners() {
                                         }
                                     }
 
-                                    listJson = jj.a(slist);
+                                    listJson = jj.toJson(slist);
                                     System.out.println("只删除listdata的数组k" + listJson);
                                 }
                                 deleteCount++;
@@ -4732,14 +4732,14 @@ private void setupListeners() {
                             public void handleTipsResponse(final String response) {
                                 itemList = new ArrayList<>();
                                 System.out.println(response);
-                                f jsonCodec = new f();
-                                Allcityo allall = jsonCodec.a(response, Allcityo.class);
+                                Gson jsonCodec = new Gson();
+                                Allcityo allall = jsonCodec.fromJson(response, Allcityo.class);
                                 if (allall.getCount() == 0) {
                                     addressInput.getText().clear();
                                 } else {
 
                                     System.out.println("?" + response.replace("[]", "\" \""));
-                                    addressSuggestions = jsonCodec.a(response.replace("[]", "\" \""), Allcity.class);
+                                    addressSuggestions = jsonCodec.fromJson(response.replace("[]", "\" \""), Allcity.class);
                                     for (int i = 0; i < addressSuggestions.getTips().size(); i++) {
                                         String tip = ((Allcity.Resul) addressSuggestions.getTips().get(i)).getName();
                                         itemList.add(tip);
@@ -4759,7 +4759,7 @@ private void setupListeners() {
                     }
                 }) {
                 };
-                com.example.utx.Application.Myapplication.getRequestQueue().a(request);
+                com.example.utx.Application.Myapplication.getRequestQueue().add(request);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.g;
+import com.google.gson.GsonBuilder;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.Response.Listener;
@@ -146,7 +146,7 @@ public class Publiccsentimeitemadpater extends BaseAdapter{
 		hidePosition=destPostion;
 		notifyDataSetChanged();
 	
-		new g().a().a(arrayList);
+		new GsonBuilder().create().toJson(arrayList);
 		array=new ArrayList<HashMap<String, String>>();
 		// Each entry's sort value is its index after the move, paired with its "id" as title_id.
 		for (int i = 0; i < arrayList.size(); i++) {
@@ -155,7 +155,7 @@ public class Publiccsentimeitemadpater extends BaseAdapter{
 			hashMap.put("title_id", arrayList.get(i).get("id"));
 		    array.add(hashMap);
 		}
-		 final String json = new g().a().a(array);
+		 final String json = new GsonBuilder().create().toJson(array);
 		 System.out.println("arraylistgridview/////////"+json);
 			String url=ApiUrls.baseUrl+"news/sort_new";
 			Volley.newRequestQueue(context).add(new StringRequest(Request.Method.POST, url, new Listener<String>() {

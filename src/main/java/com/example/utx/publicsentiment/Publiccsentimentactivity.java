@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -91,9 +91,9 @@ public class Publiccsentimentactivity extends Fragment {
 
                 arrayList=new ArrayList<>();
                 arrayLists=new ArrayList<>();
-                f jsonCodec = new f();
+                Gson jsonCodec = new Gson();
                 ddialog.dismiss();
-                publiccsentimentmodels= jsonCodec.a(ResponseParser.parse(s),Publiccsentimentmodels.class);
+                publiccsentimentmodels= jsonCodec.fromJson(ResponseParser.parse(s),Publiccsentimentmodels.class);
 
                 if (publiccsentimentmodels.getData().size()<0){
                     linearLayout.setVisibility(View.VISIBLE);
@@ -175,8 +175,8 @@ public class Publiccsentimentactivity extends Fragment {
             @Override
             public void onResponse(String s) {
                 System.out.println(""+ResponseParser.parse(s));
-                f jsonCodec = new f();
-                Tailoererromodel tailoererromodel = jsonCodec.a(ResponseParser.parse(s), Tailoererromodel.class);
+                Gson jsonCodec = new Gson();
+                Tailoererromodel tailoererromodel = jsonCodec.fromJson(ResponseParser.parse(s), Tailoererromodel.class);
                 if (tailoererromodel.getStatus().equals("success")) {
                     editText_name.setText("");
                     ddialog.dismiss();
@@ -497,8 +497,8 @@ public class Publiccsentimentactivity extends Fragment {
             public void onResponse(String s) {
                 arrayList=new ArrayList<>();
                 arrayLists=new ArrayList<>();
-                f jsonCodec = new f();
-                publiccsentimentmodels= jsonCodec.a(ResponseParser.parse(s),Publiccsentimentmodels.class);
+                Gson jsonCodec = new Gson();
+                publiccsentimentmodels= jsonCodec.fromJson(ResponseParser.parse(s),Publiccsentimentmodels.class);
                 if (publiccsentimentmodels.getData().size()<0){
                     linearLayout.setVisibility(View.GONE);
                 }else {

@@ -30,12 +30,12 @@ final AlarmActivity$6$2 this$2;
             Toast.makeText(this$2.this$1.this$0, "延迟成功", 0).show();
             System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + this$2.this$1.this$0.newTime + 
                     "//" + this$2.this$1.eventId + 
-                    "////" + this$2.this$1.this$0.userId + 
+                    "////" + this$2.this$1.this$0.user_id + 
                     "///" + this$2.reason);
             this$2.this$1.this$0.player.stop();
             this$2.this$1.this$0.vibrator.cancel();
             this$2.this$1.this$0.finisher = ReminderFragment.alarmCallbacks;
-            this$2.this$1.this$0.finisher.refresh();
+            this$2.this$1.this$0.finisher.onFinish();
             this$2.this$1.this$0.finish();
         }
     }

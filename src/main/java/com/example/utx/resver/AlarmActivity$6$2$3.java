@@ -22,7 +22,7 @@ class AlarmActivity$6$2$3 extends StringRequest
     protected Map<String,String> getParams()
     {
         HashMap hashmap = new HashMap();
-        hashmap.put("yt_userid", this$2.this$1.this$0.userId);
+        hashmap.put("yt_userid", this$2.this$1.this$0.user_id);
         hashmap.put("yt_etid", this$2.this$1.eventId);
         hashmap.put("yt_time", this$2.this$1.this$0.newTime);
         hashmap.put("yt_event", this$2.reason);

@@ -36,7 +36,7 @@ class AlarmActivity$6$2 implements android.content.DialogInterface.OnClickListen
         {
             System.out.println("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX延迟" + this$1.this$0.newTime + 
                     "//" + this$1.eventId + 
-                    "////" + this$1.this$0.userId + 
+                    "////" + this$1.this$0.user_id + 
                     "///" + reason);
             String url = ApiUrls.indexBaseUrl+"Main/utxycevent";//用户延迟
             Volley.newRequestQueue(this$1.this$0.getApplicationContext())

@@ -30,24 +30,24 @@ final AlarmActivity$6$3 this$2;
             Toast.makeText(this$2.this$1.this$0, "延迟成功", 0).show();
             System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + this$2.this$1.this$0.newTime + 
                     "//" + this$2.this$1.eventId + 
-                    "////" + this$2.this$1.this$0.userId + 
+                    "////" + this$2.this$1.this$0.user_id + 
                     "///" + this$2.selectedFrequency);
             // An empty remindType moves et_time, and any other value moves et_pl_remind. Both
             // updates match on et_id.
             if (this$2.this$1.remindType.equals(""))
-                this$2.this$1.this$0.database.execSQL("update contente_table set et_time=?where et_id = ?", new Object[] {
+                this$2.this$1.this$0.db.execSQL("update contente_table set et_time=?where et_id = ?", new Object[] {
                     this$2.this$1.this$0.newTime, this$2.this$1.eventId
                 });
             else
-                this$2.this$1.this$0.database.execSQL("update contente_table set et_pl_remind=?where et_id = ?", new Object[] {
+                this$2.this$1.this$0.db.execSQL("update contente_table set et_pl_remind=?where et_id = ?", new Object[] {
                     this$2.this$1.this$0.newTime, this$2.this$1.eventId
                 });
             // The connection is closed here, so nothing later in this screen may use database.
-            this$2.this$1.this$0.database.close();
+            this$2.this$1.this$0.db.close();
             this$2.this$1.this$0.player.stop();
             this$2.this$1.this$0.vibrator.cancel();
             this$2.this$1.this$0.finisher = ReminderFragment.alarmCallbacks;
-            this$2.this$1.this$0.finisher.refresh();
+            this$2.this$1.this$0.finisher.onFinish();
             this$2.this$1.this$0.finish();
         }
     }

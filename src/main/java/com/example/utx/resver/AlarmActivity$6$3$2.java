@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.example.utx.ResponseParser;
 
-import callback.CallbackHolder;
+import app.reminder.ReminderFragment;
 
 /**
  * Success listener for the delay request sent from the monthly branch. The new time is saved and
@@ -28,24 +28,24 @@ class AlarmActivity$6$3$2 implements Response.Listener {
         if(ResponseParser.parse(s).equals("1"))
         {
             Toast.makeText(parent.outer.activity, "\u5EF6\u8FDF\u6210\u529F", 0).show();
-            System.out.println((new StringBuilder()).append(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>").append(parent.outer.activity.state).append("//").append(parent.outer.eventId).append("////").append(parent.outer.activity.userId).append("///").append(parent.selectedFrequency).toString());
+            System.out.println((new StringBuilder()).append(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>").append(parent.outer.activity.newTime).append("//").append(parent.outer.eventId).append("////").append(parent.outer.activity.user_id).append("///").append(parent.selectedFrequency).toString());
             // An empty frequency marks a one-off event, whose time is kept in et_time. Repeating
             // events keep the delay in et_pl_remind.
             if(parent.outer.frequency.equals(""))
-                parent.outer.activity.dbHelper.execSQL("update contente_table set et_time=?where et_id = ?", new Object[] {
-                    parent.outer.activity.state, parent.outer.eventId
+                parent.outer.activity.db.execSQL("update contente_table set et_time=?where et_id = ?", new Object[] {
+                    parent.outer.activity.newTime, parent.outer.eventId
                 });
             else
-                parent.outer.activity.dbHelper.execSQL("update contente_table set et_pl_remind=?where et_id = ?", new Object[] {
-                    parent.outer.activity.state, parent.outer.eventId
+                parent.outer.activity.db.execSQL("update contente_table set et_pl_remind=?where et_id = ?", new Object[] {
+                    parent.outer.activity.newTime, parent.outer.eventId
                 });
             // The database is closed before finish(). The shared listener is then fetched and
             // notified so the list shows the new time.
-            parent.outer.activity.dbHelper.close();
+            parent.outer.activity.db.close();
             parent.outer.activity.player.stop();
-            parent.outer.activity.timer.cancel();
-            parent.outer.activity.callbacks = CallbackHolder.listener;
-            parent.outer.activity.callbacks.notifyChanged();
+            parent.outer.activity.vibrator.cancel();
+            parent.outer.activity.finisher = ReminderFragment.alarmCallbacks;
+            parent.outer.activity.finisher.onFinish();
             parent.outer.activity.finish();
         }
     }

@@ -21,9 +21,9 @@ class AlarmActivity$6$3$9 extends StringRequest {
     protected Map<String, String> getParams()
     {
         Map<String, String> map = new HashMap<>();
-        map.put("yt_userid", parent.outer.activity.userId);
+        map.put("yt_userid", parent.outer.activity.user_id);
         map.put("yt_etid", parent.outer.eventId);
-        map.put("yt_time", parent.outer.activity.state);
+        map.put("yt_time", parent.outer.activity.newTime);
         map.put("yt_event", parent.selectedFrequency);
         return map;
     }

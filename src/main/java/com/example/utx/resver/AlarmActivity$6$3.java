@@ -13,7 +13,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import callback.CallbackHolder;
+import app.reminder.ReminderFragment;
 
 /**
  * Click handler for confirming a delay. An empty frequency means a one-off event. Otherwise the
@@ -23,6 +23,7 @@ import callback.CallbackHolder;
 class AlarmActivity$6$3 implements View.OnClickListener {
     AlarmActivity$6$3(AlarmActivity$6 o, Spinner spinner1) {
         outer = o;
+        this$1 = o;
         spinner = spinner1;
     }
 
@@ -33,21 +34,21 @@ class AlarmActivity$6$3 implements View.OnClickListener {
             // A one-off event needs the network. When offline, the alarm is silenced and closed
             // without saving the new time.
             if(NetworkUtils2.isNetworkAvailable(outer.activity)) {
-                System.out.println((new StringBuilder()).append("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX\u5EF6\u8FDF").append(outer.activity.state).append("//").append(outer.eventId).append("////").append(outer.activity.userId).append("///").append(selectedFrequency).toString());
+                System.out.println((new StringBuilder()).append("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX\u5EF6\u8FDF").append(outer.activity.newTime).append("//").append(outer.eventId).append("////").append(outer.activity.user_id).append("///").append(selectedFrequency).toString());
                 String s1 = (new StringBuilder()).append(ApiUrls.indexBaseUrl).append("Main/utxycevent").toString();
                 // Method 1 is Volley's POST. $1 handles success and $8 handles errors.
                 Volley.newRequestQueue(outer.activity.getApplicationContext()).add(new AlarmActivity$6$3$9(this, 1, s1, new AlarmActivity$6$3$1(this), new AlarmActivity$6$3$8(this)));
             } else {
                 outer.activity.finish();
                 outer.activity.player.stop();
-                outer.activity.timer.cancel();
+                outer.activity.vibrator.cancel();
                 Toast.makeText(outer.activity, "\u5F53\u524D\u7F51\u7EDC\u4E0D\u53EF\u7528\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u914D\u7F6E\uFF01", 1).show();
             }
         } else {
             System.out.println((new StringBuilder()).append("XXX\u5EF6\u8FDF\u4E8B\u4EF6frequency").append(outer.frequency).toString());
             if(NetworkUtils2.isNetworkAvailable(outer.activity)) {
                 // A null chosen time is rejected here, before any date parsing.
-                if (outer.activity.state == null) {
+                if (outer.activity.newTime == null) {
                     Toast.makeText(outer.activity, "\u5EF6\u8FDF\u540E\u7684\u65F6\u95F4\u4E0D\u80FD\u4E3A\u7A7A,\u8BF7\u91CD\u65B0\u9009\u62E9\uFF01", 0).show();
                 } else if (outer.frequency.equals("\u6BCF\u5929")) {
                     long hours1 = 0;
@@ -59,7 +60,7 @@ class AlarmActivity$6$3 implements View.OnClickListener {
                         // turned into minutes: 90,060,000 ms is 1 day, 1 h and 1 min, so 1440 + 60
                         // + 1 = 1501.
                         Date date = year3.parse(DateShifter.shift(outer.intent.getStringExtra("time"), 1));
-                        String minute1 = outer.activity.state;
+                        String minute1 = outer.activity.newTime;
                         Date date1 = year3.parse(minute1);
                         long diff = date.getTime() - date1.getTime();
                         long days = diff / 86400000L;
@@ -77,7 +78,7 @@ class AlarmActivity$6$3 implements View.OnClickListener {
                             .append("///")
                             .append(DateShifter.shift(outer.intent.getStringExtra("time"), 1))
                             .append("...")
-                            .append(outer.activity.state)
+                            .append(outer.activity.newTime)
                             .toString());
                     // Only a time strictly before the next occurrence passes. Equal or later times
                     // give zero or negative minutes, because long division truncates toward zero.
@@ -98,7 +99,7 @@ class AlarmActivity$6$3 implements View.OnClickListener {
                         // For weekly events, the next occurrence is seven days after the event
                         // time.
                         Date date2 = day1.parse(DateShifter.shift(outer.intent.getStringExtra("time"), 7));
-                        String minute3 = outer.activity.state;
+                        String minute3 = outer.activity.newTime;
                         Date date3 = day1.parse(minute3);
                         long diff1 = date2.getTime() - date3.getTime();
                         long days1 = diff1 / 86400000L;
@@ -109,7 +110,7 @@ class AlarmActivity$6$3 implements View.OnClickListener {
                         hours2 = 0L;
                     }
 
-                    System.out.println((new StringBuilder()).append("XXX\u5EF6\u8FDF\u4E8B\u4EF6").append(hours2).append("///").append(DateShifter.shift(outer.intent.getStringExtra("time"), 1)).append("...").append(outer.activity.state).toString());
+                    System.out.println((new StringBuilder()).append("XXX\u5EF6\u8FDF\u4E8B\u4EF6").append(hours2).append("///").append(DateShifter.shift(outer.intent.getStringExtra("time"), 1)).append("...").append(outer.activity.newTime).toString());
                     if (hours2 > 0L) {
                         selectedFrequency = spinner.getSelectedItem().toString();
                         String s1 = (new StringBuilder()).append(ApiUrls.indexBaseUrl).append("Main/utxycevent").toString();
@@ -151,7 +152,7 @@ class AlarmActivity$6$3 implements View.OnClickListener {
                         // The next occurrence is the event time shifted by the length chosen
                         // above. The gap is counted in minutes, as in the daily branch.
                         Date date4 = minute5.parse(DateShifter.shift(outer.intent.getStringExtra("time"), monthDays));
-                        String minute4 = outer.activity.state;
+                        String minute4 = outer.activity.newTime;
                         Date date5 = minute5.parse(minute4);
                         long diff2 = date4.getTime() - date5.getTime();
                         days3 = diff2 / 86400000L;
@@ -162,7 +163,7 @@ class AlarmActivity$6$3 implements View.OnClickListener {
                         days3 = 0L;
                     }
 
-                    System.out.println((new StringBuilder()).append("XXX\u5EF6\u8FDF\u4E8B\u4EF6").append(days3).append("///").append(DateShifter.shift(outer.intent.getStringExtra("time"), 1)).append("...").append(outer.activity.state).toString());
+                    System.out.println((new StringBuilder()).append("XXX\u5EF6\u8FDF\u4E8B\u4EF6").append(days3).append("///").append(DateShifter.shift(outer.intent.getStringExtra("time"), 1)).append("...").append(outer.activity.newTime).toString());
                     if (days3 > 0L) {
                         selectedFrequency = spinner.getSelectedItem().toString();
                         String s1 = (new StringBuilder()).append(ApiUrls.indexBaseUrl).append("Main/utxycevent").toString();
@@ -182,7 +183,7 @@ class AlarmActivity$6$3 implements View.OnClickListener {
 
                     try {
                         Date hours5 = minutes6.parse(DateShifter.shift(outer.intent.getStringExtra("time"), days4));
-                        String minute7 = outer.activity.state;
+                        String minute7 = outer.activity.newTime;
                         Date date6 = minutes6.parse(minute7);
                         long diff3 = hours5.getTime() - date6.getTime();
                         days5 = diff3 / 86400000L;
@@ -193,7 +194,7 @@ class AlarmActivity$6$3 implements View.OnClickListener {
                         days5 = 0L;
                     }
 
-                    System.out.println((new StringBuilder()).append("XXX\u5EF6\u8FDF\u4E8B\u4EF6").append(days5).append("///").append(DateShifter.shift(outer.intent.getStringExtra("time"), 1)).append("...").append(outer.activity.state).toString());
+                    System.out.println((new StringBuilder()).append("XXX\u5EF6\u8FDF\u4E8B\u4EF6").append(days5).append("///").append(DateShifter.shift(outer.intent.getStringExtra("time"), 1)).append("...").append(outer.activity.newTime).toString());
                     if (days5 > 0L) {
                         selectedFrequency = spinner.getSelectedItem().toString();
                         String s1 = (new StringBuilder()).append(ApiUrls.indexBaseUrl).append("Main/utxycevent").toString();
@@ -207,17 +208,17 @@ class AlarmActivity$6$3 implements View.OnClickListener {
                 // without the range checks above. It gets the same update and cleanup as a
                 // successful reply, then a network warning.
                 Toast.makeText(outer.activity, "\u5EF6\u8FDF\u6210\u529F", 0).show();
-                System.out.println((new StringBuilder()).append(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>").append(outer.activity.state).append("//").append(outer.eventId).append("////").append(outer.activity.userId).append("///").append(selectedFrequency).toString());
+                System.out.println((new StringBuilder()).append(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>").append(outer.activity.newTime).append("//").append(outer.eventId).append("////").append(outer.activity.user_id).append("///").append(selectedFrequency).toString());
                 if(outer.frequency.equals(""))
-                    outer.activity.dbHelper.execSQL("update contente_table set et_time=?where et_id = ?", new Object[] {outer.activity.state, outer.eventId});
+                    outer.activity.db.execSQL("update contente_table set et_time=?where et_id = ?", new Object[] {outer.activity.newTime, outer.eventId});
                 else
-                    outer.activity.dbHelper.execSQL("update contente_table set et_pl_remind=?where et_id = ?", new Object[] {
-                            outer.activity.state, outer.eventId});
-                outer.activity.dbHelper.close();
+                    outer.activity.db.execSQL("update contente_table set et_pl_remind=?where et_id = ?", new Object[] {
+                            outer.activity.newTime, outer.eventId});
+                outer.activity.db.close();
                 outer.activity.player.stop();
-                outer.activity.timer.cancel();
-                outer.activity.callbacks = CallbackHolder.listener;
-                outer.activity.callbacks.notifyChanged();
+                outer.activity.vibrator.cancel();
+                outer.activity.finisher = ReminderFragment.alarmCallbacks;
+                outer.activity.finisher.onFinish();
                 outer.activity.finish();
                 Toast.makeText(outer.activity, "\u5F53\u524D\u7F51\u7EDC\u4E0D\u53EF\u7528\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u914D\u7F6E\uFF01", 1).show();
             }
@@ -231,5 +232,7 @@ class AlarmActivity$6$3 implements View.OnClickListener {
      */
     String selectedFrequency;
     final AlarmActivity$6 outer;
+    /** The same dialog under the name the 每天/每周 and one-off listeners read. */
+    final AlarmActivity$6 this$1;
     final Spinner spinner;
 }

@@ -3,7 +3,7 @@ package com.example.utx.resver;
 import android.view.View;
 
 /**
- * Dismisses the dialog only. The player, the timer and the stored time are left as they are.
+ * Dismisses the dialog only. The player, the vibration and the stored time are left as they are.
  */
 class AlarmActivity$6$4 implements View.OnClickListener {
     AlarmActivity$6$4(AlarmActivity$6 o) { super();

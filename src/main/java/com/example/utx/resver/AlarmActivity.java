@@ -40,7 +40,7 @@ import com.example.utx.Networks.ApiUrls;
 import com.example.utx.Networks.NetworkUtils2;
 import com.example.utx.activityd.ActivityStack;
 import com.example.utx.activityd.SysApplication;
-import com.example.utx.date.DateShifter;
+import com.example.utx.util.DateShifter;
 import com.example.utx.derlog.SelfDialog;
 import com.example.utx.textrun.AlwaysMarqueeTextView;
 import app.reminder.ReminderFragment;
@@ -311,6 +311,12 @@ public class AlarmActivity extends Activity {
                 alarmDay = Integer.parseInt(day_string);
                 alarmHour = Integer.parseInt(hour_string);
                 alarmMinute = Integer.parseInt(minute_string);
+                // The "other time" popup starts its labels from the reminder time.
+                tempYear = alarmYear;
+                tempMonth = alarmMonth;
+                tempDay = alarmDay;
+                tempHour = alarmHour;
+                tempMinute = alarmMinute;
         String month = null;
         String day = null;
         String hour = null;
@@ -515,7 +521,7 @@ public class AlarmActivity extends Activity {
                                                     } else if (frequency.equals("每天")) {
                                                         String tiem;
                                                         if (intent.getStringExtra("time").equals(intent.getStringExtra("et_pl_remind"))) {//等于时间
-                                                            tiem = DateShifter.shiftDate(intent.getStringExtra("time"), 1);
+                                                            tiem = DateShifter.shift(intent.getStringExtra("time"), 1);
                                                         } else {
                                                             tiem = intent.getStringExtra("time");
                                                         }
@@ -524,7 +530,7 @@ public class AlarmActivity extends Activity {
                                                     } else if (frequency.equals("每周")) {
                                                         String tiem;
                                                         if (intent.getStringExtra("time").equals(intent.getStringExtra("et_pl_remind"))) {//等于时间
-                                                            tiem = DateShifter.shiftDate(intent.getStringExtra("time"), 7);
+                                                            tiem = DateShifter.shift(intent.getStringExtra("time"), 7);
                                                         } else {
                                                             tiem = intent.getStringExtra("time");
                                                         }
@@ -532,7 +538,7 @@ public class AlarmActivity extends Activity {
                                                     } else if (frequency.equals("每月")) {
                                                         String tiem;
                                                         if (intent.getStringExtra("time").equals(intent.getStringExtra("et_pl_remind"))) {//等于时间
-                                                            tiem = DateShifter.shiftDate(intent.getStringExtra("time"), 30);
+                                                            tiem = DateShifter.shift(intent.getStringExtra("time"), 30);
                                                         } else {
                                                             tiem = intent.getStringExtra("time");
                                                         }
@@ -540,7 +546,7 @@ public class AlarmActivity extends Activity {
                                                     } else if (frequency.equals("每年")) {
                                                         String tiem;
                                                         if (intent.getStringExtra("time").equals(intent.getStringExtra("et_pl_remind"))) {//等于时间
-                                                            tiem = DateShifter.shiftDate(intent.getStringExtra("time"), 365);
+                                                            tiem = DateShifter.shift(intent.getStringExtra("time"), 365);
                                                         } else {
                                                             tiem = intent.getStringExtra("time");
                                                         }
@@ -606,7 +612,7 @@ public class AlarmActivity extends Activity {
                                                     // monthly and yearly cases below pass 7, 30 and 365
                                                     // in the same way.
                                                     if (intent.getStringExtra("time").equals(intent.getStringExtra("et_pl_remind"))) {//等于时间
-                                                        tiem = DateShifter.shiftDate(intent.getStringExtra("time"), 1);
+                                                        tiem = DateShifter.shift(intent.getStringExtra("time"), 1);
                                                     } else {
                                                         tiem = intent.getStringExtra("time");
                                                     }
@@ -617,7 +623,7 @@ public class AlarmActivity extends Activity {
                                             } else if (frequency.equals("每周")) {
                                                 String tiem;
                                                 if (intent.getStringExtra("time").equals(intent.getStringExtra("et_pl_remind"))) {//等于时间
-                                                    tiem = DateShifter.shiftDate(intent.getStringExtra("time"), 7);
+                                                    tiem = DateShifter.shift(intent.getStringExtra("time"), 7);
                                                 } else {
                                                     tiem = intent.getStringExtra("time");
                                                 }
@@ -629,7 +635,7 @@ public class AlarmActivity extends Activity {
                                             } else if (frequency.equals("每月")) {
                                                 String tiem;
                                                 if (intent.getStringExtra("time").equals(intent.getStringExtra("et_pl_remind"))) {//等于时间
-                                                    tiem = DateShifter.shiftDate(intent.getStringExtra("time"), 30);
+                                                    tiem = DateShifter.shift(intent.getStringExtra("time"), 30);
                                                 } else {
                                                     tiem = intent.getStringExtra("time");
                                                 }
@@ -641,7 +647,7 @@ public class AlarmActivity extends Activity {
                                             } else if (frequency.equals("每年")) {
                                                 String tiem;
                                                 if (intent.getStringExtra("time").equals(intent.getStringExtra("et_pl_remind"))) {//等于时间
-                                                    tiem = DateShifter.shiftDate(intent.getStringExtra("time"), 365);
+                                                    tiem = DateShifter.shift(intent.getStringExtra("time"), 365);
                                                 } else {
                                                     tiem = intent.getStringExtra("time");
                                                 }
@@ -658,7 +664,7 @@ public class AlarmActivity extends Activity {
                                                 // before the try below.
                                                 String tiem;
                                                 if (intent.getStringExtra("time").equals(intent.getStringExtra("et_pl_remind"))) {//等于时间
-                                                    tiem = DateShifter.shiftDate(intent.getStringExtra("time"), Integer.parseInt(xunhuancycle));
+                                                    tiem = DateShifter.shift(intent.getStringExtra("time"), Integer.parseInt(xunhuancycle));
                                                 } else {
                                                     tiem = intent.getStringExtra("time");
                                                 }
@@ -670,7 +676,7 @@ public class AlarmActivity extends Activity {
                                             }else if (frequency.equals("周")){//周
                                                 String tiem;
                                                 if (intent.getStringExtra("time").equals(intent.getStringExtra("et_pl_remind"))) {//等于时间
-                                                    tiem = DateShifter.shiftDate(intent.getStringExtra("time"), Integer.parseInt(xunhuancycle)*7);
+                                                    tiem = DateShifter.shift(intent.getStringExtra("time"), Integer.parseInt(xunhuancycle)*7);
                                                 } else {
                                                     tiem = intent.getStringExtra("time");
                                                 }
@@ -682,7 +688,7 @@ public class AlarmActivity extends Activity {
                                             }else if (frequency.equals("月")){//月
                                                 String tiem;
                                                 if (intent.getStringExtra("time").equals(intent.getStringExtra("et_pl_remind"))) {//等于时间
-                                                    tiem = DateShifter.shiftDate(intent.getStringExtra("time"), Integer.parseInt(xunhuancycle)*30);
+                                                    tiem = DateShifter.shift(intent.getStringExtra("time"), Integer.parseInt(xunhuancycle)*30);
                                                 } else {
                                                     tiem = intent.getStringExtra("time");
                                                 }
@@ -694,7 +700,7 @@ public class AlarmActivity extends Activity {
                                             }else if (frequency.equals("年")){//年
                                                 String tiem;
                                                 if (intent.getStringExtra("time").equals(intent.getStringExtra("et_pl_remind"))) {//等于时间
-                                                    tiem = DateShifter.shiftDate(intent.getStringExtra("time"), Integer.parseInt(xunhuancycle)*365);
+                                                    tiem = DateShifter.shift(intent.getStringExtra("time"), Integer.parseInt(xunhuancycle)*365);
                                                 } else {
                                                     tiem = intent.getStringExtra("time");
                                                 }
@@ -744,47 +750,45 @@ public class AlarmActivity extends Activity {
                     SharedPreferences.Editor editor=tag.edit();
                     editor.putString("tq","tag");
                     editor.commit();
-                    // The offline writes follow the online ones with one difference. The 每天, 每周,
-                    // 每月 and 每年 cases store remindTime, the time chosen in onCreate. The computed
-                    // tiem is written only for 日, 周, 月 and 年.
+                    // The offline writes follow the online ones.
                     if (frequency.equals("")) {
                         db.execSQL("update contente_table set et_tixing=?where et_id = ?", new Object[]{"2", et_id});
                     } else if (frequency.equals("每天")) {
                         String tiem;
                         if (intent.getStringExtra("time").equals(intent.getStringExtra("et_pl_remind"))) {//等于时间
-                            tiem = DateShifter.shiftDate(intent.getStringExtra("time"), 1);
+                            tiem = DateShifter.shift(intent.getStringExtra("time"), 1);
                         } else {
                             tiem = intent.getStringExtra("time");
                         }
-                        db.execSQL("update contente_table set et_pl_remind=?where et_id = ?", new Object[]{remindTime, et_id});
+                        db.execSQL("update contente_table set et_pl_remind=?where et_id = ?", new Object[]{tiem, et_id});
                     } else if (frequency.equals("每周")) {//每周
                         String tiem;
                         if (intent.getStringExtra("time").equals(intent.getStringExtra("et_pl_remind"))) {//等于时间
-                            tiem = DateShifter.shiftDate(intent.getStringExtra("time"), 7);
+                            tiem = DateShifter.shift(intent.getStringExtra("time"), 7);
                         } else {
                             tiem = intent.getStringExtra("time");
                         }
-                        db.execSQL("update contente_table set et_pl_remind=?where et_id = ?", new Object[]{remindTime, et_id});
+                        db.execSQL("update contente_table set et_pl_remind=?where et_id = ?", new Object[]{tiem, et_id});
                     } else if (frequency.equals("每月")) {//每月
                         String tiem;
                         if (intent.getStringExtra("time").equals(intent.getStringExtra("et_pl_remind"))) {//等于时间
-                            tiem = DateShifter.shiftDate(intent.getStringExtra("time"), 30);
+                            tiem = DateShifter.shift(intent.getStringExtra("time"), 30);
                         } else {
                             tiem = intent.getStringExtra("time");
                         }
-                        db.execSQL("update contente_table set et_pl_remind=?where et_id = ?", new Object[]{remindTime, et_id});
+                        db.execSQL("update contente_table set et_pl_remind=?where et_id = ?", new Object[]{tiem, et_id});
                     } else if (frequency.equals("每年")) {//每年
                         String tiem;
                         if (intent.getStringExtra("time").equals(intent.getStringExtra("et_pl_remind"))) {//等于时间
-                            tiem = DateShifter.shiftDate(intent.getStringExtra("time"), 365);
+                            tiem = DateShifter.shift(intent.getStringExtra("time"), 365);
                         } else {
                             tiem = intent.getStringExtra("time");
                         }
-                        db.execSQL("update contente_table set et_pl_remind=?where et_id = ?", new Object[]{remindTime, et_id});
+                        db.execSQL("update contente_table set et_pl_remind=?where et_id = ?", new Object[]{tiem, et_id});
                     } else if (frequency.equals("日")) {//日
                         String tiem;
                         if (intent.getStringExtra("time").equals(intent.getStringExtra("et_pl_remind"))) {//等于时间
-                            tiem = DateShifter.shiftDate(intent.getStringExtra("time"),Integer.parseInt(xunhuancycle));
+                            tiem = DateShifter.shift(intent.getStringExtra("time"),Integer.parseInt(xunhuancycle));
                         } else {
                             tiem = intent.getStringExtra("time");
                         }
@@ -792,7 +796,7 @@ public class AlarmActivity extends Activity {
                     } else if (frequency.equals("周")) {//周
                         String tiem;
                         if (intent.getStringExtra("time").equals(intent.getStringExtra("et_pl_remind"))) {//等于时间
-                            tiem = DateShifter.shiftDate(intent.getStringExtra("time"),Integer.parseInt(xunhuancycle)*7);
+                            tiem = DateShifter.shift(intent.getStringExtra("time"),Integer.parseInt(xunhuancycle)*7);
                         } else {
                             tiem = intent.getStringExtra("time");
                         }
@@ -800,7 +804,7 @@ public class AlarmActivity extends Activity {
                     }else if (frequency.equals("月")) {
                         String tiem;
                         if (intent.getStringExtra("time").equals(intent.getStringExtra("et_pl_remind"))) {//等于时间
-                            tiem = DateShifter.shiftDate(intent.getStringExtra("time"),Integer.parseInt(xunhuancycle)*30);
+                            tiem = DateShifter.shift(intent.getStringExtra("time"),Integer.parseInt(xunhuancycle)*30);
                         } else {
                             tiem = intent.getStringExtra("time");
                         }
@@ -808,7 +812,7 @@ public class AlarmActivity extends Activity {
                     }else if (frequency.equals("年")) {
                         String tiem;
                        if (intent.getStringExtra("time").equals(intent.getStringExtra("et_pl_remind"))) {//等于时间
-                            tiem = DateShifter.shiftDate(intent.getStringExtra("time"),Integer.parseInt(xunhuancycle) * 365);
+                            tiem = DateShifter.shift(intent.getStringExtra("time"),Integer.parseInt(xunhuancycle) * 365);
                         } else {
                             tiem = intent.getStringExtra("time");
                         }
@@ -1436,7 +1440,7 @@ public class AlarmActivity extends Activity {
                         day.setText(text + "");
                     }
                 });
-                oneHour.setData(minute_string);
+                oneHour.setData(hour_string);
                 oneHour.setOnSelectListener(new AlarmHourPickerView.onSelectListener() {
 
                     public void onSelect(int text, String texts) {
@@ -1444,7 +1448,7 @@ public class AlarmActivity extends Activity {
                     }
                 });
                 oneMin.setData(tempMinute + ""); // 设置分钟
-                oneMin.setData(hour_string);
+                oneMin.setData(minute_string);
                 oneMin.setOnSelectListener(new MinPickerView.onSelectListener() {
 
                     public void onSelect(int text) {
@@ -1464,7 +1468,7 @@ public class AlarmActivity extends Activity {
                 setting.setAnimationStyle(R.style.mypopwindow_anim_style);
                 setting.setBackgroundDrawable(new ColorDrawable());
                 // 弹出PopoupWindow
-                setting.showAtLocation(AlarmActivity.this.findViewById(R.id.msg_bg), Gravity.TOP
+                setting.showAtLocation((View) AlarmActivity.this.findViewById(R.id.msg_bg), Gravity.TOP
                         | Gravity.CENTER_HORIZONTAL, 0, 0);
                 // 透明度
                 WindowManager.LayoutParams wl = getWindow().getAttributes();
@@ -1521,6 +1525,7 @@ public class AlarmActivity extends Activity {
                                                         .putExtra("k", intent.getStringExtra("k"))
                                                         .putExtra("frequency", frequency)
                                                         .putExtra("et_pl_remind", intent.getStringExtra("et_pl_remind"))
+                                                        .putExtra("cycle_num", xunhuancycle)
                                                         .putExtra("et_id", et_id)
                                                         .putExtra("text", intent.getStringExtra("text")));
                                                 System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + newTime + "//" + et_id + "////" + user_id + "/////" + intent.getStringExtra("text"));
@@ -1587,6 +1592,8 @@ public class AlarmActivity extends Activity {
                 });
             }
         });
+//延迟并说明原因
+        myView1.findViewById(R.id.delay_reason).setOnClickListener(new AlarmActivity$6(AlarmActivity.this, et_id, frequency, intent));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // The dialog is not cancelable, so a back press or an outside touch cannot dismiss it. The

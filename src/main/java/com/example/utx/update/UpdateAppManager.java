@@ -5,11 +5,11 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 
-import com.example.utx.Networks.ServerConfig;
+import com.example.utx.Networks.ApiUrls;
 
 public class UpdateAppManager {
 
-    private String updateAppPath = ServerConfig.baseUrl + "Main/updateapp";
+    private String updateAppPath = ApiUrls.baseUrl + "Main/updateapp";
 
     private static final String storageDir;
     private static final String storageDirCopy;

@@ -64,7 +64,7 @@ public class RouteOverLay {
     /**
      * Each icon is set to null after it is recycled, so a repeat call skips it.
      */
-    private void recycleBitmaps() {
+    public void recycleBitmaps() {
         if (walkIcon != null) {
             walkIcon.recycle();
             walkIcon = null;

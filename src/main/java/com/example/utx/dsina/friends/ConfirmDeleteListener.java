@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
-import com.example.utx.Networks.ServerConfig;
+import com.example.utx.Networks.ApiUrls;
 import com.example.utx.derlog.SelfDialog;
 
 /**
@@ -33,7 +33,7 @@ class ConfirmDeleteListener implements SelfDialog.NoClickListener {
         clickListener.dialog.dismiss();
 
         // 发送请求到后台销毁数据
-        String url = ServerConfig.baseUrl + "Userzd/group_del";
+        String url = ApiUrls.baseUrl + "Userzd/group_del";
         Volley.newRequestQueue(clickListener.adapter.context.getApplicationContext())
                 .add(new ConfirmDeleteRequest(this, Request.Method.POST, url,
                         new ConfirmDeleteResponseListener(this),

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
-import com.example.utx.Networks.ServerConfig;
+import com.example.utx.Networks.ApiUrls;
 import com.example.utx.derlog.SelfDialog;
 
 /**
@@ -36,7 +36,7 @@ class FriendDeleteClickListener implements View.OnClickListener {
 
         if (value.equals("1")) {
             // 发送请求到后台销毁数据
-            String url = ServerConfig.baseUrl + "Userzd/group_del";
+            String url = ApiUrls.baseUrl + "Userzd/group_del";
             Volley.newRequestQueue(adapter.context.getApplicationContext())
                     .add(new DeleteRequest(this, Request.Method.POST, url,
                             new DeleteResponseListener(this),

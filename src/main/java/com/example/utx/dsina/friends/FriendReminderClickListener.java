@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
+import com.example.utx.Networks.ApiUrls;
 import com.example.utx.derlog.SelfDialog;
 
 /**
@@ -35,7 +36,7 @@ class FriendReminderClickListener implements View.OnClickListener {
 
         if (value.equals("1")) {
             // 发送请求到后台销毁数据
-            String url = "http://api.example/index.php/Home/Userzd/group_del";
+            String url = ApiUrls.indexBaseUrl + "Userzd/group_del";
             Volley.newRequestQueue(adapter.context.getApplicationContext())
                     .add(new ReminderRequest(this, Request.Method.POST, url,
                             new ReminderResponseListener(this),

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
+import com.example.utx.Networks.ApiUrls;
 import com.example.utx.derlog.SelfDialog;
 
 /**
@@ -32,7 +33,7 @@ class ReminderConfirmListener implements SelfDialog.NoClickListener {
         clickListener.dialog.dismiss();
 
         // 发送请求到后台销毁数据
-        String url = "http://api.example/index.php/Home/Userzd/group_del";
+        String url = ApiUrls.indexBaseUrl + "Userzd/group_del";
         Volley.newRequestQueue(clickListener.adapter.context.getApplicationContext())
                 .add(new ReminderConfirmRequest(this, Request.Method.POST, url,
                         new ReminderConfirmResponseListener(this),

@@ -21,7 +21,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.f;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.CameraUpdate;
@@ -47,6 +46,7 @@ import com.example.utx.ResponseParser;
 import com.example.utx.derlog.LoadingDialogFactory;
 import com.example.utx.map.daohang.all.fragment.Mapshowfragment;
 import com.example.utx.usermodel.Gpsmodel;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -127,13 +127,13 @@ public class Mapshowactivity extends Activity {
 							public void onResponse(String result) {
 								// 请求到数据后在此中做相关操作
 								System.out.println("gps///////////" + ResponseParser.parse(result));
-								f jsonCodec = new f();
+								Gson jsonCodec = new Gson();
 								if (ResponseParser.parse(result).equals("-1")) {
 									Toast.makeText(Mapshowactivity.this, "该设备没有数据不能进行定位", Toast.LENGTH_SHORT).show();
 
 								} else {
 
-									Gpsmodel gps = jsonCodec.a(ResponseParser.parse(result), Gpsmodel.class);
+									Gpsmodel gps = jsonCodec.fromJson(ResponseParser.parse(result), Gpsmodel.class);
 									lat = Double.parseDouble(gps.getHard().get(0).getGps_lat());
 									lng = Double.parseDouble(gps.getHard().get(0).getGps_lng());
 									textView.setText(gps.getHard().get(0).getGps_sertime());
@@ -394,8 +394,8 @@ public class Mapshowactivity extends Activity {
 										// 请求到数据后在此中做相关操作
 										String str = ResponseParser.parse(result);
 										System.out.println(str);
-										f jsonCodec = new f();
-										gps = jsonCodec.a(str, Gpsmodel.class);
+										Gson jsonCodec = new Gson();
+										gps = jsonCodec.fromJson(str, Gpsmodel.class);
 										mark = new LatLng[gps.getHard().size()];
 										if (gps.getHard().size() > 1) {
 											LatLngBounds.Builder builder = LatLngBounds.builder();

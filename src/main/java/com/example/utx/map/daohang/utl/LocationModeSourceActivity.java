@@ -42,7 +42,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.json.codec.JsonCodec;
+import com.google.gson.Gson;
 import com.example.utx.R;
 import com.example.utx.ResponseParser;
 import com.example.utx.down.route.DriveRouteOverLay;
@@ -404,6 +404,7 @@ public class LocationModeSourceActivity extends Activity implements
                             driveResult.getTargetPos());
                     drivingRouteOverlay.removeOverlays();
                     drivingRouteOverlay.recycleBitmaps();
+                    drivingRouteOverlay.addToMap();
                     drivingRouteOverlay.zoomToRoute();
                     bottomLayout.setVisibility(View.VISIBLE);
                     // Distance and duration are truncated to whole numbers before formatting; for
@@ -462,6 +463,7 @@ public class LocationModeSourceActivity extends Activity implements
                             walkResult.getTargetPos());
                     walkRouteOverlay.removeOverlays();
                     walkRouteOverlay.recycleBitmaps();
+                    walkRouteOverlay.addToMap();
                     walkRouteOverlay.zoomToRoute();
                     bottomLayout.setVisibility(View.VISIBLE);
                     int dis = (int) walkPath.getDistance();
@@ -573,7 +575,7 @@ public class LocationModeSourceActivity extends Activity implements
                             String city = ResponseParser.parse(response); // 拿到需要的数据
                             System.out.println("传经纬度返回城市名称" +
                                     city );
-                            JsonCodec jc = new JsonCodec();
+                            Gson jc = new Gson();
                             Updatecitymodel um = jc.fromJson(city, Updatecitymodel.class);
                             String city2 = null;
                             // 过滤相关城市：北京、重庆、天津、上海、台湾 5 个省市取 province 值

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.json.codec.JsonCodec;
+import com.google.gson.Gson;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -28,7 +28,6 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.example.utx.R;
 import com.example.utx.ResponseParser;
-import com.example.utx.map.daohang.all.MapFragment;
 import com.example.utx.map.daohang.all.ViewInfo;
 import com.example.utx.usermodel.Mapshowmodel;
 
@@ -41,20 +40,20 @@ import java.util.Map;
  * et_id, moving the camera to each returned coordinate.
  */
 public class Mapallfragment extends Fragment {
-	private static MapFragment fragment; 
+	private static Mapallfragment fragment; 
 	private AMap aMap = null;
 	private int markerCounts;
 	private MapView mapView;
     private int index;
 	/**
-	 * Lazy double-checked creation locked on MapFragment.class, so every caller in the process
-	 * gets the same MapFragment instance.
+	 * Lazy double-checked creation locked on Mapallfragment.class, so every caller in the process
+	 * gets the same Mapallfragment instance.
 	 */
-	public static MapFragment newInstance(){
+	public static Mapallfragment newInstance(){
 		if (fragment == null) { 
-            synchronized(MapFragment.class) {  
+            synchronized(Mapallfragment.class) {  
                      if (fragment == null) { 
-                    	 fragment = new MapFragment();  
+                    	 fragment = new Mapallfragment();  
                      }  
             }  
         }  
@@ -128,7 +127,7 @@ public class Mapallfragment extends Fragment {
 			@Override
 			public void onResponse(String response) {
 				System.out.println("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX地图事件"+ResponseParser.parse(response));
-				Mapshowmodel show=new JsonCodec().fromJson(ResponseParser.parse(response), Mapshowmodel.class);
+				Mapshowmodel show=new Gson().fromJson(ResponseParser.parse(response), Mapshowmodel.class);
 				// The arrays are sized to the whole user list. Entries whose pl_lat is null keep
 				// 0.0 and a null name. An empty list leaves the camera where it is.
 				name =new String[show.getUser().size()];
@@ -159,7 +158,7 @@ public class Mapallfragment extends Fragment {
 						 	.newCameraPosition(new CameraPosition(
 						 			new LatLng(lat, lng),10f, j,10f));
 					 aMap.moveCamera(cameraUpdate);
-					 
+					 drawMarkers();
 				}
 			}
 			}, new Response.ErrorListener() {
@@ -253,7 +252,7 @@ public class Mapallfragment extends Fragment {
     			@Override
     			public void onResponse(String response) {
     				System.out.println("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX地图事件"+ResponseParser.parse(response));
-    				Mapshowmodel show=new JsonCodec().fromJson(ResponseParser.parse(response), Mapshowmodel.class);
+    				Mapshowmodel show=new Gson().fromJson(ResponseParser.parse(response), Mapshowmodel.class);
     				name =new String[show.getUser().size()];
     				lats = new double[show.getUser().size()];
     				lngs= new double [show.getUser().size()];
@@ -277,7 +276,7 @@ public class Mapallfragment extends Fragment {
     						 	.newCameraPosition(new CameraPosition(
     						 			new LatLng(lat, lng),10f, j,10f));
     					 aMap.moveCamera(cameraUpdate);
-    					 
+    					 drawMarkers();
     				}
     			}
     			}, new Response.ErrorListener() {

@@ -1,0 +1,89 @@
+package app.customer;
+
+import static app.customer.ListFixture.addEvent;
+import static app.customer.ListFixture.layOut;
+import static app.customer.ListFixture.pick;
+import static app.customer.ListFixture.tomorrowAtTen;
+import static app.customer.ListFixture.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.ListView;
+
+import com.example.utx.R;
+import com.example.utx.stub.MainRoutes;
+import com.example.utx.stub.StubServer;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The hardware list (EventListAdapter, built as FriendListFragment builds it) against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class EventListAdapterTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void delayReportsTheNewTimeAndReason() throws Exception {
+        String time = tomorrowAtTen();
+        String id = addEvent(server, "7", time);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ListView listView = new ListView(activity);
+        activity.setContentView(listView);
+        ArrayList<HashMap<String, String>> items = new ArrayList<>();
+        HashMap<String, String> row = new HashMap<>();
+        row.put("et_id", id);
+        row.put("time", time);
+        row.put("frequency", "");
+        row.put("text", "check the tracker");
+        row.put("icon_code", "");
+        row.put("user_id", "7");
+        row.put("end_lat", "");
+        row.put("end_lng", "");
+        row.put("et_hardid", "");
+        items.add(row);
+        EventListAdapter adapter = new EventListAdapter(activity, items, listView, new EventListAdapter.EventRefreshListener() {
+            @Override
+            public void refresh() {
+            }
+        });
+        listView.setAdapter(adapter);
+        layOut(listView);
+
+        listView.getChildAt(0).findViewById(R.id.frendwaietext).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        pick(adapter.hourPicker, 21);
+        pick(adapter.minutePicker, 5);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "延迟成功！".equals(ShadowToast.getTextOfLatestToast()));
+
+        Map<String, Object> delay = server.store.first("delays", "et_id", id);
+        String newTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 21:05";
+        assertEquals(newTime, delay.get("time"));
+        assertEquals("无", delay.get("event"));
+        assertEquals(newTime, MainRoutes.event(server.store, id).get("et_pl_remind"));
+    }
+}

@@ -1,0 +1,76 @@
+package com.example.utx.map.daohang.all;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.example.utx.R;
+import com.example.utx.stub.AccountRoutes;
+import com.example.utx.stub.MainRoutes;
+import com.example.utx.stub.MapRoutes;
+import com.example.utx.stub.StubServer;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapallshowACtivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.call() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("condition not reached", condition.call());
+    }
+
+    @Test
+    public void showsWhereTheParticipantsAreAndFollowsTheirReports() throws Exception {
+        Map<String, Object> user = AccountRoutes.addUser(server.store, "13800000001", "pw", "Li");
+        Map<String, Object> event = MainRoutes.addEvent(server.store,
+                Collections.<String, Object>singletonMap("et_userid", user.get("user_id")));
+        MapRoutes.reportPosition(server.store, user.get("user_id"), event.get("et_id"), "39.9087", "116.3975");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapallshowACtivity.class);
+        intent.putExtra("et_id", (String) event.get("et_id"));
+        MapallshowACtivity activity = Robolectric.buildActivity(MapallshowACtivity.class, intent).setup().get();
+        final AMap map = ((MapView) activity.findViewById(R.id.map)).getMap();
+        waitFor(() -> !map.getMapScreenMarkers().isEmpty());
+        assertEquals(new LatLng(39.9087, 116.3975), map.getMapScreenMarkers().get(0).getPosition());
+        assertEquals("Li", map.getMapScreenMarkers().get(0).getTitle());
+
+        // the participant moves; the next poll (6 s) shows it
+        MapRoutes.reportPosition(server.store, user.get("user_id"), event.get("et_id"), "39.8949", "116.322");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        waitFor(() -> new LatLng(39.8949, 116.322).equals(map.getCameraPosition().target));
+        assertEquals(2, server.requestsTo("Main/coordinate").size());
+    }
+}
