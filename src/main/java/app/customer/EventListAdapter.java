@@ -977,7 +977,7 @@ public class EventListAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v3) {
 
-				if (hardTextView.getText().toString() == null) {
+				if (hardTextView.getText().toString().equals("")) {
 					Intent intent = new Intent(context,
 							MapallshowACtivity.class);
 					intent.putExtra("et_id", idTextView.getText().toString());

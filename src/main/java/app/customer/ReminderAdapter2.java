@@ -956,7 +956,7 @@ public class ReminderAdapter2 extends BaseAdapter {
         tongshimap_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ts_hardid.getText().toString() != null) {
+                if (ts_hardid.getText().toString().equals("")) {
                     Intent map_id = new Intent(context, MapallshowACtivity.class);
                     map_id.putExtra("et_id", tongshi_id.getText().toString());
                     context.startActivity(map_id);

@@ -32,7 +32,7 @@ import com.example.utx.Networks.NetworkUtils2;
 import com.example.utx.about.Aboutactivity;
 import com.example.utx.derlog.SelfDialog;
 import com.example.utx.iconfont.IconView;
-import com.example.utx.pay.Payactivity;
+import com.example.utx.pay.Rechargerecord;
 import com.example.utx.publicsentiment.Publiccsentimentactivity;
 import com.example.utx.setting.Myactivitys;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -675,8 +675,8 @@ public class MyselfFragment extends Fragment {
         u_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens the payment screen with no extras.
-                Intent intent = new Intent(getActivity(), Payactivity.class);
+                // Opens the payment screen (the orders with their pay buttons) with no extras.
+                Intent intent = new Intent(getActivity(), Rechargerecord.class);
                 startActivity(intent);
             }
         });

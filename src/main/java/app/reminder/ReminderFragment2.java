@@ -100,7 +100,7 @@ public class ReminderFragment2 extends Fragment {
 			if (!"".equals(pendingTag)) {
 				Cursor et_id_cursor = database.rawQuery(
 						"select et_id from contente_table where et_tixing=? and et_typeid=? ",
-						new String[] { "2", contentName });
+						new String[] { "2", contentName != null ? contentName : "" });
 				if (et_id_cursor.moveToFirst()) {
 					do {
 						final String et_id = et_id_cursor.getString(0);

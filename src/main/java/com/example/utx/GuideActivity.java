@@ -129,10 +129,10 @@ public class GuideActivity extends Activity {
                                     .showImageForEmptyUri(R.drawable.loginlose)
                                     .showImageOnFail(R.drawable.loginlose).cacheInMemory(true)
                                     .cacheOnDisk(true).build();
-                            // Runs later, after addView below has attached the page, so
-                            // container.findViewById can reach the page's ImageView.
+                            // Runs later, when the page may already be destroyed (removed from the
+                            // pager), so the ImageView is looked up in the page view itself.
                             if (position == 0){
-                                ImageView imageView = (ImageView) container.findViewById(R.id.login_image);
+                                ImageView imageView = (ImageView) pages.get(position).findViewById(R.id.login_image);
                             System.out.println("/////////////////imageloder/////////////" + imageModel.getTitle());
                                 if (imageModel.getTitle().size() == 0) {
                                     // Page 0 always shows the bundled l1 drawable, downscaled,
@@ -145,7 +145,7 @@ public class GuideActivity extends Activity {
                                 }
                             }
                             if (position == 1){
-                               ImageView imageView = (ImageView) container.findViewById(R.id.login_image1);
+                               ImageView imageView = (ImageView) pages.get(position).findViewById(R.id.login_image1);
                                 if (imageModel.getTitle().size() == 0) {
                                 } else
                                 {
@@ -155,14 +155,14 @@ public class GuideActivity extends Activity {
                                     ImageLoader.getInstance().displayImage(imageModel.getTitle().get(1).getImg(), imageView, options);}
                             }
                             if (position == 2){
-                                ImageView imageView = (ImageView) container.findViewById(R.id.login_image2);
+                                ImageView imageView = (ImageView) pages.get(position).findViewById(R.id.login_image2);
                                 if (imageModel.getTitle().size() == 0) {
                                 } else
                                 {
                                     ImageLoader.getInstance().displayImage(imageModel.getTitle().get(2).getImg(), imageView, options);}
                             }
                             if (position == 3){
-                                ImageView imageView = (ImageView) container.findViewById(R.id.login_image3);
+                                ImageView imageView = (ImageView) pages.get(position).findViewById(R.id.login_image3);
                                 if (imageModel.getTitle().size() == 0) {
                                 } else
                                 {

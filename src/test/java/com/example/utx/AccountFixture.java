@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -46,7 +45,7 @@ final class AccountFixture {
 
     /** Lets the splash countdown run out (3.5 s of looper time). */
     static void runCountdown() {
-        ShadowLooper.idleMainLooper(Duration.ofMillis(4000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
     }
 
     static String startedClass(Intent intent) {

@@ -111,7 +111,7 @@ public class SplashActivityTest {
         assertEquals(PermissionsActivity.class.getName(), startedClass(ask));
 
         PermissionsActivity gate = Robolectric.buildActivity(PermissionsActivity.class, ask).setup().get();
-        String[] asked = shadowOf(gate).getLastRequestedPermission().permissions;
+        String[] asked = shadowOf(gate).getLastRequestedPermission().requestedPermissions;
         assertEquals(SplashActivity.requiredPermissions.length, asked.length);
         int[] denied = new int[asked.length];
         java.util.Arrays.fill(denied, android.content.pm.PackageManager.PERMISSION_DENIED);

@@ -7,8 +7,9 @@
  *
  * Templates are OtherRoutes' "templates" rows {ec_id, ec_epid, ec_name, children:[{ne_name}]} plus the fields the
  * template lists show: shuoming, icon, icon_code, ec_count, ec_kind ("jingdian" classic, "gaoji" advanced,
- * "public" in the group ep_type, "siren" a user's own with ec_userid). A few templates and banks are seeded when
- * the tables are empty (stand-in data), so the screen has something to choose from.
+ * "public" in the group ep_type). A user's own templates are their template applications (SettingRoutes'
+ * "applications") that passed review. A few templates and banks are seeded when the tables are empty (stand-in
+ * data), so the screen has something to choose from.
  */
 package com.example.utx.stub;
 
@@ -74,11 +75,16 @@ public class DownRoutes {
             return used.isEmpty() ? "\"2\"" : rel(used);
         });
 
-        // the user's own templates (applied for in PersonalTailor): {"rel":[...]}, {"rel":null} when none
+        // the user's own templates: their template applications (SettingRoutes' "applications") that passed review
+        // (ec_shenhe "1"): {"rel":[...]}, {"rel":null} when none
         server.route("relation/siren", form -> {
             List<Map<String, Object>> own = new ArrayList<>();
-            for (Map<String, Object> t : kind(store, "siren")) {
-                if (String.valueOf(t.get("ec_userid")).equals(form.get("user_id"))) own.add(t);
+            for (Map<String, Object> a : store.where("applications", "ec_userid", form.get("user_id"))) {
+                if (!"1".equals(a.get("ec_shenhe"))) continue;
+                Map<String, Object> t = OtherRoutes.row("ec_id", a.get("ec_id"), "ec_epid", "1", "ec_name", a.get("ec_name"),
+                        "shuoming", a.get("shuoming"), "icon", "", "icon_code", a.get("ec_icon"), "ec_count", "0");
+                t.put("children", a.get("children"));
+                own.add(t);
             }
             return own.isEmpty() ? "{\"rel\":null}" : rel(own);
         });
@@ -88,7 +94,6 @@ public class DownRoutes {
             String name = form.get("ec_name") == null ? "" : form.get("ec_name").trim();
             List<Map<String, Object>> found = new ArrayList<>();
             for (Map<String, Object> t : store.table("templates")) {
-                if ("siren".equals(t.get("ec_kind"))) continue;
                 if (String.valueOf(t.get("ec_name")).contains(name)) found.add(t);
             }
             return found.isEmpty() ? "2" : rel(found);

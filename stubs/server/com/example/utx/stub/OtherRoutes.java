@@ -159,16 +159,26 @@ public class OtherRoutes {
 
     /** Adds a registered user as reminded of an event (the owner included); returns the row. */
     public static Map<String, Object> addEventUser(Store store, Object etId, Object userId, String plType) {
-        return store.insert("event_users", "pl_id",
+        return participant(store, "event_users", "pl_id",
                 row("et_id", String.valueOf(etId), "user_id", String.valueOf(userId), "pl_type", plType,
                         "pl_messtatus", "1"));
     }
 
     /** Adds another person (not a user) as reminded of an event; returns the row. */
     public static Map<String, Object> addEventPerson(Store store, Object etId, String name, String phone) {
-        return store.insert("event_people", "np_id",
+        return participant(store, "event_people", "np_id",
                 row("et_id", String.valueOf(etId), "np_name", name, "np_phone", phone, "pl_type", "",
                         "np_messtatus", "1"));
+    }
+
+    /** pl_id and np_id come from one counter: main/event_pel_del gets either one without saying which. */
+    static Map<String, Object> participant(Store store, String table, String idField, Map<String, Object> fields) {
+        synchronized (store) {
+            Map<String, Object> r = new LinkedHashMap<>(fields);
+            r.put(idField, String.valueOf(store.nextId("participants")));
+            store.table(table).add(r);
+            return r;
+        }
     }
 
     /** The event's category template; without one, the category with the fields every event has. */

@@ -58,6 +58,7 @@ public class StubServer {
         OtherRoutes.register(server);
         DownRoutes.register(server);
         FriendRoutes.register(server);
+        SettingRoutes.register(server);
         server.listen();
         return server;
     }

@@ -2,6 +2,7 @@ package com.example.utx.AppWidget;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
@@ -32,12 +33,11 @@ public class UpdateService extends RemoteViewsService {
 
     class WidgetListFactory implements RemoteViewsFactory {
         private final Context context;
-        private final ArrayList<HashMap<String, String>> items;
+        private ArrayList<HashMap<String, String>> items;
 
         public WidgetListFactory(Context context, Intent intent) {
             this.context = context;
-            // The list object is taken once, when the factory is built. When the provider later
-            // assigns a new list, this factory keeps the old one until it is rebuilt.
+            // The provider assigns a new list on every response; onDataSetChanged takes it again.
             this.items = UtxWidgetProvider.getItems();
             if (Looper.myLooper() == null) {
                 Looper.prepare();
@@ -51,7 +51,7 @@ public class UpdateService extends RemoteViewsService {
 
         @Override
         public void onDataSetChanged() {
-
+            items = UtxWidgetProvider.getItems();
         }
 
         @Override
@@ -86,6 +86,8 @@ public class UpdateService extends RemoteViewsService {
             // widget_list, adding the row index as the "position" extra.
             Intent fillInIntent = new Intent(UtxWidgetProvider.itemClickAction);
             fillInIntent.putExtra("position", position);
+            // onReceive reads the row from the data's scheme-specific part, as it does "id:<viewId>".
+            fillInIntent.setData(Uri.parse("position:" + position));
             rv.setOnClickFillInIntent(R.id.widget_list_item_layout, fillInIntent);
 
             // An empty time hides the timeline marker for that row.

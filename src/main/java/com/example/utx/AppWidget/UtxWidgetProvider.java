@@ -120,12 +120,15 @@ public class UtxWidgetProvider extends AppWidgetProvider {
                     // distinct, because intent matching compares data.
                     remoteViews.setOnClickPendingIntent(R.id.icon_appwid, createClickIntent(context, R.id.icon_appwid));
                     remoteViews.setImageViewResource(R.id.icon_appwid, R.drawable.add_appwid);
-                    //刷新
-                    appWidgetManager.updateAppWidget(componentName, remoteViews);
+                    // Sent back to this provider (an explicit intent: manifest receivers get no implicit
+                    // broadcasts); mutable, as the rows' fill-in intents add their "position:<n>" data.
                     Intent listViewIntent = new Intent(itemClickAction);
-                    PendingIntent listViewPendingIntent = PendingIntent.getBroadcast(context, 1, listViewIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                    listViewIntent.setClass(context, UtxWidgetProvider.class);
+                    PendingIntent listViewPendingIntent = PendingIntent.getBroadcast(context, 1, listViewIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
                     // 设置ListView Item的点击事件
                     remoteViews.setPendingIntentTemplate(R.id.widget_list, listViewPendingIntent);
+                    //刷新
+                    appWidgetManager.updateAppWidget(componentName, remoteViews);
                 }
             }
 
@@ -136,7 +139,7 @@ public class UtxWidgetProvider extends AppWidgetProvider {
                 // onReceive parses this back. For example, "id:42" has the scheme-specific part
                 // "42", so viewId becomes 42.
                 intent.setData(Uri.parse("id:" + viewId));
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
                 return pendingIntent;
             }
         }, new Response.ErrorListener() {
@@ -221,7 +224,7 @@ public class UtxWidgetProvider extends AppWidgetProvider {
                             //通知widget更新数据
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
                             int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, UtxWidgetProvider.class));
-                            appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.icon_appwid);
+                            appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.widget_list);
                         }
                     }
                 }

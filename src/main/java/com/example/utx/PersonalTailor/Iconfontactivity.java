@@ -15,7 +15,7 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.Toast;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -98,8 +98,8 @@ public class Iconfontactivity extends Activity {
                 SharedPreferences.Editor editor =preferences.edit();
                 editor.putString("icon",ResponseParser.parse(s));
                 editor.commit();
-                f jsonCodec =new f();
-                iconmodel =jsonCodec.a(ResponseParser.parse(s),Iconmodel.class);
+                Gson jsonCodec =new Gson();
+                iconmodel =jsonCodec.fromJson(ResponseParser.parse(s),Iconmodel.class);
                 for (int i =0;i<iconmodel.getAllcon().size();i++) {
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("icon_code", iconmodel.getAllcon().get(i).getIcon_code());

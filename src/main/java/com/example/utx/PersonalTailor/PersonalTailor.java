@@ -13,7 +13,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -95,8 +95,8 @@ public class PersonalTailor extends Activity {
                     @Override
                     public void onResponse(String json) {
                         System.out.println("////////////////模板字段" + ResponseParser.parse(json));
-                        f codec = new f();
-                        persiontailoermodel = codec.a(ResponseParser.parse(json), Persiontailoermodel.class);
+                        Gson codec = new Gson();
+                        persiontailoermodel = codec.fromJson(ResponseParser.parse(json), Persiontailoermodel.class);
                         // Each form entry becomes a map holding "name" (comment) and "id" (field),
                         // kept in form order.
                         for (int j = 0; j < persiontailoermodel.getForm().size(); j++) {
@@ -181,7 +181,7 @@ public class PersonalTailor extends Activity {
                     tailoer = "1";
                 }
 
-                final f jsonCodec = new f();
+                final Gson jsonCodec = new Gson();
                 // Selection state lives in the adapter and is keyed by grid position. Position i
                 // lines up with getForm() index i only because arrayList was filled in form order.
                 HashMap<Integer, Boolean> state = persiontailoradpater.state;
@@ -207,11 +207,11 @@ public class PersonalTailor extends Activity {
                     }
                 }
                 ArrayList<Integer> integers = new ArrayList<Integer>();
-                System.out.println("idididididdididi////////////" + jsonCodec.a(strings) + "//////" + tailoer);
+                System.out.println("idididididdididi////////////" + jsonCodec.toJson(strings) + "//////" + tailoer);
                 // Submit only when fields are selected and an icon has been chosen. If an icon is
                 // chosen but no fields are, the empty-field message shows. Every other case asks
                 // for an icon first.
-                if (!jsonCodec.a(strings).equals("[]") && icon_id != null && icon_id != "") {
+                if (!jsonCodec.toJson(strings).equals("[]") && icon_id != null && icon_id != "") {
                     // strings keeps form order, so this passes only when et_name is selected and
                     // no field before it in the form is selected.
                     if (strings[0].equals("et_name")) {
@@ -222,8 +222,8 @@ public class PersonalTailor extends Activity {
                                     @Override
                                     public void onResponse(String json) {
                                         System.out.println("////////////////模板提交" + ResponseParser.parse(json));
-                                        f codec = new f();
-                                        final Tailoererromodel tailoererromodel = codec.a(ResponseParser.parse(json), Tailoererromodel.class);
+                                        Gson codec = new Gson();
+                                        final Tailoererromodel tailoererromodel = codec.fromJson(ResponseParser.parse(json), Tailoererromodel.class);
                                         if (tailoererromodel.getStatus().equals("success")) {
                                             //数据插入成功后是直接清空方便用户
                                             name.setText("");
@@ -285,7 +285,7 @@ public class PersonalTailor extends Activity {
                                 map.put("ec_status", tailoer);
                                 map.put("shuoming", introduce.getText().toString());
                                 map.put("ec_userid", user_id);
-                                map.put("ne_name", jsonCodec.a(strings));
+                                map.put("ne_name", jsonCodec.toJson(strings));
                                 map.put("ec_icon", icon_id);
                                 System.out.println("icon_id///////////////////////////"+icon_id);
                                 return map;

@@ -87,6 +87,8 @@ public class ButtonAdapter extends BaseAdapter {
         LinearLayout linner_othertag=(LinearLayout)convertView.findViewById(R.id.linner_othertag);
         ((Activity)context).getWindowManager();
 
+        // A recycled row may come with the icon hidden.
+        Category_right.setVisibility(View.VISIBLE);
         // The first row has no rename icon.
         if(position==0){
             Category_right.setVisibility(View.GONE);

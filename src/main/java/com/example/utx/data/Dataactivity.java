@@ -398,7 +398,7 @@ public class Dataactivity extends Activity implements
 			// 转录数据集
 			if ((cursor != null) && (cursor.getCount() > 0)) {
 				callLogs = new ArrayList<CallLogBean>();
-				SimpleDateFormat dd = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+				SimpleDateFormat dd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				cursor.moveToFirst();
 				for (int i = 0; i < cursor.getCount(); i++) {
 					cursor.moveToPosition(i);

@@ -4721,6 +4721,8 @@ public class Newprojects extends BaseActivity implements AMapLocationListener, L
         // Error code 0 means a usable fix. The client is stopped after the first one, so the city
         // is filled only once per activation.
         if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+            // 显示定位点
+            this.locationChangedListener.onLocationChanged(aMapLocation);
             cityName = aMapLocation.getCity();
             cityTextView.setText(cityName);
             this.locationClient.stopLocation();

@@ -286,8 +286,6 @@ public class Other extends Activity implements AMapLocationListener, LocationSou
     LinearLayout layoutThree;
     private IconView iconThree, endDateIcon;    // IconView 控件
     EditText endDateEdit;
-
-
 	private String phonelistjson;
 	private String arraystr;
 	private LocationSource.OnLocationChangedListener mListener;
@@ -4140,6 +4138,7 @@ private void setupListeners() {
                                                     };
                                                     com.example.utx.Application.Myapplication.getRequestQueue().add(request);
 
+                                                    j = optionsC.length; // sent once: the other users' phones need no second look
                                                     break;
                                                 }
 

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ListView;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.Response.Listener;
@@ -66,9 +66,9 @@ public class Rechargerecord extends Activity {
 				// The list is rebuilt on every response, so each response replaces the rows
 				// instead of adding to them.
 				arrayList=new ArrayList<HashMap<String,String>>();
-				f jsonCodec=new f();
+				Gson jsonCodec=new Gson();
 				System.out.println(user_id+"充值记录///"+ResponseParser.parse(response));
-				Recordemodel recordemodel=jsonCodec.a(ResponseParser.parse(response), Recordemodel.class);
+				Recordemodel recordemodel=jsonCodec.fromJson(ResponseParser.parse(response), Recordemodel.class);
 				// When the response has no data, no adapter is set and the list keeps what it
 				// showed before. The error listener also leaves the list unchanged.
 				if (recordemodel.getData()!=null) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.date.DateDiffUtil;
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.Response.Listener;
@@ -198,9 +198,9 @@ public class Recordadpater extends BaseAdapter{
 						@Override
 						public void onResponse(String response) {
 							System.out.println(">>>>>>>>>>>>>>>>>wx>>>>>>>>>>>>"+response);
-							f jsonCodec=new f();
+							Gson jsonCodec=new Gson();
 							// The response fields go into the WeChat Pay request unchanged.
-							Wxpaymodel wxpaymodel=jsonCodec.a(response, Wxpaymodel.class);
+							Wxpaymodel wxpaymodel=jsonCodec.fromJson(response, Wxpaymodel.class);
 							WXPayUtils.WXPayBuilder pay = new WXPayUtils.WXPayBuilder();
 					        	pay.setAppId(wxpaymodel.getAppid())
 					                .setPartnerId(wxpaymodel.getPartnerid())

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -112,9 +112,9 @@ public class MomentListFragment extends Fragment {
 				refreshView.finishRefreshing();
 				System.out.println("??????????????????????????????????????????????" + ResponseParser.decode(response));
 				ResponseParser.decode(response);
-				f
-				gson = new f();
-				momentModel = gson.a(ResponseParser.decode(response), Continuemodel.class);
+				Gson
+				gson = new Gson();
+				momentModel = gson.fromJson(ResponseParser.decode(response), Continuemodel.class);
 				moments = new ArrayList<Moment>();
 				for (int i = 0; i < momentModel.getData().size(); i++) {
 					String commentator = null;

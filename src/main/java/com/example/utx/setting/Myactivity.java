@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -82,9 +82,9 @@ public class Myactivity extends Activity {
 									System.out.println("??????????????????????????????????????????????"+ResponseParser.parse(result));
 									ResponseParser.parse(result);
 									progressDialog.dismiss();
-									f gsons = new f();
+									Gson gsons = new Gson();
 									String jsons=ResponseParser.parse(result);
-									Myusermodel myusermodel = gsons.a(jsons,Myusermodel.class);
+									Myusermodel myusermodel = gsons.fromJson(jsons,Myusermodel.class);
 									phoneText.setText(myusermodel.getUser().getUser_phone());
 									nameEdit.setText(myusermodel.getUser().getUser_name());
 								}
@@ -125,7 +125,7 @@ public class Myactivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				if (NetworkUtils2.isNetworkAvailable(Myactivity.this)) {
-					if (nameEdit.getText().toString()==null){
+					if (nameEdit.getText().toString().equals("")){
 						Toast.makeText(Myactivity.this, "请输入用户名", Toast.LENGTH_SHORT).show();
 					}else {
 						progressDialog = LoadingDialogFactory.create(Myactivity.this, "");

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -78,8 +78,8 @@ public class Updapemodelclass extends Activity{
                                     System.out.println("butshuzhu ///"+ResponseParser.parse(response));
                                     if (!ResponseParser.parse(response).equals("-1")) {
                                         // 解析数据并更新列表
-                                        f jsonCodec = new f();
-                                        Butmodels butmodels = jsonCodec.a(ResponseParser.parse(response), Butmodels.class);
+                                        Gson jsonCodec = new Gson();
+                                        Butmodels butmodels = jsonCodec.fromJson(ResponseParser.parse(response), Butmodels.class);
 
                                         for (int i = 0; i < butmodels.getType().size(); i++) {
                                             HashMap<String, String> map = new HashMap<>();

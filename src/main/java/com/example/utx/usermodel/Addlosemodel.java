@@ -5,6 +5,7 @@ package com.example.utx.usermodel;
  */
 public class Addlosemodel {
     private String info;
+    private String status;
 
     public String getInfo() {
         return info;
@@ -12,5 +13,9 @@ public class Addlosemodel {
 
     public void setInfo(String info) {
         this.info = info;
+    }
+
+    public String getStatus() {
+        return status;
     }
 }

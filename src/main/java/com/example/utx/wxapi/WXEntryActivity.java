@@ -6,18 +6,19 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.example.utx.R;
-import com.tencent.mm.opensdk.b.a_2;
-import com.tencent.mm.opensdk.c.j;
-import com.tencent.mm.opensdk.d.e;
-import com.tencent.mm.opensdk.d.f;
-import com.tencent.mm.opensdk.d.h;
-import com.tencent.mm.opensdk.openapi.b_2;
-import com.tencent.mm.opensdk.openapi.c;
-import com.tencent.mm.opensdk.openapi.d;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.WXAppExtendObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-public class WXEntryActivity extends Activity implements c {
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
-    private b_2 api;
+    private IWXAPI api;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -26,12 +27,12 @@ public class WXEntryActivity extends Activity implements c {
         // callbacks do.
         setContentView(R.layout.entry);
 
-        api = d.a(this, "YOUR_WECHAT_APP_ID", false);
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
 
         try {
             // Exceptions from the first dispatch are caught and printed, so onCreate still
             // finishes.
-            api.a(this.getIntent(), this);
+            api.handleIntent(this.getIntent(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -43,21 +44,21 @@ public class WXEntryActivity extends Activity implements c {
         // The new intent is stored before dispatch so later getIntent calls see it. Unlike
         // onCreate, an exception here is not caught.
         setIntent(intent);
-        api.a(intent, this);
+        api.handleIntent(intent, this);
     }
 
     @Override
-    public void a(a_2 req) {
+    public void onReq(BaseReq req) {
         // Only the values 3 and 4 are acted on. Any other value falls out of the switch with no
         // action.
-        switch (req.a()) {
+        switch (req.getType()) {
             case 3:
                 onShowMessageFromWx();
                 break;
             case 4:
-                // The cast depends on value 4 meaning the request is an e.a_2; a different type
+                // The cast depends on value 4 meaning the request is a ShowMessageFromWX.Req; a different type
                 // throws ClassCastException.
-                showAppMessage((e.a_2) req);
+                showAppMessage((ShowMessageFromWX.Req) req);
                 break;
         }
     }
@@ -66,35 +67,35 @@ public class WXEntryActivity extends Activity implements c {
 
     }
 
-    private void showAppMessage(e.a_2 req) {
-        h msg = req.c;
-        f appdata = (f) msg.e;
+    private void showAppMessage(ShowMessageFromWX.Req req) {
+        WXMediaMessage msg = req.message;
+        WXAppExtendObject appdata = (WXAppExtendObject) msg.mediaObject;
 
         StringBuffer msgbuff = new StringBuffer();
-        msgbuff.append("description: ").append(msg.c).append("\n");
-        msgbuff.append("extInfo: ").append(appdata.a).append("\n");
-        msgbuff.append("filePath: ").append(appdata.b);
+        msgbuff.append("description: ").append(msg.description).append("\n");
+        msgbuff.append("extInfo: ").append(appdata.extInfo).append("\n");
+        msgbuff.append("filePath: ").append(appdata.filePath);
 
 
     }
 
     @Override
-    public void a(com.tencent.mm.opensdk.b.b_2 resp) {
+    public void onResp(BaseResp resp) {
         // Starts at 0 but the else branch always replaces it, because the switch has a default.
         int result = 0;
         System.out.println("aaaaaaaaaaaresp" +resp);
 
 
-        if (resp.a() == 19) {
+        if (resp.getType() == 19) {
             // The cast depends on value 19; any other type there throws ClassCastException.
-            String query=((j.b_2) resp).e;
+            String query=((WXLaunchMiniProgram.Resp) resp).extMsg;
             System.out.println("小程序回调结果、、、、" + query);
 
         } else {
-            Toast.makeText(this, "baseresp.getType = " + resp.a(), Toast.LENGTH_SHORT).show();
-            // This switch reads the field resp.a, not the method resp.a() checked above. Only -5,
+            Toast.makeText(this, "baseresp.getType = " + resp.getType(), Toast.LENGTH_SHORT).show();
+            // This switch reads the field resp.errCode, not the method resp.getType() checked above. Only -5,
             // -4, -2 and 0 get their own message, and anything else shows errcode_unknown.
-            switch (resp.a) {
+            switch (resp.errCode) {
                 case -5:
                     result = R.string.errcode_unsupported;
                     break;

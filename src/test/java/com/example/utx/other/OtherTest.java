@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 
 import com.example.utx.R;
+import com.example.utx.derlog.SelfDialogyes;
 import com.example.utx.down.canider.DialogActivityGLC;
 import com.example.utx.stub.AccountRoutes;
 import com.example.utx.stub.MainRoutes;
@@ -84,8 +85,9 @@ public class OtherTest {
         assertEquals("2027-02-03 18:30", time.getText().toString());
 
         other.findViewById(R.id.but_update).performClick();
-        waitFor(() -> !server.requestsTo("Main/eventupdate").isEmpty() && ShadowDialog.getLatestDialog() != null
-                && "修改提醒成功".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString()));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SelfDialogyes);
+        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.title);
+        assertEquals("修改提醒成功", title.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 
         Map<String, Object> row = MainRoutes.event(server.store, eventId);
@@ -96,20 +98,44 @@ public class OtherTest {
     }
 
     @Test
+    public void pickedPeopleAreSentWithTheLoadedOnes() throws Exception {
+        Other other = open(ownerId);
+        other.findViewById(R.id.people_text1).performClick();
+        ShadowActivity.IntentForResult friends = shadowOf(other).getNextStartedActivityForResult();
+        Intent picked = new Intent().putExtra("listData", "[{\"np_name\":\"Chen\",\"np_phone\":\"13900000009\"}]");
+        shadowOf(other).receiveResult(friends.intent, 1101, picked);
+        assertEquals(2, ((ListView) other.findViewById(R.id.peopletext_listview)).getAdapter().getCount());
+
+        other.findViewById(R.id.but_update).performClick();
+        waitFor(() -> !server.requestsTo("Main/eventupdate").isEmpty());
+
+        assertTrue(server.requestsTo("Main/eventupdate").get(0).form.get("listdata").contains("13900000009"));
+        Map<String, Object> chen = server.store.first("event_people", "np_phone", "13900000009");
+        assertEquals(eventId, chen.get("et_id"));
+        assertEquals("Chen", chen.get("np_name"));
+    }
+
+    @Test
     public void removingAParticipantDropsThemOnServer() throws Exception {
+        OtherRoutes.addEventUser(server.store, eventId, ownerId, "1");
+        String zhao = String.valueOf(AccountRoutes.addUser(server.store, "13800000003", "pw", "Zhao").get("user_id"));
+        OtherRoutes.addEventUser(server.store, eventId, zhao, "2");
         Map<String, Object> person = OtherRoutes.addEventPerson(server.store, eventId, "Li", "13900000002");
         Other other = open(ownerId);
         ListView people = other.findViewById(R.id.peopletext_listview);
-        assertEquals(2, people.getAdapter().getCount());
-        View row = people.getAdapter().getView(1, null, people);
+        assertEquals(3, people.getAdapter().getCount());
+        View row = people.getAdapter().getView(2, null, people);
         assertEquals("Li", ((TextView) row.findViewById(R.id.np_name)).getText().toString());
 
         row.findViewById(R.id.np_img).performClick();
         waitFor(() -> server.requestsTo("main/event_pel_del").size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
 
         assertEquals(person.get("np_id"), server.requestsTo("main/event_pel_del").get(0).form.get(""));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, server.requestsTo("main/event_pel_del").size());
         assertNull(server.store.first("event_people", "np_id", person.get("np_id")));
-        assertEquals(1, people.getAdapter().getCount());
+        assertEquals(2, server.store.where("event_users", "et_id", eventId).size());
+        assertEquals(2, people.getAdapter().getCount());
     }
 
     @Test
