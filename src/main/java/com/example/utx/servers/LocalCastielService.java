@@ -37,9 +37,14 @@ public class LocalCastielService extends Service {
             return;
         }
         bound = true;
-        Intent remote = new Intent(this, RemoteCastielService.class);
-        startService(remote);
-        bindService(remote, connection, Context.BIND_IMPORTANT);
+        Intent partner = new Intent(this, partner());
+        startService(partner);
+        bindService(partner, connection, Context.BIND_IMPORTANT);
+    }
+
+    /** The other half of the pair. */
+    protected Class<? extends Service> partner() {
+        return RemoteCastielService.class;
     }
 
     @Override

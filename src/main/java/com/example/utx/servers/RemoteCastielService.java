@@ -1,57 +1,14 @@
 package com.example.utx.servers;
 
 import android.app.Service;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-import android.content.ServiceConnection;
-import android.os.Binder;
-import android.os.IBinder;
 
 /**
  * The :remote half of the keep-alive pair: it binds LocalCastielService in the app's process and starts and
  * binds it again whenever that process goes away.
  */
-public class RemoteCastielService extends Service {
-    private boolean bound;
-    private final ServiceConnection connection = new ServiceConnection() {
-        @Override
-        public void onServiceConnected(ComponentName name, IBinder service) {
-        }
-
-        @Override
-        public void onServiceDisconnected(ComponentName name) {
-            bound = false;
-            watch();
-        }
-    };
-
+public class RemoteCastielService extends LocalCastielService {
     @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
-        watch();
-        return START_STICKY;
-    }
-
-    private void watch() {
-        if (bound) {
-            return;
-        }
-        bound = true;
-        Intent local = new Intent(this, LocalCastielService.class);
-        startService(local);
-        bindService(local, connection, Context.BIND_IMPORTANT);
-    }
-
-    @Override
-    public IBinder onBind(Intent intent) {
-        return new Binder();
-    }
-
-    @Override
-    public void onDestroy() {
-        if (bound) {
-            unbindService(connection);
-        }
-        super.onDestroy();
+    protected Class<? extends Service> partner() {
+        return LocalCastielService.class;
     }
 }
