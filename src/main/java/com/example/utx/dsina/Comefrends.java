@@ -187,7 +187,7 @@ public class Comefrends extends Activity implements OnClickListener{
 												Intent mIntent = new Intent(Comefrends.this, AlarmReceiver.class);
 												mIntent.setClass(Comefrends.this, AlarmReceiver.class);
 												PendingIntent mPendingIntent = PendingIntent.getBroadcast(Comefrends.this,
-														i+10001, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+														i+10001, mIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 												AlarmManager mAlarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 												//取消警报
 												mAlarmManager.cancel(mPendingIntent);
@@ -198,7 +198,7 @@ public class Comefrends extends Activity implements OnClickListener{
 												mIntent.putExtra("text", "每周联系一次的人该联系了");
 												mIntent.putExtra("", "1");
 												mIntent.putExtra("", Integer.toString(i+10001));
-												PendingIntent mPendingIntent = PendingIntent.getBroadcast(Comefrends.this, i + 10001, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+												PendingIntent mPendingIntent = PendingIntent.getBroadcast(Comefrends.this, i + 10001, mIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 												Calendar mCalendar = Calendar.getInstance();
 												mCalendar.setTimeInMillis(System.currentTimeMillis());
 												try {
@@ -263,7 +263,7 @@ public class Comefrends extends Activity implements OnClickListener{
 												Intent mIntent = new Intent(Comefrends.this, AlarmReceiver.class);
 												mIntent.setClass(Comefrends.this, AlarmReceiver.class);
 												PendingIntent mPendingIntent = PendingIntent.getBroadcast(Comefrends.this,
-														i+10001, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+														i+10001, mIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 												AlarmManager mAlarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 												//取消警报
 												mAlarmManager.cancel(mPendingIntent);
@@ -274,7 +274,7 @@ public class Comefrends extends Activity implements OnClickListener{
 												mIntent.putExtra("text", walkModel.getList().get(1).getTp_type()+"的人该联系了");
 												mIntent.putExtra("", "1");
 												mIntent.putExtra("", Integer.toString(i+10001));
-												PendingIntent mPendingIntent = PendingIntent.getBroadcast(Comefrends.this, i + 10001, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+												PendingIntent mPendingIntent = PendingIntent.getBroadcast(Comefrends.this, i + 10001, mIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 												Calendar mCalendar = Calendar.getInstance();
 												mCalendar.setTimeInMillis(System.currentTimeMillis());
 												try {
@@ -339,7 +339,7 @@ public class Comefrends extends Activity implements OnClickListener{
 												Intent mIntent = new Intent(Comefrends.this, AlarmReceiver.class);
 												mIntent.setClass(Comefrends.this, AlarmReceiver.class);
 												PendingIntent mPendingIntent = PendingIntent.getBroadcast(Comefrends.this,
-														i+10001, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+														i+10001, mIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 												AlarmManager mAlarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 												//取消警报
 												mAlarmManager.cancel(mPendingIntent);
@@ -350,7 +350,7 @@ public class Comefrends extends Activity implements OnClickListener{
 												mIntent.putExtra("text", walkModel.getList().get(2).getTp_type()+"的人该联系了");
 												mIntent.putExtra("", "1");
 												mIntent.putExtra("", Integer.toString(i+10001));
-												PendingIntent mPendingIntent = PendingIntent.getBroadcast(Comefrends.this, i + 10001, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+												PendingIntent mPendingIntent = PendingIntent.getBroadcast(Comefrends.this, i + 10001, mIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 												Calendar mCalendar = Calendar.getInstance();
 												mCalendar.setTimeInMillis(System.currentTimeMillis());
 												try {
