@@ -45,7 +45,7 @@ public class GuideActivityTest {
         ViewPager pager = (ViewPager) guide.findViewById(R.id.guidePages);
         assertEquals(5, pager.getAdapter().getCount());
         ImageView first = (ImageView) pager.findViewById(R.id.login_image);
-        AccountFixture.waitFor(() -> first.getDrawable() != null);
+        AccountFixture.waitFor(() -> first.getDrawable() != null && server.requestsTo("image/utx_image").size() >= 2);
         assertTrue(first.getDrawable() instanceof BitmapDrawable);
         assertTrue(server.requestsTo("image/utx_image").size() >= 2);
 
