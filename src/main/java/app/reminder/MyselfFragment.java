@@ -34,7 +34,7 @@ import com.example.utx.derlog.SelfDialog;
 import com.example.utx.iconfont.IconView;
 import com.example.utx.pay.Rechargerecord;
 import com.example.utx.publicsentiment.Publiccsentimentactivity;
-import com.example.utx.setting.Myactivitys;
+import com.example.utx.setting.SetActivity;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -627,7 +627,7 @@ public class MyselfFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setClass(getActivity(), Myactivitys.class);
+                intent.setClass(getActivity(), SetActivity.class);
                 // The settings screen receives the same user_id under the same key.
                 intent.putExtra("user_id", userId);
                 startActivity(intent);

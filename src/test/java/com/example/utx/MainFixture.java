@@ -1,7 +1,9 @@
 package com.example.utx;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -9,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.example.utx.setting.SetActivity;
 import com.example.utx.stub.AccountRoutes;
 import com.example.utx.stub.MainRoutes;
 import com.example.utx.stub.StubServer;
@@ -56,6 +59,21 @@ public final class MainFixture {
         intent.putExtra("phone", "13800000001");
         intent.putExtra("username", "Lin");
         return Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    /** The settings menu as a user reaches it: MainActivity, 我的 (myself_button), 设置 (shehzhi). */
+    public static SetActivity settings(String userId) {
+        MainActivity main = start(userId).get();
+        main.findViewById(R.id.myself_button).performClick();
+        return open(main, R.id.shehzhi, SetActivity.class);
+    }
+
+    /** Clicks the view and starts the screen that the click asks for, with the click's Intent. */
+    public static <T extends Activity> T open(Activity from, int viewId, Class<T> screen) {
+        from.findViewById(viewId).performClick();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
     }
 
     public static void offline() {

@@ -82,6 +82,19 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void logoutFromSettingsSendsTheNextStartToLogin() throws Exception {
+        Map<String, Object> user = AccountRoutes.addUser(server.store, "13800000001", "secret", "Li Lei");
+        remember("13800000001", "secret");
+        MainFixture.settings(String.valueOf(user.get("user_id"))).findViewById(R.id.user_onlose).performClick();
+        grantPermissions();
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        runCountdown();
+        assertEquals(Loginsactivity.class.getName(), startedClass(shadowOf(splash).getNextStartedActivity()));
+        assertTrue(server.requestsTo("User/userlogin").isEmpty());
+    }
+
+    @Test
     public void offlineLoginChecksTheStoredAccount() throws Exception {
         remember("13800000001", "secret");
         app().getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("user_name", "Li Lei")

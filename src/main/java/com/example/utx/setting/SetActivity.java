@@ -62,7 +62,7 @@ public class SetActivity extends Activity {
 		answerText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(SetActivity.this,Myanswerclass.class);
+				Intent intent = new Intent(SetActivity.this,Myactivitys.class);
 				intent.putExtra("user_id",userId);
 				startActivity(intent);
 			}

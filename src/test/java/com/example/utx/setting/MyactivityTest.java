@@ -2,15 +2,10 @@ package com.example.utx.setting;
 
 import static com.example.utx.MainFixture.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.example.utx.Loginsactivity;
 import com.example.utx.MainFixture;
 import com.example.utx.R;
 import com.example.utx.stub.StubServer;
@@ -19,12 +14,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The settings menu and the profile it opens (user_id extra, as SetActivity passes it on). */
+/** The profile, as a user opens it: 我的 → 设置 → my_self (user_id extra, as SetActivity passes it on). */
 @RunWith(RobolectricTestRunner.class)
 public class MyactivityTest {
     private StubServer server;
@@ -43,12 +36,7 @@ public class MyactivityTest {
 
     @Test
     public void profileShowsAndRenames() throws Exception {
-        Intent set = new Intent(RuntimeEnvironment.getApplication(), SetActivity.class);
-        set.putExtra("user_id", userId);
-        SetActivity menu = Robolectric.buildActivity(SetActivity.class, set).setup().get();
-        menu.findViewById(R.id.my_self).performClick();
-        Myactivity activity = Robolectric.buildActivity(Myactivity.class,
-                shadowOf(menu).getNextStartedActivity()).setup().get();
+        Myactivity activity = MainFixture.open(MainFixture.settings(userId), R.id.my_self, Myactivity.class);
         final EditText name = activity.findViewById(R.id.my_name);
         waitFor(() -> "Lin".equals(name.getText().toString()));
         assertEquals("13800000001", ((TextView) activity.findViewById(R.id.my_userphone)).getText().toString());
@@ -58,21 +46,5 @@ public class MyactivityTest {
         waitFor(() -> !server.requestsTo("User/addname").isEmpty() && ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Lina", server.store.first("users", "user_phone", "13800000001").get("user_name"));
         assertEquals("", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void logoutForgetsTheSavedLogin() {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0);
-        prefs.edit().putString("uname", "13800000001").putString("upswd", "pw123456")
-                .putBoolean("checkboxBoolean", true).commit();
-        Intent set = new Intent(RuntimeEnvironment.getApplication(), SetActivity.class);
-        set.putExtra("user_id", userId);
-        SetActivity menu = Robolectric.buildActivity(SetActivity.class, set).setup().get();
-        menu.findViewById(R.id.user_onlose).performClick();
-
-        assertEquals("", prefs.getString("uname", null));
-        assertEquals("", prefs.getString("upswd", null));
-        assertFalse(prefs.getBoolean("checkboxBoolean", true));
-        assertEquals(Loginsactivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -25,13 +25,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The feedback / moments screen as MyselfFragment's shehzhi row starts it (user_id extra; prefs "test"). */
+/** The feedback / moments screen as a user opens it: 我的 → 设置 → my_answer (user_id extra; prefs "test"). */
 @RunWith(RobolectricTestRunner.class)
 public class MyactivitysTest {
     private StubServer server;
@@ -44,9 +43,7 @@ public class MyactivitysTest {
         userId = MainFixture.addUser(server);
         RuntimeEnvironment.getApplication().getSharedPreferences("test", 0).edit()
                 .putString("user_id", userId).commit();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Myactivitys.class);
-        intent.putExtra("user_id", userId);
-        activity = Robolectric.buildActivity(Myactivitys.class, intent).setup().get();
+        activity = MainFixture.open(MainFixture.settings(userId), R.id.my_answer, Myactivitys.class);
     }
 
     @After

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,13 +22,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The category screen as the drawer's add_newfeilei starts it (user_id extra). */
+/** The category screen as a user opens it: 我的 → 设置 → my_allmodel (user_id extra). */
 @RunWith(RobolectricTestRunner.class)
 public class UpdapemodelclassTest {
     private StubServer server;
@@ -42,9 +39,7 @@ public class UpdapemodelclassTest {
         server = StubServer.start();
         userId = MainFixture.addUser(server);
         MainRoutes.addCategory(server.store, userId, "Work");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Updapemodelclass.class);
-        intent.putExtra("user_id", userId);
-        activity = Robolectric.buildActivity(Updapemodelclass.class, intent).setup().get();
+        activity = MainFixture.open(MainFixture.settings(userId), R.id.my_allmodel, Updapemodelclass.class);
         list = activity.findViewById(R.id.updapemode_listview);
         waitFor(() -> list.getAdapter() != null);
     }
