@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -94,6 +95,34 @@ public class MainActivityTest {
         shadowOf(drawer).performItemClick(2);
         waitFor(() -> "买菜".equals(((HashMap<?, ?>) events.getAdapter().getItem(0)).get("text")));
         assertEquals(1, events.getAdapter().getCount());
+    }
+
+    /** The adapters set the name's height to one line: that line shows whole, "more" only for a longer name. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void rowsShowTheNamesFirstLineWholeAndMoreOnlyForLongNames() throws Exception {
+        Object work = MainRoutes.addCategory(server.store, userId, "工作").get("id");
+        MainFixture.addEvent(server, userId, work, "周会 Weekly", future(1));
+        MainFixture.addEvent(server, userId, work, "一个很长很长的提醒名字，它比一行还要长得多，需要展开才能看到全部", future(2));
+        MainActivity activity = MainFixture.start(userId).get();
+        ListView all = (ListView) activity.findViewById(R.id.reminder_listview);
+        waitFor(() -> all.getChildCount() == 2);
+        assertNamesFit(all, R.id.maintext, R.id.expand_view);
+
+        ListView drawer = (ListView) activity.findViewById(R.id.Category_name);
+        shadowOf(drawer).performItemClick(1);
+        ListView category = (ListView) activity.findViewById(R.id.tongshi_listview);
+        waitFor(() -> category.getChildCount() == 2);
+        assertNamesFit(category, R.id.th_maintext, R.id.th_expand_view);
+    }
+
+    private static void assertNamesFit(ListView list, int nameId, int moreId) {
+        for (int i = 0; i < 2; i++) {
+            TextView name = list.getChildAt(i).findViewById(nameId);
+            assertTrue(name.getLayout().getLineBottom(0)
+                    <= name.getHeight() - name.getTotalPaddingTop() - name.getTotalPaddingBottom());
+            assertEquals(i == 0 ? View.GONE : View.VISIBLE, list.getChildAt(i).findViewById(moreId).getVisibility());
+        }
     }
 
     @Test
