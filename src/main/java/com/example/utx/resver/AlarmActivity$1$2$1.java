@@ -25,13 +25,13 @@ class AlarmActivity$1$2$1 implements Response.Listener
         System.out.println("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX取消事件" + ResponseParser.handlePOSTResponse(paramString));
         if (ResponseParser.handlePOSTResponse(paramString).equals("1"))
         {
-            this$2.this$1.this$0.database.delete("contente_table", "et_id=?", new String[] {
+            this$2.this$1.this$0.db.delete("contente_table", "et_id=?", new String[] {
                 this$2.this$1.eventId
             });
             // The connection is closed here, so nothing later in this screen may use database.
-            this$2.this$1.this$0.database.close();
+            this$2.this$1.this$0.db.close();
             this$2.this$1.this$0.finisher = ReminderFragment.alarmCallbacks;
-            this$2.this$1.this$0.finisher.refresh();
+            this$2.this$1.this$0.finisher.onFinish();
             this$2.this$1.this$0.finish();
             this$2.this$1.this$0.player.stop();
         }

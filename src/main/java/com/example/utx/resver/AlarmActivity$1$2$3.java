@@ -24,7 +24,7 @@ class AlarmActivity$1$2$3 extends StringRequest
     protected Map<String, String> getParams()
     {
         HashMap localHashMap = new HashMap();
-        localHashMap.put("user_id", this$2.this$1.this$0.userId);
+        localHashMap.put("user_id", this$2.this$1.this$0.user_id);
         localHashMap.put("et_id", this$2.this$1.eventId);
         return localHashMap;
     }

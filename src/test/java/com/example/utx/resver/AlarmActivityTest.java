@@ -1,6 +1,7 @@
 package com.example.utx.resver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,19 @@ public class AlarmActivityTest {
 
         assertEquals("2", MainRoutes.event(server.store, id).get("et_tixing"));
         assertEquals("2", localColumn(id, "et_tixing"));
+    }
+
+    @Test
+    public void cancellingTheReminderRemovesTheEventLocallyAndOnTheServer() throws Exception {
+        String id = addEvent("每天", tomorrow + " 10:00");
+        AlarmActivity activity = Robolectric.buildActivity(AlarmActivity.class, alarm(id, "每天", tomorrow + " 10:00")).setup().get();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.cancel_remind).performClick();
+        ((SelfDialog) ShadowDialog.getLatestDialog()).noButton.performClick();
+        waitFor(activity::isFinishing);
+
+        assertNull(MainRoutes.event(server.store, id));
+        assertNull(localColumn(id, "et_id"));
+        assertEquals(1, refreshed);
     }
 
     @Test
