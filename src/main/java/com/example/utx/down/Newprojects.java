@@ -3094,16 +3094,13 @@ public class Newprojects extends BaseActivity implements AMapLocationListener, L
    * empty form with no frequency chosen.
    */
   private void hideAllPanels(){
-	  cycleTypeLayout.setVisibility(View.GONE);
 	  monthlyRowLayout.setVisibility(View.GONE);
 	  weeklyRowLayout.setVisibility(View.GONE);
 	  delayNumLayout.setVisibility(View.GONE);
 	  delayTimeLayout.setVisibility(View.GONE);
-	  colorChooseLayout.setVisibility(View.GONE);
 	  intervalLayout.setVisibility(View.GONE);
 	  extraLayout.setVisibility(View.GONE);
 	  advancedButton.setVisibility(View.GONE);
-	  typeLayout.setVisibility(View.GONE);
 	  contentLayout.setVisibility(View.GONE);
 	  hardIdLayout.setVisibility(View.GONE);
 	  defaultLayout.setVisibility(View.GONE);
