@@ -1,11 +1,14 @@
 // Stand-in for the WeChat open SDK (com.tencent.mm.opensdk): no WeChat app is installed here, so nothing can be
-// sent to it, no sign-in and no payment happen, and no answer comes back.
+// sent to it, no sign-in and no payment happen, and nothing answers. An intent that carries an answer the way
+// WeChat puts one (extras _wxapi_command_type, _wxapi_baseresp_errcode) is handed to the handler's onResp.
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,8 +32,25 @@ public class WXAPIFactory {
 
             @Override
             public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-                // only WeChat starts an app with a call in its intent
-                return false;
+                // WeChat answers by starting the app's entry screen with the response in the intent's extras
+                if (!intent.hasExtra("_wxapi_command_type")) return false;
+                final int type = intent.getIntExtra("_wxapi_command_type", 0);
+                BaseResp resp;
+                if (type == 19) {
+                    WXLaunchMiniProgram.Resp mini = new WXLaunchMiniProgram.Resp();
+                    mini.extMsg = intent.getStringExtra("_launch_wxminiprogram_ext_msg");
+                    resp = mini;
+                } else {
+                    resp = new BaseResp() {
+                        @Override
+                        public int getType() {
+                            return type;
+                        }
+                    };
+                }
+                resp.errCode = intent.getIntExtra("_wxapi_baseresp_errcode", 0);
+                handler.onResp(resp);
+                return true;
             }
 
             @Override

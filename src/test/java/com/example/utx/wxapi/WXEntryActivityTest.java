@@ -1,0 +1,29 @@
+package com.example.utx.wxapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The WeChat callback screen, started as WeChat starts it with its answer in the extras. */
+@RunWith(RobolectricTestRunner.class)
+public class WXEntryActivityTest {
+
+    @Test
+    public void weChatsAnswerReachesOnResp() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
+                .putExtra("_wxapi_command_type", 5)
+                .putExtra("_wxapi_baseresp_errcode", -2);
+        Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
+
+        assertTrue(ShadowToast.showedToast("baseresp.getType = 5"));
+        assertEquals(2, ShadowToast.shownToastCount());
+    }
+}
