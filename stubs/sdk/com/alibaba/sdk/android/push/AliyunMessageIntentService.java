@@ -1,5 +1,7 @@
 // Stand-in for the Aliyun mobile push SDK (com.alibaba.sdk.android.push): the service that hands
-// pushed notifications and messages to the app. No push channel exists here, so nothing arrives.
+// pushed notifications and messages to the app. No push channel exists here, so nothing arrives by itself;
+// an intent the channel would start it with (extra "type" "notification" with "title", "summary" and the
+// Serializable "extraMap", or "message" with "title" and "content") goes to onNotification / onMessage.
 package com.alibaba.sdk.android.push;
 
 import android.app.IntentService;
@@ -17,7 +19,17 @@ public abstract class AliyunMessageIntentService extends IntentService {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     protected void onHandleIntent(Intent intent) {
+        if ("notification".equals(intent.getStringExtra("type"))) {
+            onNotification(this, intent.getStringExtra("title"), intent.getStringExtra("summary"),
+                    (Map<String, String>) intent.getSerializableExtra("extraMap"));
+        } else if ("message".equals(intent.getStringExtra("type"))) {
+            CPushMessage message = new CPushMessage();
+            message.setTitle(intent.getStringExtra("title"));
+            message.setContent(intent.getStringExtra("content"));
+            onMessage(this, message);
+        }
     }
 
     protected abstract void onNotification(Context context, String title, String summary, Map<String, String> extraMap);
