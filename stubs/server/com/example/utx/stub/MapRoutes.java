@@ -135,20 +135,23 @@ public class MapRoutes {
             return Store.json(reply);
         });
 
-        // AMap web: input tips, the places whose name contains the keywords, within city when one is given
+        // AMap web: input tips, the places whose name contains the keywords; those in city come first, and only
+        // with citylimit=true are the others left out
         server.route("v3/assistant/inputtips", form -> {
             String keywords = form.get("keywords") == null ? "" : form.get("keywords").trim();
             String city = form.get("city") == null ? "" : form.get("city").trim();
             List<Map<String, Object>> tips = new ArrayList<>();
+            int inCityCount = 0;
             for (Object[] place : PLACES) {
                 String name = (String) place[0];
                 if (keywords.isEmpty() || !name.contains(keywords)) continue;
-                if (!city.isEmpty() && !place[1].equals(city) && !((String) place[1]).startsWith(city)) continue;
+                boolean inCity = city.isEmpty() || place[1].equals(city) || ((String) place[1]).startsWith(city);
+                if (!inCity && "true".equals(form.get("citylimit"))) continue;
                 Map<String, Object> tip = new LinkedHashMap<>();
                 tip.put("name", name);
                 tip.put("district", place[1]);
                 tip.put("location", place[3] + "," + place[2]);
-                tips.add(tip);
+                tips.add(inCity ? inCityCount++ : tips.size(), tip);
             }
             Map<String, Object> reply = new LinkedHashMap<>();
             reply.put("status", "1");

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -136,6 +137,18 @@ public class OtherTest {
         assertNull(server.store.first("event_people", "np_id", person.get("np_id")));
         assertEquals(2, server.store.where("event_users", "et_id", eventId).size());
         assertEquals(2, people.getAdapter().getCount());
+    }
+
+    @Test
+    public void loadedAddressStaysWithNoCityKnown() throws Exception {
+        MainRoutes.event(server.store, eventId).put("et_address", "外滩");
+        Other other = open(ownerId);
+        AutoCompleteTextView address = other.findViewById(R.id.address_name1);
+        waitFor(() -> address.getAdapter() != null || address.length() == 0);
+
+        assertEquals("null", server.requestsTo("v3/assistant/inputtips").get(0).form.get("city"));
+        assertEquals("外滩", address.getText().toString());
+        assertEquals("外滩", address.getAdapter().getItem(0));
     }
 
     @Test
