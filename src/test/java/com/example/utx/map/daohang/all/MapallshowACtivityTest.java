@@ -72,5 +72,7 @@ public class MapallshowACtivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         waitFor(() -> new LatLng(39.8949, 116.322).equals(map.getCameraPosition().target));
         assertEquals(2, server.requestsTo("Main/coordinate").size());
+        assertEquals(1, map.getMapScreenMarkers().size());
+        assertEquals(new LatLng(39.8949, 116.322), map.getMapScreenMarkers().get(0).getPosition());
     }
 }

@@ -148,6 +148,7 @@ public class Mapallfragment extends Fragment {
 				// Each pass moves the camera, so only the last entry stays in view, and lat, lng
 				// and names end up holding that entry. The tilt argument is the index: the third
 				// entry (j = 2) is shown with tilt 2, at zoom 10 and bearing 10.
+				aMap.clear();
 				for(int j=0;j<lats.length;j++){
 					
 					System.out.println(lats.length);
@@ -190,7 +191,6 @@ public class Mapallfragment extends Fragment {
 		.title(names)
 		;
 		markerOption.perspective(true);
-		aMap.addMarker(markerOption);
 		aMap.addMarker(markerOption);
 	}
 	@Override
@@ -266,6 +266,7 @@ public class Mapallfragment extends Fragment {
     					}
     					
     				}
+    				aMap.clear();
     				for(int j=0;j<lats.length;j++){
     					
     					System.out.println(lats.length);
