@@ -3552,6 +3552,20 @@ private void setupListeners() {
 		aMap.setMyLocationEnabled(true);// 设置为true表示显示定位层并可触发定位，false表示隐藏定位层并不可触发定位
 	}
 
+	/** The picks join the loaded participants left, in the listdata (arrayJson) sent on submit. */
+	private void joinPicks() {
+		try {
+			JSONArray merged = new JSONArray(initialListData == null ? "[]" : initialListData);
+			JSONArray picked = new JSONArray(extraInfo);
+			for (int i = 0; i < picked.length(); i++) {
+				merged.put(picked.get(i));
+			}
+			arrayJson = merged.toString();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Result codes handled here: 1001 is a picked city name, 1101 is a person list as JSON,
@@ -3663,17 +3677,7 @@ private void setupListeners() {
 				}
 				// After every branch, all three fields hold the same JSON string.
 				phonelistjson = extraInfo = arraystr;
-				// The picks join the loaded participants in the listdata sent on submit.
-				try {
-					JSONArray merged = new JSONArray(initialListData == null ? "[]" : initialListData);
-					JSONArray picked = new JSONArray(extraInfo);
-					for (int i = 0; i < picked.length(); i++) {
-						merged.put(picked.get(i));
-					}
-					arrayJson = merged.toString();
-				} catch (JSONException e) {
-					e.printStackTrace();
-				}
+				joinPicks();
 				System.out.println("添加后的数据1" + extraInfo);
 			} else if (resultCode == 101) {
 				eventYearText = data.getStringExtra("scheduleYear");
@@ -4258,7 +4262,7 @@ private void setupListeners() {
 
 
                         );
-                        for (int j = 0; j < keysList.size(); j++) {
+                        picks: for (int j = 0; j < keysList.size(); j++) {
                             if (!np_name.getText().toString().equals(keysList.get(j).getName())) {
                                 Gson ll = new Gson();
                                 persons = ll.fromJson(
@@ -4334,13 +4338,7 @@ private void setupListeners() {
 
                                                                 }
                                                                 System.out.println(position);
-                                                                if (initialListData.length() == 2) {
-                                                                    arrayJson = extraInfo;
-                                                                } else {
-
-                                                                    arrayJson = extraInfo;
-
-                                                                }
+                                                                joinPicks();
                                                                 System.out.println("删除后的people>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>listdata：" + extraInfo);
                                                                 System.out.println("删除后的people>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>array：" + arrayJson);
                                                                 deleteCount++;
@@ -4364,7 +4362,7 @@ private void setupListeners() {
                                                     }
                                                 };
                                                 com.example.utx.Application.Myapplication.getRequestQueue().add(request);
-
+                                                break picks; // sent once: no other phone or pick needs a second look
                                             } else {
                                                 if (names != null && names.length != 0) {
                                                     for (int k2 = 0; k2 < names.length; k2++) {
@@ -4427,13 +4425,7 @@ private void setupListeners() {
                                                                                 initialListData = jj.toJson(arealist);
 
                                                                             }
-                                                                            if (initialListData.length() == 2) {
-                                                                                arrayJson = extraInfo;
-                                                                            } else {
-
-                                                                                arrayJson = extraInfo;
-
-                                                                            }
+                                                                            joinPicks();
                                                                             System.out.println("删除后的people>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>listdata：" + extraInfo);
                                                                             System.out.println("删除后的people>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>array：" + arrayJson);
                                                                             deleteCount++;
@@ -4457,7 +4449,7 @@ private void setupListeners() {
                                                                 }
                                                             };
                                                             com.example.utx.Application.Myapplication.getRequestQueue().add(request);
-                                                            break;
+                                                            break picks;
                                                         }
                                                     }
                                                 }
@@ -4567,7 +4559,7 @@ private void setupListeners() {
                                                                         Object[] phones2 = resultPhoneList.toArray();
                                                                         Gson jj2 = new Gson();
                                                                         List<Persion> areaslist = new ArrayList<Persion>();
-                                                                        for (int j = 0; j < nameArray.length; j++) {
+                                                                        for (int j = 0; j < names2.length; j++) {
                                                                             Persion ms = new Persion();
                                                                             ms.setName((String) names2[j]);
                                                                             ms.setPhone((String) phones2[j]);
@@ -4611,7 +4603,7 @@ private void setupListeners() {
                                                     };
                                                     com.example.utx.Application.Myapplication.getRequestQueue().add(request);
 
-                                                    break;
+                                                    break picks;
                                                 }
 
                                             }

@@ -152,6 +152,31 @@ public class OtherTest {
     }
 
     @Test
+    public void removingALoadedPersonAfterPicksSendsOneRequestAndSavesTheRest() throws Exception {
+        OtherRoutes.addEventUser(server.store, eventId, ownerId, "1");
+        String zhao = String.valueOf(AccountRoutes.addUser(server.store, "13800000003", "pw", "Zhao").get("user_id"));
+        OtherRoutes.addEventUser(server.store, eventId, zhao, "2");
+        Map<String, Object> li = OtherRoutes.addEventPerson(server.store, eventId, "Li", "13900000002");
+        Other other = open(ownerId);
+        other.findViewById(R.id.people_text1).performClick();
+        Intent picked = new Intent().putExtra("listData", "[{\"np_name\":\"Chen\",\"np_phone\":\"13900000009\"},"
+                + "{\"np_name\":\"Sun\",\"np_phone\":\"13900000008\"}]");
+        shadowOf(other).receiveResult(shadowOf(other).getNextStartedActivityForResult().intent, 1101, picked);
+        ListView people = other.findViewById(R.id.peopletext_listview);
+        people.getAdapter().getView(2, null, people).findViewById(R.id.np_img).performClick();
+        waitFor(() -> !server.requestsTo("main/event_pel_del").isEmpty() && !ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, server.requestsTo("main/event_pel_del").size());
+
+        other.findViewById(R.id.but_update).performClick();
+        waitFor(() -> !server.requestsTo("Main/eventupdate").isEmpty());
+        assertNull(server.store.first("event_people", "np_id", li.get("np_id")));
+        assertEquals(zhao, server.store.first("event_users", "user_id", zhao).get("user_id"));
+        assertEquals(eventId, server.store.first("event_people", "np_phone", "13900000009").get("et_id"));
+        assertEquals(eventId, server.store.first("event_people", "np_phone", "13900000008").get("et_id"));
+    }
+
+    @Test
     public void nonOwnerMayViewButNotSave() throws Exception {
         String otherUser = String.valueOf(AccountRoutes.addUser(server.store, "13800000003", "pw", "Zhao").get("user_id"));
         OtherRoutes.addEventUser(server.store, eventId, otherUser, "2");
