@@ -118,10 +118,7 @@ public class OtherTest {
 
     @Test
     public void removingAParticipantDropsThemOnServer() throws Exception {
-        OtherRoutes.addEventUser(server.store, eventId, ownerId, "1");
-        String zhao = String.valueOf(AccountRoutes.addUser(server.store, "13800000003", "pw", "Zhao").get("user_id"));
-        OtherRoutes.addEventUser(server.store, eventId, zhao, "2");
-        Map<String, Object> person = OtherRoutes.addEventPerson(server.store, eventId, "Li", "13900000002");
+        Map<String, Object> person = addParticipants();
         Other other = open(ownerId);
         ListView people = other.findViewById(R.id.peopletext_listview);
         assertEquals(3, people.getAdapter().getCount());
@@ -153,10 +150,7 @@ public class OtherTest {
 
     @Test
     public void removingALoadedPersonAfterPicksSendsOneRequestAndSavesTheRest() throws Exception {
-        OtherRoutes.addEventUser(server.store, eventId, ownerId, "1");
-        String zhao = String.valueOf(AccountRoutes.addUser(server.store, "13800000003", "pw", "Zhao").get("user_id"));
-        OtherRoutes.addEventUser(server.store, eventId, zhao, "2");
-        Map<String, Object> li = OtherRoutes.addEventPerson(server.store, eventId, "Li", "13900000002");
+        Map<String, Object> li = addParticipants();
         Other other = open(ownerId);
         other.findViewById(R.id.people_text1).performClick();
         Intent picked = new Intent().putExtra("listData", "[{\"np_name\":\"Chen\",\"np_phone\":\"13900000009\"},"
@@ -169,9 +163,9 @@ public class OtherTest {
         assertEquals(1, server.requestsTo("main/event_pel_del").size());
 
         other.findViewById(R.id.but_update).performClick();
-        waitFor(() -> !server.requestsTo("Main/eventupdate").isEmpty());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SelfDialogyes);
         assertNull(server.store.first("event_people", "np_id", li.get("np_id")));
-        assertEquals(zhao, server.store.first("event_users", "user_id", zhao).get("user_id"));
+        assertEquals(2, server.store.where("event_users", "et_id", eventId).size());
         assertEquals(eventId, server.store.first("event_people", "np_phone", "13900000009").get("et_id"));
         assertEquals(eventId, server.store.first("event_people", "np_phone", "13900000008").get("et_id"));
     }
@@ -207,6 +201,14 @@ public class OtherTest {
         assertEquals("当前网络不可用，请检查网络配置！", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((EditText) other.findViewById(R.id.newname_edit1)).getText().toString());
         assertTrue(server.requests.isEmpty());
+    }
+
+    /** The owner and Zhao as users of the event, Li as a person on it; returns Li's row. */
+    private Map<String, Object> addParticipants() {
+        OtherRoutes.addEventUser(server.store, eventId, ownerId, "1");
+        String zhao = String.valueOf(AccountRoutes.addUser(server.store, "13800000003", "pw", "Zhao").get("user_id"));
+        OtherRoutes.addEventUser(server.store, eventId, zhao, "2");
+        return OtherRoutes.addEventPerson(server.store, eventId, "Li", "13900000002");
     }
 
     private Other open(String userId) throws Exception {
