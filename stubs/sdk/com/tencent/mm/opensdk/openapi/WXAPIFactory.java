@@ -10,14 +10,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 public class WXAPIFactory {
-
-    /** Every request apps tried to send, oldest first (WeChat is absent, so none was delivered). */
-    public static final List<BaseReq> SENT = Collections.synchronizedList(new ArrayList<BaseReq>());
 
     public static IWXAPI createWXAPI(Context context, String appId) {
         return createWXAPI(context, appId, false);
@@ -55,7 +48,6 @@ public class WXAPIFactory {
 
             @Override
             public boolean sendReq(BaseReq req) {
-                SENT.add(req);
                 return false;
             }
         };
