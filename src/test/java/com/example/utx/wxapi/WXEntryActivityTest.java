@@ -19,8 +19,8 @@ public class WXEntryActivityTest {
     @Test
     public void weChatsAnswerReachesOnResp() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
-                .putExtra("_wxapi_command_type", 5)
-                .putExtra("_wxapi_baseresp_errcode", -2);
+                .putExtra("type", 5)
+                .putExtra("errCode", -2);
         Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
 
         assertTrue(ShadowToast.showedToast("baseresp.getType = 5"));

@@ -1,6 +1,6 @@
 // Stand-in for the WeChat open SDK (com.tencent.mm.opensdk): no WeChat app is installed here, so nothing can be
-// sent to it, no sign-in and no payment happen, and nothing answers. An intent that carries an answer the way
-// WeChat puts one (extras _wxapi_command_type, _wxapi_baseresp_errcode) is handed to the handler's onResp.
+// sent to it, no sign-in and no payment happen, and nothing answers. An intent that carries an answer (extras
+// "type", "errCode" and, for a mini program, "extMsg") is handed to the handler's onResp.
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
@@ -26,12 +26,12 @@ public class WXAPIFactory {
             @Override
             public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
                 // WeChat answers by starting the app's entry screen with the response in the intent's extras
-                if (!intent.hasExtra("_wxapi_command_type")) return false;
-                final int type = intent.getIntExtra("_wxapi_command_type", 0);
+                if (!intent.hasExtra("type")) return false;
+                final int type = intent.getIntExtra("type", 0);
                 BaseResp resp;
                 if (type == 19) {
                     WXLaunchMiniProgram.Resp mini = new WXLaunchMiniProgram.Resp();
-                    mini.extMsg = intent.getStringExtra("_launch_wxminiprogram_ext_msg");
+                    mini.extMsg = intent.getStringExtra("extMsg");
                     resp = mini;
                 } else {
                     resp = new BaseResp() {
@@ -41,7 +41,7 @@ public class WXAPIFactory {
                         }
                     };
                 }
-                resp.errCode = intent.getIntExtra("_wxapi_baseresp_errcode", 0);
+                resp.errCode = intent.getIntExtra("errCode", 0);
                 handler.onResp(resp);
                 return true;
             }
