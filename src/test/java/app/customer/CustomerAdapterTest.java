@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.example.utx.R;
 import com.example.utx.derlog.SelfDialog;
+import com.example.utx.stub.MainRoutes;
 import com.example.utx.stub.StubServer;
 
 import java.util.ArrayList;
@@ -80,5 +81,7 @@ public class CustomerAdapterTest {
         assertEquals(id, server.store.first("completions", "et_id", id).get("et_id"));
         assertEquals(0, adapter.getCount());
         assertEquals(null, localColumn(id, "et_id"));
+        // the memo list's refresh (Main/main) no longer brings it back
+        assertEquals(null, MainRoutes.event(server.store, id));
     }
 }

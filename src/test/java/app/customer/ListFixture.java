@@ -9,8 +9,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.example.utx.Database.SQLiteHelper;
+import com.example.utx.R;
+import com.example.utx.hostory.HistoryActivity;
 import com.example.utx.stub.MainRoutes;
 import com.example.utx.stub.StubServer;
 
@@ -20,6 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Shared steps of the list adapter tests: events on both sides of a sync, laying out rows, waiting for Volley. */
@@ -51,6 +55,14 @@ final class ListFixture {
         db.insert("contente_table", null, values);
         db.close();
         return id;
+    }
+
+    /** The state (已完成 / 已取消) of the first row of the History screen, opened as the drawer opens it for the user. */
+    static String historyState(String userId) throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("test", 0).edit().putString("user_id", userId).commit();
+        ListView list = Robolectric.buildActivity(HistoryActivity.class).setup().get().findViewById(R.id.history_listview);
+        waitFor(() -> list.getAdapter() != null);
+        return ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.history_type)).getText().toString();
     }
 
     static void layOut(ListView listView) {

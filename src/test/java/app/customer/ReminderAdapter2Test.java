@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static app.customer.ListFixture.addEvent;
+import static app.customer.ListFixture.historyState;
 import static app.customer.ListFixture.layOut;
 import static app.customer.ListFixture.localColumn;
 import static app.customer.ListFixture.pick;
@@ -14,11 +15,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.example.utx.MainActivity;
+import com.example.utx.MainFixture;
 import com.example.utx.R;
 import com.example.utx.derlog.SelfDialog;
 import com.example.utx.stub.MainRoutes;
@@ -95,6 +99,37 @@ public class ReminderAdapter2Test {
         assertEquals("stuck in traffic", mark.get("content"));
         assertEquals(null, MainRoutes.event(server.store, eventId));
         assertEquals(null, localColumn(eventId, "et_id"));
+        assertEquals("已取消", historyState("7"));
+    }
+
+    @Test
+    public void completedOneTimeEventStaysGoneAfterTheCategoryRefresh() throws Exception {
+        String userId = MainFixture.addUser(server);
+        Object work = MainRoutes.addCategory(server.store, userId, "工作").get("id");
+        MainFixture.addEvent(server, userId, work, "周会", eventTime);
+        MainFixture.addEvent(server, userId, work, "复盘", eventTime);
+        MainActivity main = MainFixture.start(userId).get();
+        ListView drawer = main.findViewById(R.id.Category_name);
+        waitFor(() -> drawer.getAdapter() != null);
+        shadowOf(drawer).performItemClick(1);
+        ListView events = main.findViewById(R.id.tongshi_listview);
+        waitFor(() -> events.getAdapter() != null && events.getAdapter().getCount() == 2);
+        final int[] changes = {0};
+        events.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+
+        events.getAdapter().getView(0, null, events).findViewById(R.id.text_flish3).performClick();
+        ((SelfDialog) ShadowDialog.getLatestDialog()).noButton.performClick();
+        // the row goes, then the page refreshes from Main/main
+        waitFor(() -> changes[0] == 2);
+
+        assertEquals(1, events.getAdapter().getCount());
+        assertEquals("复盘", ((HashMap<?, ?>) events.getAdapter().getItem(0)).get("text"));
+        assertEquals("已完成", historyState(userId));
     }
 
     @Test

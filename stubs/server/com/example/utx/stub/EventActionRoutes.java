@@ -2,6 +2,7 @@
  * Stand-in endpoints of the event list actions (app/customer adapters): depart, complete, end / give up,
  * delay, delete, contacts to call, close an ad. They work on the shared "events" table through MainRoutes'
  * helpers. The event id arrives as et_id or, from the callers that send it under a blank name, under "".
+ * What ends an event moves it into OtherRoutes' "history" table (OtherRoutes.endEvent).
  * Side tables: "departures" {et_id, user_id}, "completions" {et_id, user_id, time}, "given_up" {et_id, user_id,
  * content}, "delays" {et_id, user_id, time, event}, "event_contacts" {et_id, user_name, user_phone},
  * "closed_ads" {user_id, adv_id, all_or_alone}.
@@ -31,7 +32,8 @@ public class EventActionRoutes {
         server.route("Main/chufa", depart);
         server.route("Main/utxchufa", depart);
 
-        // complete this occurrence: 1 for the owner; another user signs in: 2 the first time, 3 after
+        // complete this occurrence: 1 for the owner, whose one-time event is then over (history, done);
+        // another user signs in: 2 the first time, 3 after
         StubServer.Endpoint over = form -> {
             String id = eventId(form);
             Map<String, Object> e = MainRoutes.event(store, id);
@@ -42,20 +44,22 @@ public class EventActionRoutes {
                 if (String.valueOf(c.get("user_id")).equals(user)) before = true;
             }
             store.table("completions").add(row("et_id", id, "user_id", user, "time", now()));
-            if (String.valueOf(e.get("et_userid")).equals(user)) return "1";
-            return before ? "3" : "2";
+            if (!String.valueOf(e.get("et_userid")).equals(user)) return before ? "3" : "2";
+            if ("".equals(e.get("et_frequency"))) OtherRoutes.endEvent(store, e, "1");
+            return "1";
         };
         server.route("main/over", over);
         server.route("main/utxover", over);
 
-        // end a reminder / give it up (content = the reason): recorded and taken off the list; bare 1
+        // end a reminder / give it up (content = the reason): recorded and moved to the history, cancelled when
+        // a reason is sent (give up), done when none is (ending a repeating event); bare 1
         StubServer.Endpoint giveUp = form -> {
             String id = eventId(form);
             Map<String, Object> e = MainRoutes.event(store, id);
             if (e == null || !String.valueOf(e.get("et_userid")).equals(form.get("user_id"))) return "0";
             store.table("given_up").add(row("et_id", id, "user_id", form.get("user_id"),
                     "content", form.get("content") == null ? "" : form.get("content")));
-            MainRoutes.removeEvent(store, id);
+            OtherRoutes.endEvent(store, e, form.containsKey("content") ? "2" : "1");
             return "1";
         };
         server.route("Main/qxevent", giveUp);

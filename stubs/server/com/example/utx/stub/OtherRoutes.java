@@ -146,6 +146,15 @@ public class OtherRoutes {
         }
     }
 
+    /** Moves a live event into the history as the app ended it: et_type "2" cancelled, "1" done. */
+    static void endEvent(Store store, Map<String, Object> event, String type) {
+        synchronized (store) {
+            store.table("events").remove(event);
+            event.put("et_type", type);
+            store.table("history").add(event);
+        }
+    }
+
     /** Sets the fields a category (ec_id) shows on the edit screen; returns the row. */
     public static Map<String, Object> addTemplate(Store store, String ecId, String ecEpid, String ecName,
                                                   String... neNames) {
