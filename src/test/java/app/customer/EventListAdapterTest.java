@@ -84,6 +84,6 @@ public class EventListAdapterTest {
         String newTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 21:05";
         assertEquals(newTime, delay.get("time"));
         assertEquals("无", delay.get("event"));
-        assertEquals(newTime, MainRoutes.event(server.store, id).get("et_pl_remind"));
+        assertEquals(newTime, MainRoutes.event(server.store, id).get("et_time"));
     }
 }

@@ -142,7 +142,7 @@ public class ReminderAdapter2Test {
         waitFor(() -> refreshed == 1);
 
         String newTime = eventTime.substring(0, 10) + " 15:30";
-        assertEquals(newTime, MainRoutes.event(server.store, eventId).get("et_pl_remind"));
+        assertEquals(newTime, MainRoutes.event(server.store, eventId).get("et_time"));
         assertEquals(newTime, localColumn(eventId, "et_pl_remind"));
         assertFalse(dialog.isShowing());
     }

@@ -87,7 +87,7 @@ public class ReminderAdapterTest {
         waitFor(() -> refreshed[0] == 1);
 
         String newTime = time.substring(0, 10) + " 15:30";
-        assertEquals(newTime, MainRoutes.event(server.store, id).get("et_pl_remind"));
+        assertEquals(newTime, MainRoutes.event(server.store, id).get("et_time"));
         assertEquals(newTime, localColumn(id, "et_pl_remind"));
         assertEquals("延迟成功", ShadowToast.getTextOfLatestToast());
     }

@@ -65,14 +65,15 @@ public class EventActionRoutes {
         server.route("Main/qxevent", giveUp);
         server.route("Main/utxqxevent", giveUp);
 
-        // delay: the new time becomes the event's next reminder (et_pl_remind); bare 1
+        // delay: the new time becomes a one-time event's time (et_time), a repeating event's next reminder
+        // (et_pl_remind), as the app's lists and alarm read them; bare 1
         StubServer.Endpoint delay = form -> {
             Map<String, Object> e = MainRoutes.event(store, form.get("yt_etid"));
             String time = form.get("yt_time");
             if (e == null || time == null || time.isEmpty()) return "0";
             store.table("delays").add(row("et_id", form.get("yt_etid"), "user_id", form.get("yt_userid"),
                     "time", time, "event", form.get("yt_event")));
-            e.put("et_pl_remind", time);
+            e.put("".equals(e.get("et_frequency")) ? "et_time" : "et_pl_remind", time);
             return "1";
         };
         server.route("Main/ycevent", delay);

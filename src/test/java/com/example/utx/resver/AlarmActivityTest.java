@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -18,6 +20,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.example.utx.Database.SQLiteHelper;
+import com.example.utx.MainFixture;
 import com.example.utx.R;
 import com.example.utx.derlog.SelfDialog;
 import com.example.utx.stub.MainRoutes;
@@ -28,6 +31,7 @@ import app.reminder.ReminderFragment;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -38,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -126,6 +131,16 @@ public class AlarmActivityTest {
     }
 
     @Test
+    public void snoozedOneTimeEventRingsAtTheNewTimeAfterTheListsSync() throws Exception {
+        AlarmActivity activity = Robolectric.buildActivity(AlarmActivity.class, armedByTheList("")).setup().get();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ten_minics).performClick();
+        waitFor(activity::isFinishing);
+
+        String newTime = server.requestsTo("Main/utxycevent").get(0).form.get("yt_time");
+        waitFor(() -> armedAt() == at(newTime));
+    }
+
+    @Test
     public void delayWithAReasonMovesTheNextReminderAndSendsTheReason() throws Exception {
         String id = addEvent("每天", tomorrow + " 10:00");
         AlarmActivity activity = Robolectric.buildActivity(AlarmActivity.class, alarm(id, "每天", tomorrow + " 10:00")).setup().get();
@@ -167,6 +182,35 @@ public class AlarmActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(server.requestsTo("Main/utxycevent").isEmpty());
         assertEquals(tomorrow + " 10:00", MainRoutes.event(server.store, id).get("et_pl_remind"));
+    }
+
+    /**
+     * A new user's event at tomorrow 10:00 on the all-categories page of MainActivity; returns the ring screen's
+     * intent as AlarmReceiver makes it from the alarm that page arms.
+     */
+    private Intent armedByTheList(String frequency) throws Exception {
+        String userId = MainFixture.addUser(server);
+        Map<String, Object> event = MainFixture.addEvent(server, userId, "0", "service the car", tomorrow + " 10:00");
+        event.put("et_frequency", frequency);
+        event.put("et_pl_remind", tomorrow + " 10:00");
+        MainFixture.start(userId);
+        waitFor(() -> armedAt() == at(tomorrow + " 10:00"));
+        Intent alarm = shadowOf(alarms().getScheduledAlarms().get(0).operation).getSavedIntent();
+        return new Intent(app, AlarmActivity.class).putExtras(alarm);
+    }
+
+    private ShadowAlarmManager alarms() {
+        return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+    }
+
+    /** When the one armed event alarm goes off; 0 when none is armed. */
+    private long armedAt() {
+        List<ShadowAlarmManager.ScheduledAlarm> armed = alarms().getScheduledAlarms();
+        return armed.isEmpty() ? 0 : armed.get(0).triggerAtTime;
+    }
+
+    private static long at(String time) throws Exception {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time).getTime();
     }
 
     /** The extras an event alarm carries (see AlarmReceiver). */
