@@ -155,11 +155,13 @@ public class ReminderFragment extends Fragment {
 								}
 								saveEvent(database, model, et_name);
 								String last_time = model.getEt_time();
+								String et_tixing = model.getEt_tixing();
 								if (!"".equals(model.getEt_frequency())) {
-									Cursor cursor = database.rawQuery("select et_pl_remind from contente_table where et_id=?",
+									Cursor cursor = database.rawQuery("select et_pl_remind,et_tixing from contente_table where et_id=?",
 											new String[]{model.getEt_id()});
 									if (cursor.moveToFirst()) {
 										last_time = cursor.getString(0);
+										et_tixing = cursor.getString(1);
 									}
 									cursor.close();
 								}
@@ -177,7 +179,7 @@ public class ReminderFragment extends Fragment {
 								map.put("ep_type", model.getEp_type());
 								map.put("last_time", model.getEt_lasttime());
 								map.put("et_pl_remind", last_time);
-								map.put("et_tixing", model.getEt_tixing());
+								map.put("et_tixing", et_tixing);
 								map.put("et_addtime", model.getEt_addtime());
 								map.put("icon_code", model.getIcon_code());
 								map.put("cycle_num", model.getEt_cycle_num());
@@ -229,14 +231,18 @@ public class ReminderFragment extends Fragment {
 		cv.put("et_hardid", m.getEt_hardid());
 		cv.put("et_typeid", m.getEt_typeid());
 		cv.put("et_aes", m.getEt_aes());
-		cv.put("et_tixing", m.getEt_tixing());
+		if ("".equals(m.getEt_frequency())) {
+			cv.put("et_tixing", m.getEt_tixing());
+		}
 		cv.put("ep_type", m.getEp_type());
 		cv.put("et_addtime", m.getEt_addtime());
 		cv.put("icon_code", m.getIcon_code());
 		cv.put("et_cycle_num", m.getEt_cycle_num());
-		// 本地已有就更新（et_pl_remind 由闹钟页推进，保留本地值），否则插入
+		// 本地已有就更新（et_pl_remind 由闹钟页推进，保留本地值；重复事件的 et_tixing 也保留本地值：闹钟页的
+		// "本时段已完成"与"永久完成"发同一请求，只有本地行分得清），否则插入
 		if (database.update("contente_table", cv, "et_id=?", new String[]{m.getEt_id()}) == 0) {
 			cv.put("et_id", m.getEt_id());
+			cv.put("et_tixing", m.getEt_tixing());
 			cv.put("et_remind", "");
 			cv.put("et_pl_remind", m.getEt_pl_remind());
 			cv.put("listdata", "");

@@ -25,6 +25,7 @@ import com.example.utx.R;
 import com.example.utx.derlog.SelfDialog;
 import com.example.utx.stub.MainRoutes;
 import com.example.utx.stub.StubServer;
+import com.example.utx.util.DateShifter;
 
 import app.reminder.ReminderFragment;
 
@@ -113,7 +114,10 @@ public class AlarmActivityTest {
         ((SelfDialog) ShadowDialog.getLatestDialog()).noButton.performClick();
         waitFor(activity::isFinishing);
 
-        assertEquals("2", MainRoutes.event(server.store, id).get("et_tixing"));
+        Map<String, Object> past = server.store.first("history", "et_id", id);
+        assertEquals("2", past.get("et_tixing"));
+        assertEquals("1", past.get("et_type"));
+        assertEquals(null, MainRoutes.event(server.store, id));
         assertEquals("2", localColumn(id, "et_tixing"));
     }
 
@@ -128,6 +132,27 @@ public class AlarmActivityTest {
         assertNull(MainRoutes.event(server.store, id));
         assertNull(localColumn(id, "et_id"));
         assertEquals(1, refreshed);
+    }
+
+    @Test
+    public void thisPeriodDoneKeepsTheSeriesArmedAfterTheListsSync() throws Exception {
+        AlarmActivity activity = Robolectric.buildActivity(AlarmActivity.class, armedByTheList("每天")).setup().get();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.clock_shure).performClick();
+        waitFor(activity::isFinishing);
+
+        // ReminderFragment syncs Main/main and arms the next day
+        waitFor(() -> armedAt() == at(DateShifter.shift(tomorrow + " 10:00", 1)));
+    }
+
+    @Test
+    public void completeForGoodEndsTheSeriesAfterTheListsSync() throws Exception {
+        AlarmActivity activity = Robolectric.buildActivity(AlarmActivity.class, armedByTheList("每天")).setup().get();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.content_colse).performClick();
+        ((SelfDialog) ShadowDialog.getLatestDialog()).noButton.performClick();
+        waitFor(activity::isFinishing);
+
+        waitFor(() -> armedAt() == 0);
+        assertEquals("2", localColumn(activity.getIntent().getStringExtra("et_id"), "et_tixing"));
     }
 
     @Test
