@@ -42,8 +42,9 @@ public class MyactivityTest {
         assertEquals("13800000001", ((TextView) activity.findViewById(R.id.my_userphone)).getText().toString());
 
         name.setText("Lina");
+        int toasts = ShadowToast.shownToastCount();
         activity.findViewById(R.id.my_finlish).performClick();
-        waitFor(() -> !server.requestsTo("User/addname").isEmpty() && ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals("Lina", server.store.first("users", "user_phone", "13800000001").get("user_name"));
         assertEquals("", ShadowToast.getTextOfLatestToast());
     }
