@@ -2,6 +2,7 @@ package com.example.utx;
 
 import static com.example.utx.AccountFixture.nextStarted;
 import static com.example.utx.AccountFixture.startedClass;
+import static com.example.utx.AccountFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,10 +52,12 @@ public class SendpwdactivityTest {
         Map<String, Object> user = AccountRoutes.addUser(server.store, "13800000004", "old", "Wei");
         type("new4", "new4");
 
-        assertEquals(Loginsactivity.class.getName(), startedClass(nextStarted(reset)));
-        assertEquals("new4", server.store.first("passwords", "user_id", user.get("user_id")).get("password"));
+        // the login screen starts at once, the main screen when the login answers; the started list is last-in first-out
+        waitFor(() -> MainActivity.class.getName().equals(startedClass(shadowOf(reset).peekNextStartedActivity())));
         Intent main = nextStarted(reset);
         assertEquals(MainActivity.class.getName(), startedClass(main));
+        assertEquals(Loginsactivity.class.getName(), startedClass(nextStarted(reset)));
+        assertEquals("new4", server.store.first("passwords", "user_id", user.get("user_id")).get("password"));
         assertEquals(String.valueOf(user.get("user_id")), main.getStringExtra("user_id"));
     }
 
