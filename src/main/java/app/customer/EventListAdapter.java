@@ -186,6 +186,7 @@ public class EventListAdapter extends BaseAdapter {
 		callTextView.setVisibility(View.GONE);
 		finishTextView.setVisibility(View.GONE);
 		giveupTextView.setVisibility(View.GONE);
+		waitTextView.setVisibility(View.VISIBLE);
 		if (time.equals("")) {
 			waitTextView.setVisibility(View.GONE);
 		} else if (freq.equals("")) {
@@ -434,6 +435,8 @@ public class EventListAdapter extends BaseAdapter {
 
 		if (item.get("end_lat").equals("")) {
 			goTextView.setVisibility(View.GONE);
+		} else {
+			goTextView.setVisibility(View.VISIBLE);
 		}
 		String latString = item.get("end_lat");
 		latTextView.setText(latString);
