@@ -236,15 +236,18 @@ public class MyselfFragment extends Fragment {
                                         // change together here, and any other result leaves the
                                         // switch drawn as on.
                                         if (ResponseParser.parse(response).equals("1")) {
+                                            edit.putBoolean("bl_switch", false);
+                                            edit.commit();
+                                            if (getActivity() == null) {
+                                                return;
+                                            }
 
                                             Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "iconfont.ttf");
                                             blSwitchView.setText("\ue621");
                                             blSwitchView.setTypeface(typeface);
                                             blSwitchView.setTextColor(Color.parseColor("#666665"));
                                             Toast.makeText(getActivity(), "报表提醒已关闭", Toast.LENGTH_SHORT).show();
-                                            edit.putBoolean("bl_switch", false);
-                                            edit.commit();
-                                        } else {
+                                        } else if (getActivity() != null) {
                                             Toast.makeText(getActivity(), "报表提醒关闭失败，请稍后再试！", Toast.LENGTH_SHORT).show();
                                         }
                                     }
