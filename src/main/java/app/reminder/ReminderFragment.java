@@ -22,7 +22,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.utx.Application.Myapplication;
 import com.example.utx.Database.SQLiteHelper;
 import com.example.utx.MainActivity;
 import com.example.utx.Networks.ApiUrls;
@@ -208,7 +208,7 @@ public class ReminderFragment extends Fragment {
 				return map;
 			}
 		};
-		Volley.newRequestQueue(getActivity().getApplicationContext()).add(request);
+		Myapplication.getRequestQueue().add(request);
 	}
 
 	private void saveEvent(SQLiteDatabase database, Allusermodel m, String et_name) {
@@ -382,7 +382,7 @@ public class ReminderFragment extends Fragment {
 				return map;
 			}
 		};
-		Volley.newRequestQueue(getActivity().getApplicationContext()).add(request);
+		Myapplication.getRequestQueue().add(request);
 	}
 
 	private void dismissLoading() {
