@@ -59,7 +59,7 @@ public class MarqueeView extends ViewFlipper {
         // Without this attribute textSize stays at its default of 14.
         if (a.hasValue(3)) {
             textSize = (int) a.getDimension(3, textSize);
-            textSize = DensityUtil.toPx(this.context, textSize);
+            textSize = Math.round(textSize / this.context.getResources().getDisplayMetrics().scaledDensity);
         }
         textColor=a.getColor(2,textColor);
         // Every attribute is read before this, because the TypedArray cannot be used after
