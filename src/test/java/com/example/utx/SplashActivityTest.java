@@ -12,9 +12,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.widget.TextView;
 
+import com.example.utx.Database.SQLiteHelper;
 import com.example.utx.stub.AccountRoutes;
 import com.example.utx.stub.StubServer;
 
@@ -62,6 +65,26 @@ public class SplashActivityTest {
         splash.findViewById(R.id.nowiate).performClick();
         assertEquals(GuideActivity.class.getName(), startedClass(shadowOf(splash).getNextStartedActivity()));
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void anUpdateKeepsTheSavedReminders() {
+        // the store as the previous version left it
+        SQLiteDatabase old = app().openOrCreateDatabase("utx.db", Context.MODE_PRIVATE, null);
+        old.execSQL("create table contente_table(id integer primary key autoincrement not null, et_id varchar, et_name varchar(2000), et_time time not null)");
+        old.execSQL("create table utx_usage(id integer primary key autoincrement not null, content vachar)");
+        old.execSQL("insert into contente_table(et_id, et_name, et_time) values ('31', '交房租', '2030-01-01 08:00')");
+        old.setVersion(5);
+        old.close();
+        grantPermissions();
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        try (Cursor c = new SQLiteHelper(app()).getReadableDatabase().rawQuery("select et_id, et_name from contente_table", null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("31", c.getString(0));
+            assertEquals("交房租", c.getString(1));
+            assertEquals(1, c.getCount());
+        }
     }
 
     @Test

@@ -4,6 +4,11 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.database.Cursor;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class SQLiteHelper extends SQLiteOpenHelper {
     public SQLiteHelper(Context context) {
@@ -33,6 +38,12 @@ public class SQLiteHelper extends SQLiteOpenHelper {
         db.execSQL("create  table contente_table(id integer primary key autoincrement not null, et_id varchar,ec_id varchar ,et_userid varchar(4),et_name varchar(2000),et_time time not null,et_address varchar(64),et_lng " +
                 "varchar(32),et_lat varchar(32),et_bank varchar(32),et_lasttime varchar(32),et_frequency varchar(32),et_kilometernum double,et_lastet_kilometer double, et_type varchar(4),et_content varchar(64),et_epid " +
                 "varchar(4),et_remind varchar(32),et_pl_remind datetime,et_addtime datetime,et_hardid vachar(32),et_typeid varchar(4) ,et_aes varchar(12),et_tixing varchar(12),icon_code varchar(50),et_cycle_num varchar(12),listdata text,ep_type)");
+        List<String> common = columnsOf(db, "__temp__Subscription");
+        common.retainAll(columnsOf(db, "contente_table"));
+        if (!common.isEmpty()) {
+            String cols = TextUtils.join(",", common);
+            db.execSQL("INSERT INTO contente_table(" + cols + ") SELECT " + cols + " FROM __temp__Subscription;");
+        }
         db.execSQL(" DROP TABLE __temp__Subscription;");
         db.execSQL("   ALTER TABLE utx_usage RENAME TO utx_usages;");
         db.execSQL("create table utx_usage(id integer primary key autoincrement not null, content vachar)");
@@ -47,5 +58,18 @@ public class SQLiteHelper extends SQLiteOpenHelper {
         System.out.println("数据库的升级、、、、、、、、、、、、、、、、、、、、、、、、、、、、、、成功sss")  ;
 
 
+    }
+
+    private static List<String> columnsOf(SQLiteDatabase db, String table) {
+        List<String> cols = new ArrayList<>();
+        Cursor c = db.rawQuery("PRAGMA table_info(" + table + ")", null);
+        try {
+            while (c.moveToNext()) {
+                cols.add(c.getString(c.getColumnIndex("name")));
+            }
+        } finally {
+            c.close();
+        }
+        return cols;
     }
 }
