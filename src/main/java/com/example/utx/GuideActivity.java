@@ -146,24 +146,24 @@ public class GuideActivity extends Activity {
                             }
                             if (position == 1){
                                ImageView imageView = (ImageView) pages.get(position).findViewById(R.id.login_image1);
-                                if (imageModel.getTitle().size() == 0) {
+                                if (imageModel.getTitle().size() <= position) {
                                 } else
                                 {
                                     // Indexes the list by position, so it needs at least
-                                    // position+1 entries. An empty list leaves the layout's own
+                                    // position+1 entries. A shorter list leaves the layout's own
                                     // image.
                                     ImageLoader.getInstance().displayImage(imageModel.getTitle().get(1).getImg(), imageView, options);}
                             }
                             if (position == 2){
                                 ImageView imageView = (ImageView) pages.get(position).findViewById(R.id.login_image2);
-                                if (imageModel.getTitle().size() == 0) {
+                                if (imageModel.getTitle().size() <= position) {
                                 } else
                                 {
                                     ImageLoader.getInstance().displayImage(imageModel.getTitle().get(2).getImg(), imageView, options);}
                             }
                             if (position == 3){
                                 ImageView imageView = (ImageView) pages.get(position).findViewById(R.id.login_image3);
-                                if (imageModel.getTitle().size() == 0) {
+                                if (imageModel.getTitle().size() <= position) {
                                 } else
                                 {
                                     ImageLoader.getInstance().displayImage(imageModel.getTitle().get(3).getImg(), imageView, options);}
