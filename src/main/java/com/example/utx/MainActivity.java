@@ -815,7 +815,7 @@ public class MainActivity extends Baseavtivityfgagment implements OnClickListene
                             "button", Context.MODE_PRIVATE);
                     buttonsJson = preferences.getString("button", "");
 
-                    if (!buttonsJson.equals("-1")) {
+                    if (!buttonsJson.equals("-1") && butModels != null) {
 
                         for (int i = 0; i < butModels.getType().size(); i++) {
                             if (menuNames[index].equals(butModels.getType()

@@ -191,6 +191,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void offlineStartWithoutACachedMenuStillOpensItsRows() throws Exception {
+        MainFixture.offline();
+        MainActivity activity = MainFixture.start(userId).get();
+        ListView drawer = (ListView) activity.findViewById(R.id.Category_name);
+        assertEquals(List.of("全部分类", "硬件", "备忘"), rows(drawer));
+
+        shadowOf(drawer).performItemClick(2);
+        assertEquals(3, ((ViewPager) activity.findViewById(R.id.fragment)).getCurrentItem());
+    }
+
+    @Test
     public void longPressRenamesACategory() throws Exception {
         Object work = MainRoutes.addCategory(server.store, userId, "工作").get("id");
         MainActivity activity = MainFixture.start(userId).get();
