@@ -270,6 +270,9 @@ public class Modeltailoerfilldetails extends Activity {
 
                 // Relies on both dorequest responses having set persiontailoradpater and
                 // persiontailoermodel. A key present in state means that position is checked.
+                if (persiontailoradpater==null){
+                    return;
+                }
                 final HashMap<Integer, Boolean> hashMap=persiontailoradpater.state;
 
                 int a=0;
@@ -281,14 +284,14 @@ public class Modeltailoerfilldetails extends Activity {
 
                 }
                 // Two passes over the positions: the first sizes the array, the second fills it in
-                // ascending position order. Checked positions are looked up in the form list by
-                // the same index.
+                // ascending position order. Checked positions are looked up in the adapter's list
+                // by the same index.
                 final String[] id=new String[a];
                    int j=0;
                    for (int i = 0; i < persiontailoradpater.getCount(); i++) {
 
                        if (hashMap.get(i) != null) {
-                           id[j]=persiontailoermodel.getForm().get(i).getField();
+                           id[j]=arrayList.get(i).get("id");
                            j++;
                        }
 
