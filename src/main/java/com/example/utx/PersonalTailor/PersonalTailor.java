@@ -184,6 +184,9 @@ public class PersonalTailor extends Activity {
                 final Gson jsonCodec = new Gson();
                 // Selection state lives in the adapter and is keyed by grid position. Position i
                 // lines up with getForm() index i only because arrayList was filled in form order.
+                if (persiontailoradpater == null) {
+                    return;
+                }
                 HashMap<Integer, Boolean> state = persiontailoradpater.state;
                 int s1 = 0;
                 //这个用来获取钩子选择的字段信息,用户点击判断哪个被选择
