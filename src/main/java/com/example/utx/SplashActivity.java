@@ -148,6 +148,7 @@ public class SplashActivity extends Activity {
 
 				} else {
 					handler.removeCallbacks(countdownRunnable);
+					skipButton.setEnabled(false);
 					if (showGuide) {
 						Intent intent = new Intent();
 						intent.setClass(SplashActivity.this, GuideActivity.class);
@@ -375,6 +376,7 @@ public class SplashActivity extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				handler.removeCallbacks(countdownRunnable);
+				skipButton.setEnabled(false);
 				if (showGuide) {
 					Intent intent = new Intent();
 					intent.setClass(SplashActivity.this, GuideActivity.class);
@@ -672,5 +674,13 @@ public class SplashActivity extends Activity {
 		} else {
 			handler.postDelayed(countdownRunnable, 1000);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (handler != null) {
+			handler.removeCallbacks(countdownRunnable);
+		}
+		super.onDestroy();
 	}
 }

@@ -7,6 +7,7 @@ import static com.example.utx.AccountFixture.runCountdown;
 import static com.example.utx.AccountFixture.startedClass;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** SplashActivity as the launcher starts it: tip, tips refresh, model report, permission gate, routing. */
@@ -65,6 +67,16 @@ public class SplashActivityTest {
         splash.findViewById(R.id.nowiate).performClick();
         assertEquals(GuideActivity.class.getName(), startedClass(shadowOf(splash).getNextStartedActivity()));
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void leavingDuringTheCountdownOpensNothingLater() {
+        grantPermissions();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.pause().stop().destroy();
+
+        runCountdown();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test
