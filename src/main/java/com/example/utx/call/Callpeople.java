@@ -56,6 +56,9 @@ public class Callpeople extends Activity {
                         List<Callpeoplemodel> list = new Gson().fromJson(ResponseParser.parse(response),
                                 new TypeToken<List<Callpeoplemodel>>() {
                                 }.getType());
+                        if (list == null) {
+                            list = new ArrayList<Callpeoplemodel>();
+                        }
                         items.clear();
                         for (Callpeoplemodel people : list) {
                             HashMap<String, String> item = new HashMap<String, String>();
