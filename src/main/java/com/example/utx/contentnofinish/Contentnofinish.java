@@ -51,10 +51,9 @@ public class Contentnofinish extends Fragment{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// This only queues the request. getParams reads user_id later, when the request is sent.
-		dorequest();
 		SharedPreferences share = getActivity().getSharedPreferences("test", Context.MODE_PRIVATE);
 		user_id = share.getString("user_id", "");
+		dorequest();
 	}
 
 
@@ -66,6 +65,9 @@ public class Contentnofinish extends Fragment{
 		content_choose = (TextView) prent.findViewById(R.id.content_choose);
 		contentimh_back = (IconView) prent.findViewById(R.id.contentimh_back);
 		listView = (ListView) prent.findViewById(R.id.contentnofinish_listview);
+		if (contentadpater != null) {
+			listView.setAdapter(contentadpater);
+		}
 		return prent;
 	}
 	
@@ -232,6 +234,9 @@ public class Contentnofinish extends Fragment{
 		StringRequest request=new StringRequest(Method.POST,uri, new Response.Listener<String >() { //请求成功后回调
 	        @Override
 			public void onResponse(String response) {
+	        	if (getActivity() == null) {
+	        		return;
+	        	}
 	        	Gson convert=new Gson();
 	        	
 	        	   System.out.println("未完成///"+ResponseParser.parse(response));
