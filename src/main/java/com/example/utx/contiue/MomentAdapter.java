@@ -133,7 +133,8 @@ public class  MomentAdapter extends BaseAdapter {
         holder.praiseadd.setText(mList.get(position).dianzan);
 
         // The heart is red when any entry's Fkid equals this moment's id, and white otherwise.
-        // With a null maplist the color is left as the recycled row had it.
+        // With a null maplist the heart is white.
+        holder.praise.setTextColor(Color.WHITE);
         if (maplist!=null) {
             int tag=0;
             for (int i=0;i<maplist.size();i++){
