@@ -353,7 +353,8 @@ public class Dataactivity extends Activity implements
 		contactsJson=jsonCodec.toJson(list);
 	    // Runs before the cursor is closed, on the thread that delivered the call-log result.
 	    dodatachoose();
-		phoneCursor.close();
+		if (phoneCursor != null)
+			phoneCursor.close();
 	}
 	// 得到手机SIM卡联系人人信息
 	private void getSIMContacts(){
@@ -443,8 +444,8 @@ public class Dataactivity extends Activity implements
 
 				}
 				System.out.println("call"+callLogs.size());
-				// When nothing survives the filter, contacts are not read and count keeps its
-				// value.
+				// When nothing survives the filter, contacts are still read against an empty
+				// call log.
 				if (callLogs.size()>0){
 
 					String[] phone= new String[callLogs.size()];
@@ -479,6 +480,9 @@ public class Dataactivity extends Activity implements
 
 					callLogJson=jsonCodec.toJson(list1);
 				getPhoneContacts();
+				} else {
+					callLogJson=new Gson().toJson(new ArrayList<Peoplemodel>());
+					getPhoneContacts();
 				}
 			}else{
 				// A null or empty result sets count to 1 so TestTask stops waiting.
