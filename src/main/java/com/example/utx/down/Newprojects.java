@@ -830,7 +830,6 @@ public class Newprojects extends BaseActivity implements AMapLocationListener, L
                                 } else {
                                     if (month + 1 == 2) {
                                         if (year % 4 == 0 && year % 100 != 0 || year % 400 == 0) {
-                                            day = day + 1;
                                             if (day + 1 > 29) {
                                                 day = day + 1 - 29;
                                                 month = month + 1;
@@ -848,7 +847,12 @@ public class Newprojects extends BaseActivity implements AMapLocationListener, L
                                         }
 
                                     } else {
-                                        day = day + 1;
+                                        Calendar nextDay = Calendar.getInstance();
+                                        nextDay.set(year, month, day);
+                                        nextDay.add(Calendar.DATE, 1);
+                                        year = nextDay.get(Calendar.YEAR);
+                                        month = nextDay.get(Calendar.MONTH);
+                                        day = nextDay.get(Calendar.DAY_OF_MONTH);
                                     }
 
                                 }
@@ -958,7 +962,7 @@ public class Newprojects extends BaseActivity implements AMapLocationListener, L
                                 } else {
                                     visitsDay = targetWeekday - 1;
                                 }
-                            } else if (targetWeekday <= 1 && dayOfWeek > 1) {
+                            } else if (targetWeekday <= 1 && (dayOfWeek > 1 || targetWeekday == 0)) {
                                 if (targetWeekday != 0) {
                                     visitsDay = 7 - dayOfWeek + 1;
                                 } else {
@@ -1106,21 +1110,10 @@ public class Newprojects extends BaseActivity implements AMapLocationListener, L
                             alertDialog.dismiss();
 
                             if (day > targetDay) {
-                                if (hour > targetHour) {
-                                    if (minute > targetMinute) {
-                                        month = month + 1;
-                                        if (month == 12) {
-                                            month = 0;
-                                            year = year + 1;
-                                        }
-                                    }
-
-                                } else {
-                                    month = month + 1;
-                                    if (month == 12) {
-                                        month = 0;
-                                        year = year + 1;
-                                    }
+                                month = month + 1;
+                                if (month == 12) {
+                                    month = 0;
+                                    year = year + 1;
                                 }
                             } else if (day == targetDay) {
                                 if (hour > targetHour) {
@@ -1531,7 +1524,6 @@ public class Newprojects extends BaseActivity implements AMapLocationListener, L
                                 } else {
                                     if (month + 1 == 2) {
                                         if (year % 4 == 0 && year % 100 != 0 || year % 400 == 0) {
-                                            day = day + 1;
                                             if (day + 1 > 29) {
                                                 day = day + 1 - 29;
                                                 month = month + 1;
@@ -1549,7 +1541,12 @@ public class Newprojects extends BaseActivity implements AMapLocationListener, L
                                         }
 
                                     } else {
-                                        day = day + 1;
+                                        Calendar nextDay = Calendar.getInstance();
+                                        nextDay.set(year, month, day);
+                                        nextDay.add(Calendar.DATE, 1);
+                                        year = nextDay.get(Calendar.YEAR);
+                                        month = nextDay.get(Calendar.MONTH);
+                                        day = nextDay.get(Calendar.DAY_OF_MONTH);
                                     }
 
                                 }
@@ -1659,7 +1656,7 @@ public class Newprojects extends BaseActivity implements AMapLocationListener, L
                                 } else {
                                     visitsDay = targetWeekday - 1;
                                 }
-                            } else if (targetWeekday <= 1 && dayOfWeek > 1) {
+                            } else if (targetWeekday <= 1 && (dayOfWeek > 1 || targetWeekday == 0)) {
                                 if (targetWeekday != 0) {
                                     visitsDay = 7 - dayOfWeek + 1;
                                 } else {
@@ -1807,21 +1804,10 @@ public class Newprojects extends BaseActivity implements AMapLocationListener, L
                             alertDialog.dismiss();
 
                             if (day > targetDay) {
-                                if (hour > targetHour) {
-                                    if (minute > targetMinute) {
-                                        month = month + 1;
-                                        if (month == 12) {
-                                            month = 0;
-                                            year = year + 1;
-                                        }
-                                    }
-
-                                } else {
-                                    month = month + 1;
-                                    if (month == 12) {
-                                        month = 0;
-                                        year = year + 1;
-                                    }
+                                month = month + 1;
+                                if (month == 12) {
+                                    month = 0;
+                                    year = year + 1;
                                 }
                             } else if (day == targetDay) {
                                 if (hour > targetHour) {
@@ -2975,9 +2961,10 @@ public class Newprojects extends BaseActivity implements AMapLocationListener, L
 								// category never build up.
 								modelItems = new ArrayList<>();
 								// Position 0 does not read from modelsModel. It fetches the
-								// advanced templates from the server, and listSource is left as
-								// it was.
+								// advanced templates from the server into findModes, so
+								// listSource is set to 1.
 								if (position == 0) {
+									listSource = 1;
 									loadGaojiModels();
 									selectedIndex = position;
 									listLayout.setVisibility(View.VISIBLE);
@@ -4177,6 +4164,8 @@ public class Newprojects extends BaseActivity implements AMapLocationListener, L
                 if (NetworkUtils2.isNetworkAvailable(Newprojects.this)) {
                     loadHandRelations();
                 } else {
+                    listSource = 1;
+                    modelItems = new ArrayList<HashMap<String, String>>();
                     SharedPreferences preferences = getSharedPreferences("models", Context.MODE_PRIVATE);
                     String modelsBox = preferences.getString("my_model", "");
                     Toast.makeText(Newprojects.this, "\u5f53\u524d\u7f51\u7edc\u4e0d\u53ef\u7528\uff0c\u8bf7\u68c0\u6d4b\u7f51\u7edc\u914d\u7f6e\uff01\uff01", Toast.LENGTH_LONG).show();
@@ -4537,7 +4526,7 @@ public class Newprojects extends BaseActivity implements AMapLocationListener, L
                             if (aesEnabled) {
                                 SharedPreferences sharedPreferences = getSharedPreferences("test", 0);
                                 String key = sharedPreferences.getString("aes", "");
-                                String iv = sharedPreferences.getString("", "");
+                                String iv = sharedPreferences.getString("iv", "");
 
                                 String originalString = newNameEdit.getText().toString();
                                 try {
@@ -5089,10 +5078,9 @@ public class Newprojects extends BaseActivity implements AMapLocationListener, L
                     Gson codec = new Gson();
                     Allcityo cityo = codec.fromJson(response, Allcityo.class);
                     names2=new ArrayList<>();
-                    // A count of 0 means no tips. The field is cleared, and an empty suggestion
+                    // A count of 0 means no tips. The typed text is kept, and an empty suggestion
                     // list is set below.
                     if (cityo.getCount() == 0) {//// 判断是否有输入提示
-                        addressInput.getText().clear();
                     } else {//// 若有提示进行判断
                         System.out.println("?"+response.replace("[]","\" \""));
                         // Empty JSON arrays are replaced with a one-space string before parsing,
