@@ -5,9 +5,11 @@ import com.example.utx.ResponseParser;
 
 class DeleteResponseListener implements Response.Listener {
     final FriendDeleteClickListener clickListener;
+    private final Object item;
 
     DeleteResponseListener(FriendDeleteClickListener clickListener) {
         this.clickListener = clickListener;
+        this.item = clickListener.adapter.items.get(clickListener.position);
     }
 
     @Override
@@ -23,7 +25,7 @@ class DeleteResponseListener implements Response.Listener {
         // The row is removed locally only when the parsed result is "1". Any other result leaves
         // the list as it is.
         if (errMsg.equals("1")) {
-            clickListener.adapter.items.remove(clickListener.position);
+            clickListener.adapter.items.remove(item);
             clickListener.adapter.notifyDataSetChanged();
         }
     }
