@@ -5,9 +5,11 @@ import com.example.utx.ResponseParser;
 
 class ReminderResponseListener implements Response.Listener {
     final FriendReminderClickListener clickListener;
+    private final Object item;
 
     ReminderResponseListener(FriendReminderClickListener clickListener) {
         this.clickListener = clickListener;
+        this.item = clickListener.adapter.items.get(clickListener.position);
     }
 
     @Override
@@ -23,7 +25,7 @@ class ReminderResponseListener implements Response.Listener {
         // The reminder is removed locally only when the parsed result is "1". Anything else leaves
         // the list unchanged.
         if (errMsg.equals("1")) {
-            clickListener.adapter.items.remove(clickListener.position);
+            clickListener.adapter.items.remove(item);
             clickListener.adapter.notifyDataSetChanged();
         }
     }
