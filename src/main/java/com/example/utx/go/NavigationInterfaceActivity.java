@@ -29,6 +29,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.autonavi.tbt.TrafficFacilityInfo;
+import com.example.utx.Application.Myapplication;
 import com.example.utx.Networks.ApiUrls;
 import com.example.utx.R;
 import com.example.utx.ResponseParser;
@@ -73,7 +74,7 @@ public class NavigationInterfaceActivity extends Activity implements View.OnClic
     /**
      * This runnable fires once a minute after a route is found. run() calls the uploadPosition
      * declared inside this runnable, not the activity's method of the same name. So periodic
-     * reports send the centre of the planned path, while the first report sends the start
+     * reports send the latest tracked location, while the first report sends the start
      * coordinates.
      */
     Runnable reportRunnable = new Runnable() {
@@ -87,7 +88,7 @@ public class NavigationInterfaceActivity extends Activity implements View.OnClic
         private void uploadPosition() {
             String utxpelupUrl = ApiUrls.indexBaseUrl+"Main/utxpelup";
             // Method 1 is Volley's POST, so the map from getParams below is sent as the form body.
-            Volley.newRequestQueue(getApplicationContext()).add(new StringRequest(1, utxpelupUrl, new Response.Listener<String>() {
+            Myapplication.getRequestQueue().add(new StringRequest(1, utxpelupUrl, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     handleResponse(response);
@@ -114,10 +115,9 @@ public class NavigationInterfaceActivity extends Activity implements View.OnClic
                     Map<String, String> params = new HashMap<>();
                     params.put("user_id", userId);//当前用户ID
                     params.put("pl_etid", etId);//当前项目ID
-                    // The reported point is the centre of the whole planned path, not the current
-                    // position, so it repeats between reports while the path is unchanged.
-                    params.put("pl_lat", String.valueOf(mAMapNavi.getNaviPath().getCenterForPath().getLatitude()));
-                    params.put("pl_lng", String.valueOf(mAMapNavi.getNaviPath().getCenterForPath().getLongitude()));
+                    // The reported point is the latest location from onLocationChange.
+                    params.put("pl_lat", String.valueOf(currentLatitude));
+                    params.put("pl_lng", String.valueOf(currentLongitude));
                     return params;
                 }
             });
