@@ -28,6 +28,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.autonavi.tbt.TrafficFacilityInfo;
+import com.example.utx.Application.Myapplication;
 import com.example.utx.Networks.ApiUrls;
 import com.example.utx.R;
 import com.example.utx.ResponseParser;
@@ -74,7 +75,7 @@ public class Walkactivity extends Activity implements View.OnClickListener, AMap
     Handler handler = new Handler();
     /**
      * run() calls the uploadPosition declared in this runnable, not the activity's. Periodic
-     * reports therefore send the path centre under user_id and pl_ keys.
+     * reports therefore send the latest tracked location under user_id and pl_ keys.
      */
     Runnable reportRunnable = new Runnable() {
         @Override
@@ -87,8 +88,11 @@ public class Walkactivity extends Activity implements View.OnClickListener, AMap
 
         private void uploadPosition() {
             String utxpelupUrl = ApiUrls.indexBaseUrl+"Main/utxpelup";
+            final double pathLat = mAMapNavi.getNaviPath().getCenterForPath().getLatitude();
+            final double pathLng = mAMapNavi.getNaviPath().getCenterForPath().getLongitude();
+            final List<NaviLatLng> coordList = mAMapNavi.getNaviPath().getCoordList();
             // Method 1 is Volley's POST, so the getParams map becomes the form body.
-            Volley.newRequestQueue(getApplicationContext()).add(new StringRequest(1, utxpelupUrl, new Response.Listener<String>() {
+            Myapplication.getRequestQueue().add(new StringRequest(1, utxpelupUrl, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     handleResponse(response);
@@ -97,8 +101,8 @@ public class Walkactivity extends Activity implements View.OnClickListener, AMap
                 public void handleResponse(String response) {
                     String s = ResponseParser.parse(response);
                     System.out.println("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX\u7ecf\u7eac\u5ea6\u8fd4\u56de" + s);
-                    System.out.println(mAMapNavi.getNaviPath().getCenterForPath().getLatitude() + "/////////////////////////////" + mAMapNavi.getNaviPath().getCenterForPath().getLongitude());
-                    System.out.println(mAMapNavi.getNaviPath().getCoordList());
+                    System.out.println(pathLat + "/////////////////////////////" + pathLng);
+                    System.out.println(coordList);
                 }
             }, new Response.ErrorListener() {
                 @Override
@@ -111,10 +115,9 @@ public class Walkactivity extends Activity implements View.OnClickListener, AMap
                     Map<String, String> params = new HashMap<>();
                     params.put("user_id", userId);//当前用户ID
                     params.put("pl_etid", etId);//当前项目ID
-                    // This needs a calculated path, which holds because the loop starts only from
-                    // onCalculateRouteSuccess.
-                    params.put("pl_lat", String.valueOf(mAMapNavi.getNaviPath().getCenterForPath().getLatitude()));
-                    params.put("pl_lng", String.valueOf(mAMapNavi.getNaviPath().getCenterForPath().getLongitude()));
+                    // The reported point is the latest location from onLocationChange.
+                    params.put("pl_lat", String.valueOf(currentLatitude));
+                    params.put("pl_lng", String.valueOf(currentLongitude));
                     return params;
                 }
             });
@@ -181,7 +184,7 @@ public class Walkactivity extends Activity implements View.OnClickListener, AMap
 
 
         mStartLatlng = new NaviLatLng(Latitude, Longitude);
-        mEndLatlng = new NaviLatLng(endLongitude, endLatitude);
+        mEndLatlng = new NaviLatLng(endLatitude, endLongitude);
         Log.e(">>>>>>.", mStartLatlng + "");
         Log.e("mEndLatlng", mEndLatlng + "");
         System.out.println("\u5f00\u59cb\u5bfc\u822a\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3001\u3001\u3001\u3001\u3001\u3001\u3001\u3001\u3001\u3001qwe\u3001\u3001\u3001\u3001\u3001\u3001////");
@@ -452,6 +455,7 @@ public class Walkactivity extends Activity implements View.OnClickListener, AMap
 
         // The first report is sent just above; from here on, reportRunnable reports every 60000
         // ms.
+        handler.removeCallbacks(reportRunnable);
         handler.postDelayed(reportRunnable, 60000);
     }
 

@@ -8,10 +8,14 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.amap.api.location.AMapLocationClient;
+import com.amap.api.navi.AMapNavi;
+import com.amap.api.navi.model.AMapNaviLocation;
+import com.amap.api.navi.model.NaviLatLng;
 import com.example.utx.map.daohang.utl.LocationModeSourceActivity;
 import com.example.utx.stub.StubServer;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -67,19 +71,23 @@ public class WalkactivityTest {
 
         walk = Robolectric.buildActivity(Walkactivity.class, next).setup();
         waitFor(() -> !server.requestsTo("Main/utxpelup").isEmpty());
+        List<NaviLatLng> path = AMapNavi.getInstance(RuntimeEnvironment.getApplication()).getNaviPath().getCoordList();
+        assertEquals(39.8949, path.get(path.size() - 1).getLatitude(), 1e-9);
+        assertEquals(116.322, path.get(path.size() - 1).getLongitude(), 1e-9);
         Map<String, String> first = server.requestsTo("Main/utxpelup").get(0).form;
         assertEquals("7", first.get("cd_userid"));
         assertEquals("3", first.get("cd_etid"));
         assertEquals("39.9087", first.get("cd_lat"));
         assertEquals("116.3975", first.get("cd_lng"));
 
-        // a minute later: the centre of the planned path, under the pl_ keys
+        // a minute later: where the walker is now, under the pl_ keys
+        walk.get().onLocationChange(new AMapNaviLocation(new NaviLatLng(39.9001, 116.3802)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         waitFor(() -> server.requestsTo("Main/utxpelup").size() == 2);
         Map<String, String> second = server.requestsTo("Main/utxpelup").get(1).form;
         assertEquals("3", second.get("pl_etid"));
-        assertEquals((39.9087 + 39.8949) / 2, Double.parseDouble(second.get("pl_lat")), 1e-9);
-        assertEquals((116.3975 + 116.322) / 2, Double.parseDouble(second.get("pl_lng")), 1e-9);
+        assertEquals("39.9001", second.get("pl_lat"));
+        assertEquals("116.3802", second.get("pl_lng"));
         assertEquals(1, server.store.where("positions", "et_id", "3").size());
     }
 }
