@@ -186,7 +186,7 @@ public class NavigationInterfaceActivity extends Activity implements View.OnClic
         int speedInt = (int) speed;
         mStartLatlng = new NaviLatLng(Latitude, Longitude);//开始地点
 
-        mEndLatlng = new NaviLatLng(endLongitude, endLatitude);//结束地点
+        mEndLatlng = new NaviLatLng(endLatitude, endLongitude);//结束地点
         System.out.println(endLatitude + "/////////////////////////////////////////" + endLongitude);
         Log.e(">>>>>>.", mStartLatlng + "");
 

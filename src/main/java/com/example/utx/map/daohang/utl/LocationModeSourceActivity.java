@@ -164,8 +164,8 @@ public class LocationModeSourceActivity extends Activity implements
                 Bundle bundle = new Bundle();
                 bundle.putDouble("startLatitude", currentLatitude);
                 bundle.putDouble("startLongitude", currentLongitude);
-                bundle.putDouble("endLatitude", endLongitude);
-                bundle.putDouble("endLongitude", endLatitude);
+                bundle.putDouble("endLatitude", endLatitude);
+                bundle.putDouble("endLongitude", endLongitude);
                 bundle.putString("user_id",userId);
                 bundle.putString("et_id",etId);
                 bundle.putFloat("speed",speed);
@@ -190,8 +190,8 @@ public class LocationModeSourceActivity extends Activity implements
                 Bundle bundle1 = new Bundle();
                 bundle1.putDouble("startLatitude", currentLatitude);
                 bundle1.putDouble("startLongitude", currentLongitude);
-                bundle1.putDouble("endLatitude", endLongitude);
-                bundle1.putDouble("endLongitude", endLatitude);
+                bundle1.putDouble("endLatitude", endLatitude);
+                bundle1.putDouble("endLongitude", endLongitude);
                 bundle1.putString("user_id",userId);
                 bundle1.putString("et_id",etId);
                 bundle1.putFloat("speed",speed);
@@ -519,8 +519,8 @@ public class LocationModeSourceActivity extends Activity implements
         Bundle bundle = new Bundle();
         bundle.putDouble("startLatitude", currentLatitude);
         bundle.putDouble("startLongitude", currentLongitude);
-        bundle.putDouble("endLatitude", endLongitude);
-        bundle.putDouble("endLongitude", endLatitude);
+        bundle.putDouble("endLatitude", endLatitude);
+        bundle.putDouble("endLongitude", endLongitude);
         bundle.putString("user_id",userId);
         bundle.putString("et_id",etId);
         bundle.putFloat("speed",speed);
@@ -538,8 +538,8 @@ public class LocationModeSourceActivity extends Activity implements
         Bundle bundle1 = new Bundle();
         bundle1.putDouble("startLatitude", currentLatitude);
         bundle1.putDouble("startLongitude", currentLongitude);
-        bundle1.putDouble("endLatitude", endLongitude);
-        bundle1.putDouble("endLongitude", endLatitude);
+        bundle1.putDouble("endLatitude", endLatitude);
+        bundle1.putDouble("endLongitude", endLongitude);
         bundle1.putString("user_id",userId);
         bundle1.putString("et_id",etId);
         bundle1.putFloat("speed",speed);
