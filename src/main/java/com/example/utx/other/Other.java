@@ -619,7 +619,6 @@ private void setupListeners() {
                                 if(currentMonth+1==2){
                                     if((currentYear%4==0&&currentYear%100!=0)||currentYear%400==0){//2月29天
 
-                                        currentDay=currentDay+1;
                                         if(currentDay+1>29){
                                             currentDay=currentDay+1-29;
                                             currentMonth=currentMonth+1;
@@ -637,7 +636,12 @@ private void setupListeners() {
 
                                     }
                                 }else {
-                                    currentDay=currentDay+1;
+                                    Calendar nextDay = Calendar.getInstance();
+                                    nextDay.set(currentYear, currentMonth, currentDay);
+                                    nextDay.add(Calendar.DAY_OF_MONTH, 1);
+                                    currentYear = nextDay.get(Calendar.YEAR);
+                                    currentMonth = nextDay.get(Calendar.MONTH);
+                                    currentDay = nextDay.get(Calendar.DAY_OF_MONTH);
                                 }
 
                             }
@@ -925,7 +929,7 @@ private void setupListeners() {
                             }
 
                             if(Integer.toString(endDay).length()==1){
-                                daTemp = "" + Integer.toString(endDay);
+                                daTemp = "0" + Integer.toString(endDay);
                             }else {
                                 daTemp = Integer.toString(endDay);
                             }
@@ -1028,7 +1032,7 @@ private void setupListeners() {
                             }
 
                             if(Integer.toString(endDay).length()==1){
-                                daTemp = "" + Integer.toString(endDay);
+                                daTemp = "0" + Integer.toString(endDay);
                             }else {
                                 daTemp = Integer.toString(endDay);
                             }
@@ -1375,11 +1379,17 @@ private void setupListeners() {
                     String aesValue = sharedPreferences.getString("aes", "");
                     String ivValue = sharedPreferences.getString("iv", "");
                     String get = nameInput.getText().toString();
+                    encryptedName = null;
                     try {
                         encryptedName = AesCrypto.encryptString(get, aesValue, ivValue);
                         System.out.println("encryptingCode......................................>>>>>>>>>>>>>" + encryptedName);
                     } catch (Exception e) {
                         e.printStackTrace();
+                    }
+                    if (encryptedName == null) {
+                        loadingDialog.dismiss();
+                        Toast.makeText(Other.this, "加密失败", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     encryptFlag = "1";
                 } else {
@@ -1415,7 +1425,7 @@ private void setupListeners() {
 
                 extraInfo = "";
             }
-            if(frequency!=null){
+            if(advanceDays.equals("")||advanceEvent.equals("")){
                 advanceEvent=timeInput.getText().toString();
             }
             System.out.println(""+frequency);
@@ -2702,14 +2712,25 @@ private void setupListeners() {
                                 } else {
                                     if ((currentMonth + 1) == 2) {
                                         if (currentYear % 4 == 0 && currentYear % 100 != 0 || currentYear % 400 == 0) {
-                                            currentDay = currentDay + 1;
+                                            if (currentDay + 1 > 29) {
+                                                currentDay = 1;
+                                                currentMonth = currentMonth + 1;
+                                            } else {
+                                                currentDay = currentDay + 1;
+                                            }
+                                        } else if (currentDay + 1 > 28) {
+                                            currentDay = 1;
                                             currentMonth = currentMonth + 1;
                                         } else {
-                                            currentDay = 1;
-                                            currentMonth = currentMonth + 2;
+                                            currentDay = currentDay + 1;
                                         }
                                     } else {
-                                        currentDay = currentDay + 1;
+                                        Calendar nextDay = Calendar.getInstance();
+                                        nextDay.set(currentYear, currentMonth, currentDay);
+                                        nextDay.add(Calendar.DAY_OF_MONTH, 1);
+                                        currentYear = nextDay.get(Calendar.YEAR);
+                                        currentMonth = nextDay.get(Calendar.MONTH);
+                                        currentDay = nextDay.get(Calendar.DAY_OF_MONTH);
                                     }
                                 }
                             } else {
@@ -2768,14 +2789,25 @@ private void setupListeners() {
                                 } else {
                                     if ((currentMonth + 1) == 2) {
                                         if (currentYear % 4 == 0 && currentYear % 100 != 0 || currentYear % 400 == 0) {
-                                            currentDay = currentDay + 1;
+                                            if (currentDay + 1 > 29) {
+                                                currentDay = 1;
+                                                currentMonth = currentMonth + 1;
+                                            } else {
+                                                currentDay = currentDay + 1;
+                                            }
+                                        } else if (currentDay + 1 > 28) {
+                                            currentDay = 1;
                                             currentMonth = currentMonth + 1;
                                         } else {
-                                            currentDay = 1;
-                                            currentMonth = currentMonth + 2;
+                                            currentDay = currentDay + 1;
                                         }
                                     } else {
-                                        currentDay = currentDay + 1;
+                                        Calendar nextDay = Calendar.getInstance();
+                                        nextDay.set(currentYear, currentMonth, currentDay);
+                                        nextDay.add(Calendar.DAY_OF_MONTH, 1);
+                                        currentYear = nextDay.get(Calendar.YEAR);
+                                        currentMonth = nextDay.get(Calendar.MONTH);
+                                        currentDay = nextDay.get(Calendar.DAY_OF_MONTH);
                                     }
                                 }
                             } else {
@@ -4726,7 +4758,6 @@ private void setupListeners() {
                                 Gson jsonCodec = new Gson();
                                 Allcityo allall = jsonCodec.fromJson(response, Allcityo.class);
                                 if (allall.getCount() == 0) {
-                                    addressInput.getText().clear();
                                 } else {
 
                                     System.out.println("?" + response.replace("[]", "\" \""));
