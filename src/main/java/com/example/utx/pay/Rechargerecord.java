@@ -58,7 +58,7 @@ public class Rechargerecord extends Activity {
 		dorequest();
 	}
 	private void dorequest() {
-		String url=ApiUrls.baseUrl+"order/get_user_order ";
+		String url=ApiUrls.baseUrl+"order/get_user_order";
 		StringRequest stringRequest=new StringRequest(Request.Method.POST, url, new Listener<String>() {
 
 			@Override
