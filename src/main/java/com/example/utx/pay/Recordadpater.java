@@ -128,7 +128,7 @@ public class Recordadpater extends BaseAdapter{
 						Toast.makeText(context, "删除成功！", Toast.LENGTH_SHORT).show();
 						// The row is dropped locally after any server response, without checking
 						// the body. An error response leaves the list unchanged.
-						arrayList.remove(position);
+						arrayList.remove(hashMap);
 						notifyDataSetInvalidated();
 					}
 				}, new Response.ErrorListener() {
