@@ -15,7 +15,7 @@ import com.android.volley.Response;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.utx.Application.Myapplication;
 import com.example.utx.Networks.ApiUrls;
 import com.example.utx.R;
 import com.example.utx.ResponseParser;
@@ -61,7 +61,7 @@ public class Publiccsentimeitemadpater extends BaseAdapter{
 		TextView item_name=(TextView) convertView.findViewById(R.id.item_name);
 		final TextView item_id=(TextView) convertView.findViewById(R.id.item_id);
 		IconView item_delet=(IconView) convertView.findViewById(R.id.item_delet);
-		HashMap<String, String> hashMap=arrayList.get(position);
+		final HashMap<String, String> hashMap=arrayList.get(position);
 		item_name.setText(hashMap.get("title"));
 		item_id.setText(hashMap.get("id"));
 		// editMode 0 hides the delete icon, and any other value shows it.
@@ -75,13 +75,13 @@ public class Publiccsentimeitemadpater extends BaseAdapter{
 			@Override
 			public void onClick(View v) {
 				String url=ApiUrls.baseUrl+"news/news_del";
-				Volley.newRequestQueue(context).add(new StringRequest(Request.Method.POST, url, new Listener<String>() {
+				Myapplication.getRequestQueue().add(new StringRequest(Request.Method.POST, url, new Listener<String>() {
 
 					@Override
 					public void onResponse(String response) {
 						// The row is removed only after a successful response. On error the list
 						// stays as it is and a toast is shown.
-						arrayList.remove(position);
+						arrayList.remove(hashMap);
 						Toast.makeText(context, "删除成功！", Toast.LENGTH_SHORT).show();
 						System.out.println("删除。。。"+ResponseParser.parse(response));
 						notifyDataSetInvalidated();
@@ -158,7 +158,7 @@ public class Publiccsentimeitemadpater extends BaseAdapter{
 		 final String json = new GsonBuilder().create().toJson(array);
 		 System.out.println("arraylistgridview/////////"+json);
 			String url=ApiUrls.baseUrl+"news/sort_new";
-			Volley.newRequestQueue(context).add(new StringRequest(Request.Method.POST, url, new Listener<String>() {
+			Myapplication.getRequestQueue().add(new StringRequest(Request.Method.POST, url, new Listener<String>() {
 
 				@Override
 				public void onResponse(String response) {
