@@ -131,11 +131,11 @@ class AlarmActivity$6$3 implements View.OnClickListener {
 
                     // number of days to shift, chosen from the month of the event
                     int monthDays;
-                    // The shift length depends on the month number. Month 1 gives 29 in leap years
-                    // (divisible by 4 but not by 100, or by 400) and 28 otherwise. Months 3, 5, 8,
-                    // 10 and 12 give 31. Months 2, 4, 6, 7, 9 and 11 give 30.
-                    if (month < 12 && month + 1 != 4 && month + 1 != 6 && month + 1 != 9 && month + 1 != 11) {
-                        if (month + 1 != 3 && month + 1 != 5 && month + 1 != 7 && month + 1 != 8 && month + 1 != 10 && month + 1 != 12) {
+                    // The shift length depends on the month number. Month 2 gives 29 in leap years
+                    // (divisible by 4 but not by 100, or by 400) and 28 otherwise. Months 4, 6, 9
+                    // and 11 give 30. All other months give 31.
+                    if (month == 2 || month == 4 || month == 6 || month == 9 || month == 11) {
+                        if (month == 2) {
                             monthDays = Integer.parseInt(year) % 4 == 0 && Integer.parseInt(year) % 100 != 0 || Integer.parseInt(year) % 400 == 0 ? 29 : 28;
                         } else {
                             monthDays = 30;
