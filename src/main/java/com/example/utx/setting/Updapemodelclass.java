@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.utx.Application.Myapplication;
 import com.example.utx.Networks.ApiUrls;
 import com.example.utx.Networks.NetworkUtils2;
 import com.example.utx.R;
@@ -65,7 +65,7 @@ public class Updapemodelclass extends Activity{
     private void loadModels() {
         if (NetworkUtils2.isNetworkAvailable(this)) {
             modelList = new ArrayList<HashMap<String, String>>();
-            Volley.newRequestQueue(getApplicationContext()).add(
+            Myapplication.getRequestQueue().add(
                     new StringRequest(StringRequest.Method.POST,
                             " http://app.host.example/index.php/Home/Main/utxmenu",
                             new Response.Listener<String>() {
@@ -153,7 +153,7 @@ public class Updapemodelclass extends Activity{
                         }else {
                             if (NetworkUtils2.isNetworkAvailable(Updapemodelclass.this)) {
 
-                                Volley.newRequestQueue(getApplicationContext()).add(
+                                Myapplication.getRequestQueue().add(
                                         new StringRequest(StringRequest.Method.POST,
                                                 " http://app.host.example/index.php/Home/relation/eventtype_add",
                                                 new Response.Listener<String>() {
@@ -212,7 +212,7 @@ public class Updapemodelclass extends Activity{
                         }else {
                             if (NetworkUtils2.isNetworkAvailable(Updapemodelclass.this)) {
 
-                                Volley.newRequestQueue(getApplicationContext()).add(
+                                Myapplication.getRequestQueue().add(
                                         new StringRequest(StringRequest.Method.POST,
                                                 " http://app.host.example/index.php/Home/relation/eventtype_add",
                                                 new Response.Listener<String>() {
@@ -327,7 +327,7 @@ public class Updapemodelclass extends Activity{
                         public void onNoClick() {
                             dialog.dismiss();
                             String sendTypeUpdate =  ApiUrls.baseUrl + "relation/eventtype";
-                            Volley.newRequestQueue(context.getApplicationContext()).add(
+                            Myapplication.getRequestQueue().add(
                                     new StringRequest(StringRequest.Method.POST,
                                             sendTypeUpdate,
                                             new Response.Listener<String>() {
@@ -340,7 +340,7 @@ public class Updapemodelclass extends Activity{
                                                 private void handleDeleteResponse(String response) {
                                                     System.out.println( ResponseParser.parse(response));
                                                     if(ResponseParser.parse(response).equals("1")){
-                                                        models.remove(position);
+                                                        models.remove(item);
                                                         notifyDataSetChanged();
                                                         Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
                                                     }
@@ -397,7 +397,7 @@ public class Updapemodelclass extends Activity{
                             }else {
                                 if (NetworkUtils2.isNetworkAvailable(Updapemodelclass.this)) {
                                     String sendupdate =  ApiUrls.baseUrl + "relation/eventtype_up";
-                                    Volley.newRequestQueue(getApplicationContext()).add(
+                                    Myapplication.getRequestQueue().add(
                                             new StringRequest(StringRequest.Method.POST,
                                                     sendupdate,
                                                     new Response.Listener<String>() {
@@ -410,6 +410,7 @@ public class Updapemodelclass extends Activity{
                                                         private void handeleUpdateQequest(String response) {
                                                             System.out.println(response);
                                                             if(response.equals("1")){
+                                                                item.put("name", editText.getText().toString());
                                                                 nameView.setText(editText.getText().toString());
                                                                 Toast.makeText(context, "修改成功", Toast.LENGTH_SHORT).show();
                                                             }
@@ -456,7 +457,7 @@ public class Updapemodelclass extends Activity{
                             }else {
                                 if (NetworkUtils2.isNetworkAvailable(Updapemodelclass.this)) {
                                     String sendupdate =  ApiUrls.baseUrl + "relation/eventtype_up";
-                                    Volley.newRequestQueue(getApplicationContext()).add(
+                                    Myapplication.getRequestQueue().add(
                                             new StringRequest(StringRequest.Method.POST,
                                                     sendupdate,
                                                     new Response.Listener<String>() {
@@ -469,6 +470,7 @@ public class Updapemodelclass extends Activity{
                                                         private void handeleUpdateQequest(String response) {
                                                             System.out.println(response);
                                                             if(response.equals("1")){
+                                                                item.put("name", editText.getText().toString());
                                                                 nameView.setText(editText.getText().toString());
                                                                 Toast.makeText(context, "修改成功", Toast.LENGTH_SHORT).show();
                                                             }
