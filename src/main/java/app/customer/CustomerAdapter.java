@@ -420,7 +420,7 @@ public class CustomerAdapter extends BaseAdapter {
                                     SQLiteDatabase db2 = new SQLiteHelper(context).getReadableDatabase();
                                     db2.delete("contente_table", "et_id=?", new String[]{idView.getText().toString()});
                                     db2.close();
-                                    dataList.remove(position);
+                                    dataList.remove(map);
                                     refreshListener.onRefresh();
                                     notifyDataSetChanged();
                                     Toast.makeText(context,"事件已完成！",Toast.LENGTH_LONG).show();
@@ -793,6 +793,8 @@ public class CustomerAdapter extends BaseAdapter {
         }
 
         class DeleteResponseListener implements Response.Listener {
+            private final Object item = adapter.dataList.get(position);
+
             DeleteResponseListener() {
             }
 
@@ -805,7 +807,7 @@ public class CustomerAdapter extends BaseAdapter {
 
                 if(ResponseParser.parse(response).equals("\"1\"")) {
 
-                        adapter.dataList.remove(position);
+                        adapter.dataList.remove(item);
                         adapter.notifyDataSetChanged();
                         SQLiteDatabase db2=new SQLiteHelper(adapter.context).getReadableDatabase();
                         db2.delete("contente_table", "et_id=?",new String[]{idView.getText().toString()});

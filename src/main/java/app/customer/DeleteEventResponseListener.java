@@ -9,9 +9,11 @@ import com.example.utx.ResponseParser;
 
 class DeleteEventResponseListener implements Response.Listener<String> {
     final DeleteConfirmListener deleteConfirmListener;
+    private final Object item;
 
     DeleteEventResponseListener(DeleteConfirmListener deleteConfirmListener) {
         this.deleteConfirmListener = deleteConfirmListener;
+        this.item = deleteConfirmListener.deleteClickListener.eventLongClickListener.adapter.items.get(deleteConfirmListener.deleteClickListener.eventLongClickListener.position);
     }
 
     @Override
@@ -22,7 +24,7 @@ class DeleteEventResponseListener implements Response.Listener<String> {
     public void handleDeleteResponse(String s) {
         System.out.println(ResponseParser.parse(s));
         if (ResponseParser.parse(s).equals("\"1\"")){
-            deleteConfirmListener.deleteClickListener.eventLongClickListener.adapter.items.remove(deleteConfirmListener.deleteClickListener.eventLongClickListener.position);
+            deleteConfirmListener.deleteClickListener.eventLongClickListener.adapter.items.remove(item);
             deleteConfirmListener.deleteClickListener.eventLongClickListener.adapter.notifyDataSetChanged();
             //从数据库中删除
             SQLiteHelper databaseHelper = new SQLiteHelper(deleteConfirmListener.deleteClickListener.eventLongClickListener.adapter.context);

@@ -1112,9 +1112,11 @@ public class EventListAdapter extends BaseAdapter {
 
     static class DeleteResponseListener implements Response.Listener {
         final DeleteConfirmListener confirmListener;
+        private final Object item;
 
         DeleteResponseListener(DeleteConfirmListener confirmListener) {
             this.confirmListener = confirmListener;
+            this.item = confirmListener.clickListener.longClickListener.adapter.items.get(confirmListener.clickListener.longClickListener.position);
         }
 
         @Override
@@ -1125,7 +1127,7 @@ public class EventListAdapter extends BaseAdapter {
         public void handleResponse(String s) {
             System.out.println(ResponseParser.parse(s));
             if (ResponseParser.parse(s).equals("\"1\"")) {
-                confirmListener.clickListener.longClickListener.adapter.items.remove(confirmListener.clickListener.longClickListener.position);
+                confirmListener.clickListener.longClickListener.adapter.items.remove(item);
                 confirmListener.clickListener.longClickListener.adapter.notifyDataSetChanged();
                 SQLiteHelper helper = new SQLiteHelper(confirmListener.clickListener.longClickListener.adapter.context);
                 SQLiteDatabase db = helper.getReadableDatabase();

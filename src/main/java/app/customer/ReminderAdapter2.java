@@ -693,7 +693,7 @@ public class ReminderAdapter2 extends BaseAdapter {
                                         SQLiteDatabase db = data.getReadableDatabase();
                                         db.delete("contente_table", "et_id=?", new String[]{tongshi_id.getText().toString()});
                                         db.close();
-                                        items.remove(position);
+                                        items.remove(item);
                                         notifyDataSetChanged();
                                         listener.onChanged();
                                     }

@@ -10,9 +10,11 @@ import com.example.utx.ResponseParser;
  */
 class DeleteResponseListener implements Response.Listener<String> {
     final DeleteConfirmListener confirmListener;
+    private final Object item;
 
     DeleteResponseListener(DeleteConfirmListener confirmListener) {
         this.confirmListener = confirmListener;
+        this.item = confirmListener.clickListener.adapter.items.get(confirmListener.clickListener.position);
     }
 
     @Override
@@ -25,10 +27,10 @@ class DeleteResponseListener implements Response.Listener<String> {
         System.out.println("user_id" + confirmListener.clickListener.adapter.userId + "/////////////////////////et_id" +
                 "" + confirmListener.clickListener.eventIdView.getText().toString());
         // Success needs the parsed result to be "1" with its quote characters included. On success
-        // the row at the captured position is removed and the list redrawn; anything else leaves
-        // the list unchanged.
+        // the row captured when the deletion was confirmed is removed and the list redrawn;
+        // anything else leaves the list unchanged.
         if (ResponseParser.parse(response).equals("\"1\"") ){
-            confirmListener.clickListener.adapter.items.remove(confirmListener.clickListener.position);
+            confirmListener.clickListener.adapter.items.remove(item);
             confirmListener.clickListener.adapter.notifyDataSetChanged();
             Toast.makeText(confirmListener.clickListener.adapter.context, "删除成功", Toast.LENGTH_SHORT).show();
         } else {

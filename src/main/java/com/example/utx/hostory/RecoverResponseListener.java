@@ -10,9 +10,11 @@ import com.example.utx.ResponseParser;
  */
 class RecoverResponseListener implements Response.Listener<String> {
     final RecoverConfirmListener confirmListener;
+    private final Object item;
 
     RecoverResponseListener(RecoverConfirmListener confirmListener) {
         this.confirmListener = confirmListener;
+        this.item = confirmListener.clickListener.adapter.items.get(confirmListener.clickListener.position);
     }
 
     @Override
@@ -24,10 +26,11 @@ class RecoverResponseListener implements Response.Listener<String> {
         System.out.println(ResponseParser.parse(response));
         System.out.println("user_id" + confirmListener.clickListener.adapter.userId + "/////////////////////////et_id" +
                 "" + confirmListener.clickListener.eventIdView.getText().toString());
-        // Only a parsed result equal to "1" counts as success. On success the row at the captured
-        // position is removed and the list redrawn; anything else leaves the list unchanged.
+        // Only a parsed result equal to "1" counts as success. On success the row captured when the
+        // recovery was confirmed is removed and the list redrawn; anything else leaves the list
+        // unchanged.
         if (ResponseParser.parse(response).equals("1")) {
-            confirmListener.clickListener.adapter.items.remove(confirmListener.clickListener.position);
+            confirmListener.clickListener.adapter.items.remove(item);
             confirmListener.clickListener.adapter.notifyDataSetChanged();
             Toast.makeText(confirmListener.clickListener.adapter.context, "找回成功", Toast.LENGTH_SHORT).show();
         } else {
