@@ -9,10 +9,10 @@ import com.android.volley.VolleyError;
  * Network error callback. It closes both dialogs so the screen isn't left blocked, and it leaves
  * the local reminder unchanged.
  */
-class DelayErrorListener3 implements Response.ErrorListener {
+class DailyRepeatDelayErrorListener implements Response.ErrorListener {
     final DelayReminderSubmitListener submitListener;
 
-    DelayErrorListener3(DelayReminderSubmitListener submitListener) {
+    DailyRepeatDelayErrorListener(DelayReminderSubmitListener submitListener) {
         this.submitListener = submitListener;
     }
 

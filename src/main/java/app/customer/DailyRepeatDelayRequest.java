@@ -6,10 +6,10 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-class DelayRequest3 extends StringRequest {
+class DailyRepeatDelayRequest extends StringRequest {
     final DelayReminderSubmitListener submitListener;
 
-    DelayRequest3(DelayReminderSubmitListener submitListener, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    DailyRepeatDelayRequest(DelayReminderSubmitListener submitListener, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.submitListener = submitListener;
     }

@@ -11,10 +11,10 @@ import com.example.utx.ResponseParser;
  * Success callback for a delay request. It updates the local reminder only when the server replies
  * "1".
  */
-class DelayResponseListener3 implements Response.Listener<String> {
+class DailyRepeatDelayResponseListener implements Response.Listener<String> {
     final DelayReminderSubmitListener submitListener;
 
-    DelayResponseListener3(DelayReminderSubmitListener submitListener) {
+    DailyRepeatDelayResponseListener(DelayReminderSubmitListener submitListener) {
         this.submitListener = submitListener;
     }
 

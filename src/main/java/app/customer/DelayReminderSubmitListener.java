@@ -69,12 +69,12 @@ class DelayReminderSubmitListener implements View.OnClickListener {
                     //spinner 返回项
                     selectedUnit = spinner.getSelectedItem().toString();
 
-                    DelayRequest3 stringRequest = new DelayRequest3(
+                    DailyRepeatDelayRequest stringRequest = new DailyRepeatDelayRequest(
                             DelayReminderSubmitListener.this,
                             Method.POST,
                             "http://app.calendar.example/index.php/Home/Main/ycevent",
-                            new DelayResponseListener3(DelayReminderSubmitListener.this),
-                            new DelayErrorListener3(DelayReminderSubmitListener.this));
+                            new DailyRepeatDelayResponseListener(DelayReminderSubmitListener.this),
+                            new DailyRepeatDelayErrorListener(DelayReminderSubmitListener.this));
                     Myapplication.getRequestQueue().add(stringRequest);
 
                 } else {
@@ -112,12 +112,12 @@ class DelayReminderSubmitListener implements View.OnClickListener {
                     //spinner 返回项
                     selectedUnit = spinner.getSelectedItem().toString();
 
-                    DelayRequest4 stringRequest = new DelayRequest4(
+                    WeeklyRepeatDelayRequest stringRequest = new WeeklyRepeatDelayRequest(
                             DelayReminderSubmitListener.this,
                             Method.POST,
                             "http://app.calendar.example/index.php/Home/Main/ycevent",
-                            new DelayResponseListener4(DelayReminderSubmitListener.this),
-                            new DelayErrorListener4(DelayReminderSubmitListener.this));
+                            new WeeklyRepeatDelayResponseListener(DelayReminderSubmitListener.this),
+                            new WeeklyRepeatDelayErrorListener(DelayReminderSubmitListener.this));
                     Myapplication.getRequestQueue().add(stringRequest);
 
                 } else {
@@ -189,12 +189,12 @@ class DelayReminderSubmitListener implements View.OnClickListener {
                     //spinner 返回项
                     selectedUnit = spinner.getSelectedItem().toString();
 
-                    DelayRequest5 stringRequest = new DelayRequest5(
+                    MonthlyRepeatDelayRequest stringRequest = new MonthlyRepeatDelayRequest(
                             DelayReminderSubmitListener.this,
                             Method.POST,
                             "http://app.calendar.example/index.php/Home/Main/ycevent",
-                            new DelayResponseListener5(DelayReminderSubmitListener.this),
-                            new DelayErrorListener5(DelayReminderSubmitListener.this));
+                            new MonthlyRepeatDelayResponseListener(DelayReminderSubmitListener.this),
+                            new MonthlyRepeatDelayErrorListener(DelayReminderSubmitListener.this));
                     Myapplication.getRequestQueue().add(stringRequest);
                 } else {
                     Toast.makeText(activity.owner.context, "已经超出时间限制，请重新选择一月内的延迟提醒！", Toast.LENGTH_SHORT).show();
@@ -242,12 +242,12 @@ class DelayReminderSubmitListener implements View.OnClickListener {
                     //spinner 返回项
                     selectedUnit = spinner.getSelectedItem().toString();
 
-                    DelayRequest1 stringRequest = new DelayRequest1(
+                    YearlyRepeatDelayRequest stringRequest = new YearlyRepeatDelayRequest(
                             DelayReminderSubmitListener.this,
                             Method.POST,
                             "http://app.calendar.example/index.php/Home/Main/ycevent",
-                            new DelayResponseListener2(DelayReminderSubmitListener.this),
-                            new DelayErrorListener1(DelayReminderSubmitListener.this));
+                            new YearlyRepeatDelayResponseListener(DelayReminderSubmitListener.this),
+                            new YearlyRepeatDelayErrorListener(DelayReminderSubmitListener.this));
                     Myapplication.getRequestQueue().add(stringRequest);
                 } else {
                     Toast.makeText(activity.owner.context, "已经超出时间限制，请重新选择一年内的延迟提醒！", Toast.LENGTH_SHORT).show();
@@ -314,12 +314,12 @@ class DelayReminderSubmitListener implements View.OnClickListener {
                     //spinner 返回项
                     selectedUnit = spinner.getSelectedItem().toString();
 
-                    DelayRequest2 stringRequest = new DelayRequest2(
+                    IntervalRepeatDelayRequest stringRequest = new IntervalRepeatDelayRequest(
                             DelayReminderSubmitListener.this,
                             Method.POST,
                             "http://app.calendar.example/index.php/Home/Main/ycevent",
-                            new DelayResponseListener1(DelayReminderSubmitListener.this),
-                            new DelayErrorListener2(DelayReminderSubmitListener.this));
+                            new IntervalRepeatDelayResponseListener(DelayReminderSubmitListener.this),
+                            new IntervalRepeatDelayErrorListener(DelayReminderSubmitListener.this));
                     Myapplication.getRequestQueue().add(stringRequest);
 
                 } else {

@@ -9,10 +9,10 @@ import com.android.volley.VolleyError;
  * Network error callback. It closes both dialogs so the screen isn't left blocked, and it leaves
  * the local reminder unchanged.
  */
-class DelayErrorListener2 implements Response.ErrorListener {
+class IntervalRepeatDelayErrorListener implements Response.ErrorListener {
     final DelayReminderSubmitListener submitListener;
 
-    DelayErrorListener2(DelayReminderSubmitListener submitListener) {
+    IntervalRepeatDelayErrorListener(DelayReminderSubmitListener submitListener) {
         this.submitListener = submitListener;
     }
 

@@ -6,10 +6,10 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-class DelayRequest2 extends StringRequest {
+class IntervalRepeatDelayRequest extends StringRequest {
     final DelayReminderSubmitListener submitListener;
 
-    DelayRequest2(DelayReminderSubmitListener submitListener, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    IntervalRepeatDelayRequest(DelayReminderSubmitListener submitListener, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.submitListener = submitListener;
     }

@@ -11,10 +11,10 @@ import com.example.utx.ResponseParser;
  * Success callback for a delay request. It updates the local reminder only when the server replies
  * "1".
  */
-class DelayResponseListener1 implements Response.Listener<String> {
+class IntervalRepeatDelayResponseListener implements Response.Listener<String> {
     final DelayReminderSubmitListener submitListener;
 
-    DelayResponseListener1(DelayReminderSubmitListener submitListener) {
+    IntervalRepeatDelayResponseListener(DelayReminderSubmitListener submitListener) {
         this.submitListener = submitListener;
     }
 

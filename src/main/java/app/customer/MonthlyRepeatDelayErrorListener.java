@@ -9,10 +9,10 @@ import com.android.volley.VolleyError;
  * Network error callback. It closes both dialogs so the screen isn't left blocked, and it leaves
  * the local reminder unchanged.
  */
-class DelayErrorListener5 implements Response.ErrorListener {
+class MonthlyRepeatDelayErrorListener implements Response.ErrorListener {
     final DelayReminderSubmitListener submitListener;
 
-    DelayErrorListener5(DelayReminderSubmitListener submitListener) {
+    MonthlyRepeatDelayErrorListener(DelayReminderSubmitListener submitListener) {
         this.submitListener = submitListener;
     }
 

@@ -6,10 +6,10 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-class DelayRequest5 extends StringRequest {
+class MonthlyRepeatDelayRequest extends StringRequest {
     final DelayReminderSubmitListener submitListener;
 
-    DelayRequest5(DelayReminderSubmitListener submitListener, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    MonthlyRepeatDelayRequest(DelayReminderSubmitListener submitListener, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.submitListener = submitListener;
     }

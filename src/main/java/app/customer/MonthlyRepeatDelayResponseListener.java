@@ -11,10 +11,10 @@ import com.example.utx.ResponseParser;
  * Success callback for a delay request. It updates the local reminder only when the server replies
  * "1".
  */
-class DelayResponseListener5 implements Response.Listener<String> {
+class MonthlyRepeatDelayResponseListener implements Response.Listener<String> {
     final DelayReminderSubmitListener submitListener;
 
-    DelayResponseListener5(DelayReminderSubmitListener submitListener) {
+    MonthlyRepeatDelayResponseListener(DelayReminderSubmitListener submitListener) {
         this.submitListener = submitListener;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog button listener that does nothing; the button keeps its default closing behaviour.
  */
-class EmptyDialogClickListener2 implements DialogInterface.OnClickListener {
+class UnusedDelayReminderDialogListener implements DialogInterface.OnClickListener {
     final DelayReminderActivity activity;
 
-    EmptyDialogClickListener2(DelayReminderActivity activity) {
+    UnusedDelayReminderDialogListener(DelayReminderActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import com.android.volley.VolleyError;
  * Network error callback. It closes both dialogs so the screen isn't left blocked, and it leaves
  * the local reminder unchanged.
  */
-class DelayErrorListener4 implements Response.ErrorListener {
+class WeeklyRepeatDelayErrorListener implements Response.ErrorListener {
     final DelayReminderSubmitListener submitListener;
 
-    DelayErrorListener4(DelayReminderSubmitListener submitListener) {
+    WeeklyRepeatDelayErrorListener(DelayReminderSubmitListener submitListener) {
         this.submitListener = submitListener;
     }
 

@@ -6,10 +6,10 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-class DelayRequest4 extends StringRequest {
+class WeeklyRepeatDelayRequest extends StringRequest {
     final DelayReminderSubmitListener submitListener;
 
-    DelayRequest4(DelayReminderSubmitListener submitListener, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    WeeklyRepeatDelayRequest(DelayReminderSubmitListener submitListener, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.submitListener = submitListener;
     }

@@ -11,10 +11,10 @@ import com.example.utx.ResponseParser;
  * Success callback for a delay request. It updates the local reminder only when the server replies
  * "1".
  */
-class DelayResponseListener4 implements Response.Listener<String> {
+class WeeklyRepeatDelayResponseListener implements Response.Listener<String> {
     final DelayReminderSubmitListener submitListener;
 
-    DelayResponseListener4(DelayReminderSubmitListener submitListener) {
+    WeeklyRepeatDelayResponseListener(DelayReminderSubmitListener submitListener) {
         this.submitListener = submitListener;
     }
 

@@ -9,10 +9,10 @@ import com.android.volley.VolleyError;
  * Network error callback. It closes both dialogs so the screen isn't left blocked, and it leaves
  * the local reminder unchanged.
  */
-class DelayErrorListener1 implements Response.ErrorListener {
+class YearlyRepeatDelayErrorListener implements Response.ErrorListener {
     final DelayReminderSubmitListener submitListener;
 
-    DelayErrorListener1(DelayReminderSubmitListener submitListener) {
+    YearlyRepeatDelayErrorListener(DelayReminderSubmitListener submitListener) {
         this.submitListener = submitListener;
     }
 

@@ -6,10 +6,10 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-class DelayRequest1 extends StringRequest {
+class YearlyRepeatDelayRequest extends StringRequest {
     final DelayReminderSubmitListener submitListener;
 
-    DelayRequest1(DelayReminderSubmitListener submitListener, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    YearlyRepeatDelayRequest(DelayReminderSubmitListener submitListener, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.submitListener = submitListener;
     }

@@ -11,10 +11,10 @@ import com.example.utx.ResponseParser;
  * Success callback for a delay request. It updates the local reminder only when the server replies
  * "1".
  */
-class DelayResponseListener2 implements Response.Listener<String> {
+class YearlyRepeatDelayResponseListener implements Response.Listener<String> {
     final DelayReminderSubmitListener submitListener;
 
-    DelayResponseListener2(DelayReminderSubmitListener submitListener) {
+    YearlyRepeatDelayResponseListener(DelayReminderSubmitListener submitListener) {
         this.submitListener = submitListener;
     }
 
