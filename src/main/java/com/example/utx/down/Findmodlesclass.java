@@ -10,6 +10,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -54,8 +55,7 @@ public class Findmodlesclass extends Activity {
 	 */
 	private void loadModels() {
 		String urls= ApiUrls.indexBaseUrl+"relation/relationser";
-		// 1 = POST
-		Volley.newRequestQueue(getApplicationContext()).add(new StringRequest(1, urls, new Response.Listener<String>() {
+		Volley.newRequestQueue(getApplicationContext()).add(new StringRequest(Request.Method.POST, urls, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				System.out.println(ResponseParser.parse(response)+"");

@@ -24,6 +24,7 @@ import com.amap.api.navi.model.AMapNaviLocation;
 import com.amap.api.navi.model.AMapNaviTrafficFacilityInfo;
 import com.amap.api.navi.model.NaviInfo;
 import com.amap.api.navi.model.NaviLatLng;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -87,8 +88,7 @@ public class NavigationInterfaceActivity extends Activity implements View.OnClic
 
         private void uploadPosition() {
             String utxpelupUrl = ApiUrls.indexBaseUrl+"Main/utxpelup";
-            // Method 1 is Volley's POST, so the map from getParams below is sent as the form body.
-            Myapplication.getRequestQueue().add(new StringRequest(1, utxpelupUrl, new Response.Listener<String>() {
+            Myapplication.getRequestQueue().add(new StringRequest(Request.Method.POST, utxpelupUrl, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     handleResponse(response);
@@ -262,7 +262,7 @@ public class NavigationInterfaceActivity extends Activity implements View.OnClic
         // This one-off upload sends the start coordinates passed in, under the same keys as the
         // periodic upload in reportRunnable.
         String utxpelupUrl = ApiUrls.indexBaseUrl+"Main/utxpelup";
-        Volley.newRequestQueue(getApplicationContext()).add(new StringRequest(1, utxpelupUrl, new Response.Listener<String>() {
+        Volley.newRequestQueue(getApplicationContext()).add(new StringRequest(Request.Method.POST, utxpelupUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 handleResponse(response);

@@ -23,6 +23,7 @@ import com.amap.api.navi.model.AMapNaviLocation;
 import com.amap.api.navi.model.AMapNaviTrafficFacilityInfo;
 import com.amap.api.navi.model.NaviInfo;
 import com.amap.api.navi.model.NaviLatLng;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -91,8 +92,7 @@ public class Walkactivity extends Activity implements View.OnClickListener, AMap
             final double pathLat = mAMapNavi.getNaviPath().getCenterForPath().getLatitude();
             final double pathLng = mAMapNavi.getNaviPath().getCenterForPath().getLongitude();
             final List<NaviLatLng> coordList = mAMapNavi.getNaviPath().getCoordList();
-            // Method 1 is Volley's POST, so the getParams map becomes the form body.
-            Myapplication.getRequestQueue().add(new StringRequest(1, utxpelupUrl, new Response.Listener<String>() {
+            Myapplication.getRequestQueue().add(new StringRequest(Request.Method.POST, utxpelupUrl, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     handleResponse(response);
@@ -270,7 +270,7 @@ public class Walkactivity extends Activity implements View.OnClickListener, AMap
         // This first upload sends the start coordinates under cd_ keys. The periodic upload in
         // reportRunnable uses user_id and pl_ keys with the path centre.
         String utxpelupUrl = ApiUrls.indexBaseUrl+"Main/utxpelup";
-        Volley.newRequestQueue(getApplicationContext()).add(new StringRequest(1, utxpelupUrl, new Response.Listener<String>() {
+        Volley.newRequestQueue(getApplicationContext()).add(new StringRequest(Request.Method.POST, utxpelupUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 handleResponse(response);

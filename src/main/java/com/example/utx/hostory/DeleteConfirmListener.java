@@ -1,5 +1,6 @@
 package com.example.utx.hostory;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import com.example.utx.derlog.SelfDialog;
 
@@ -18,8 +19,7 @@ class DeleteConfirmListener implements SelfDialog.YesClickListener {
     public void onYesClick() {
         clickListener.dialog.dismiss();
         String url = com.example.utx.Networks.ApiUrls.indexBaseUrl + "Main/event_delete";
-        // Method 1 is a POST in Volley. A new request queue is built on the application context
-        // for each confirmation.
-        Volley.newRequestQueue(clickListener.adapter.context.getApplicationContext()).add(new DeleteRequest(this, 1, url, new DeleteResponseListener(this), new DeleteErrorListener(this)));
+        // A new request queue is built on the application context for each confirmation.
+        Volley.newRequestQueue(clickListener.adapter.context.getApplicationContext()).add(new DeleteRequest(this, Request.Method.POST, url, new DeleteResponseListener(this), new DeleteErrorListener(this)));
     }
 }
