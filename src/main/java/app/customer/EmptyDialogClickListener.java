@@ -2,6 +2,9 @@ package app.customer;
 
 import android.content.DialogInterface;
 
+/**
+ * Dialog button listener that does nothing; the button keeps its default closing behaviour.
+ */
 class EmptyDialogClickListener implements DialogInterface.OnClickListener {
     final DelayReminderActivity activity;
 
