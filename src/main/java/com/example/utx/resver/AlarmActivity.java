@@ -1595,7 +1595,7 @@ public class AlarmActivity extends Activity {
 //延迟并说明原因
         myView1.findViewById(R.id.delay_reason).setOnClickListener(new AlarmActivity$6(AlarmActivity.this, et_id, frequency, intent));
 //取消提醒
-        myView1.findViewById(R.id.cancel_remind).setOnClickListener(new AlarmActivity$1(AlarmActivity.this, et_id));
+        myView1.findViewById(R.id.cancel_remind).setOnClickListener(new CancelRemindClickListener(AlarmActivity.this, et_id));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // The dialog is not cancelable, so a back press or an outside touch cannot dismiss it. The

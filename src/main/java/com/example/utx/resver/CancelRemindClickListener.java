@@ -8,7 +8,7 @@ import com.example.utx.derlog.SelfDialog;
  * Opens the confirm dialog for one event. eventId is fixed at construction, so every dialog it
  * opens acts on that event.
  */
-class AlarmActivity$1 implements android.view.View.OnClickListener
+class CancelRemindClickListener implements android.view.View.OnClickListener
 {
     SelfDialog dialog;
     
@@ -16,7 +16,7 @@ class AlarmActivity$1 implements android.view.View.OnClickListener
     
     final String eventId;
     
-    AlarmActivity$1(AlarmActivity alarmactivity, String s)
+    CancelRemindClickListener(AlarmActivity alarmactivity, String s)
     {
         
         this$0 = alarmactivity;
@@ -32,8 +32,8 @@ class AlarmActivity$1 implements android.view.View.OnClickListener
         dialog = new SelfDialog(this$0);
         dialog.setTitleText("你确定这个提醒完成吗？");
         dialog.setMessageText("点击是，完成这个提醒，该时段不再提醒。");
-        dialog.setYesButton("否", new AlarmActivity$1$1(this));
-        dialog.setNoButton("是", new AlarmActivity$1$2(this));
+        dialog.setYesButton("否", new CancelRemindDismissListener(this));
+        dialog.setNoButton("是", new CancelRemindConfirmListener(this));
         dialog.show();
     }
 }

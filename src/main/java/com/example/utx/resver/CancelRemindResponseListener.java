@@ -4,14 +4,14 @@ import com.android.volley.Response;
 import com.example.utx.ResponseParser;
 import app.reminder.ReminderFragment;
 
-class AlarmActivity$1$2$1 implements Response.Listener
+class CancelRemindResponseListener implements Response.Listener
 {
-    final AlarmActivity$1$2 this$2;
+    final CancelRemindConfirmListener this$2;
 
-    AlarmActivity$1$2$1(AlarmActivity$1$2 alarmactivity$1$2)
+    CancelRemindResponseListener(CancelRemindConfirmListener o)
     {
         
-        this$2 = alarmactivity$1$2;
+        this$2 = o;
         
         
     }

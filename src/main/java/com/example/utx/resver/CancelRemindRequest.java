@@ -6,14 +6,14 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-class AlarmActivity$1$2$3 extends StringRequest
+class CancelRemindRequest extends StringRequest
 {
-    final AlarmActivity$1$2 this$2;
+    final CancelRemindConfirmListener this$2;
 
-    AlarmActivity$1$2$3(AlarmActivity$1$2 alarmactivity$1$2, int paramInt, String paramString, Response.Listener listener, Response.ErrorListener errorListener)
+    CancelRemindRequest(CancelRemindConfirmListener o, int paramInt, String paramString, Response.Listener listener, Response.ErrorListener errorListener)
     {
         super(paramInt, paramString, listener, errorListener);
-        this$2 = alarmactivity$1$2;
+        this$2 = o;
     }
 
     /**

@@ -4,13 +4,13 @@ import com.android.volley.toolbox.Volley;
 import com.example.utx.Networks.ApiUrls;
 import com.example.utx.derlog.SelfDialog;
 
-class AlarmActivity$1$2 implements SelfDialog.NoClickListener
+class CancelRemindConfirmListener implements SelfDialog.NoClickListener
 {
     
-    final AlarmActivity$1 this$1;
-    AlarmActivity$1$2(final AlarmActivity$1 alarmactivity$1){
+    final CancelRemindClickListener this$1;
+    CancelRemindConfirmListener(final CancelRemindClickListener o){
     	
-    	this$1 = alarmactivity$1;
+    	this$1 = o;
     	
     	
     }
@@ -24,7 +24,7 @@ class AlarmActivity$1$2 implements SelfDialog.NoClickListener
     {
     	String CHECK = ApiUrls.indexBaseUrl+"Main/utxqxevent";//取消提醒
     	Volley.newRequestQueue(this$1.this$0.getApplicationContext())
-    	        .add(new AlarmActivity$1$2$3(this, 1, CHECK, new AlarmActivity$1$2$1(this), new AlarmActivity$1$2$2(this)));
+    	        .add(new CancelRemindRequest(this, 1, CHECK, new CancelRemindResponseListener(this), new CancelRemindErrorListener(this)));
     	
     }
 }

@@ -6,14 +6,14 @@ import com.example.utx.derlog.SelfDialog;
  * Attached as the yes listener, but the click handler puts it on the 否 button, so it only closes
  * the dialog.
  */
-class AlarmActivity$1$1 implements SelfDialog.YesClickListener
+class CancelRemindDismissListener implements SelfDialog.YesClickListener
 {
-    final AlarmActivity$1 this$1;
+    final CancelRemindClickListener this$1;
     
-    AlarmActivity$1$1(AlarmActivity$1 alarmactivity$1)
+    CancelRemindDismissListener(CancelRemindClickListener o)
     {
         
-        this$1 = alarmactivity$1;
+        this$1 = o;
         
         
     }

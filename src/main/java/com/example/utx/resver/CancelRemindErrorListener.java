@@ -5,14 +5,14 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class AlarmActivity$1$2$2 implements Response.ErrorListener
+class CancelRemindErrorListener implements Response.ErrorListener
 {
-    final AlarmActivity$1$2 this$2;
+    final CancelRemindConfirmListener this$2;
 
-    AlarmActivity$1$2$2(AlarmActivity$1$2 alarmactivity$1$2)
+    CancelRemindErrorListener(CancelRemindConfirmListener o)
     {
         
-        this$2 = alarmactivity$1$2;
+        this$2 = o;
         
         
     }
