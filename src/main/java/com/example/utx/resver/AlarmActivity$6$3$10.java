@@ -8,12 +8,12 @@ import app.reminder.ReminderFragment;
 
 class AlarmActivity$6$3$10 implements Response.Listener
 {
-final AlarmActivity$6$3 this$2;
+final DelayReasonConfirmClickListener this$2;
     
-    AlarmActivity$6$3$10(AlarmActivity$6$3 alarmactivity$6$3)
+    AlarmActivity$6$3$10(DelayReasonConfirmClickListener o)
     {
         
-        this$2 = alarmactivity$6$3;
+        this$2 = o;
         
         
     }

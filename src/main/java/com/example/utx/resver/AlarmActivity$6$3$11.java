@@ -7,12 +7,12 @@ import com.android.volley.VolleyError;
 
 class AlarmActivity$6$3$11 implements Response.ErrorListener
 {
-final AlarmActivity$6$3 this$2;
+final DelayReasonConfirmClickListener this$2;
     
-    AlarmActivity$6$3$11(AlarmActivity$6$3 alarmactivity$6$3)
+    AlarmActivity$6$3$11(DelayReasonConfirmClickListener o)
     {
         
-        this$2 = alarmactivity$6$3;
+        this$2 = o;
         
       
         

@@ -8,13 +8,13 @@ import java.util.Map;
 
 class AlarmActivity$6$3$15 extends StringRequest
 {
-final AlarmActivity$6$3 this$2;
+final DelayReasonConfirmClickListener this$2;
     
-    AlarmActivity$6$3$15(AlarmActivity$6$3 alarmactivity$6$3, int paramInt1, String paramString, Response.Listener listener, Response.ErrorListener errorListener)
+    AlarmActivity$6$3$15(DelayReasonConfirmClickListener o, int paramInt1, String paramString, Response.Listener listener, Response.ErrorListener errorListener)
     {
         super(paramInt1, paramString, listener, errorListener);
         
-        this$2 = alarmactivity$6$3;
+        this$2 = o;
         
         
     }

@@ -9,7 +9,7 @@ import com.android.volley.VolleyError;
  * Error listener for the monthly delay request. It shows a long toast and stores nothing.
  */
 class AlarmActivity$6$3$3 implements Response.ErrorListener {
-    AlarmActivity$6$3$3(AlarmActivity$6$3 o) {
+    AlarmActivity$6$3$3(DelayReasonConfirmClickListener o) {
         parent = o;
     }
 
@@ -20,5 +20,5 @@ class AlarmActivity$6$3$3 implements Response.ErrorListener {
         System.out.println((new StringBuilder()).append(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>").append(error).toString());
     }
 
-    final AlarmActivity$6$3 parent;
+    final DelayReasonConfirmClickListener parent;
 }

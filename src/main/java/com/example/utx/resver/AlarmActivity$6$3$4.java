@@ -11,7 +11,7 @@ import java.util.Map;
  * values are read at send time.
  */
 class AlarmActivity$6$3$4 extends StringRequest {
-    AlarmActivity$6$3$4(AlarmActivity$6$3 o, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    AlarmActivity$6$3$4(DelayReasonConfirmClickListener o, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         parent = o;
     }
@@ -27,5 +27,5 @@ class AlarmActivity$6$3$4 extends StringRequest {
         return map;
     }
 
-    final AlarmActivity$6$3 parent;
+    final DelayReasonConfirmClickListener parent;
 }

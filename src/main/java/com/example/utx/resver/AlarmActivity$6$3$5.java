@@ -12,7 +12,7 @@ import app.reminder.ReminderFragment;
  * the alarm closed only when the parsed reply is "1".
  */
 class AlarmActivity$6$3$5 implements Response.Listener {
-    AlarmActivity$6$3$5(AlarmActivity$6$3 o) {
+    AlarmActivity$6$3$5(DelayReasonConfirmClickListener o) {
         parent = o;
     }
 
@@ -50,5 +50,5 @@ class AlarmActivity$6$3$5 implements Response.Listener {
         }
     }
 
-    final AlarmActivity$6$3 parent;
+    final DelayReasonConfirmClickListener parent;
 }

@@ -10,7 +10,7 @@ import com.android.volley.VolleyError;
  * nothing.
  */
 class AlarmActivity$6$3$6 implements Response.ErrorListener {
-    AlarmActivity$6$3$6(AlarmActivity$6$3 o)
+    AlarmActivity$6$3$6(DelayReasonConfirmClickListener o)
     {
         parent = o;
     }
@@ -22,5 +22,5 @@ class AlarmActivity$6$3$6 implements Response.ErrorListener {
         System.out.println((new StringBuilder()).append(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>").append(error).toString());
     }
 
-    final AlarmActivity$6$3 parent;
+    final DelayReasonConfirmClickListener parent;
 }

@@ -9,7 +9,7 @@ import com.android.volley.VolleyError;
  * Error listener for the one-off delay request. It shows a short toast and nothing is stored.
  */
 class AlarmActivity$6$3$8 implements Response.ErrorListener {
-    AlarmActivity$6$3$8(AlarmActivity$6$3 o)
+    AlarmActivity$6$3$8(DelayReasonConfirmClickListener o)
     {
         parent = o;
     }
@@ -20,5 +20,5 @@ class AlarmActivity$6$3$8 implements Response.ErrorListener {
         Toast.makeText(parent.outer.activity, "\u63D0\u4EA4\u6570\u636E\u5931\u8D25\uFF0C\u8BF7\u91CD\u8BD5", 0).show();
     }
 
-    final AlarmActivity$6$3 parent;
+    final DelayReasonConfirmClickListener parent;
 }

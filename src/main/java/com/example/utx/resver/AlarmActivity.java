@@ -1593,7 +1593,7 @@ public class AlarmActivity extends Activity {
             }
         });
 //延迟并说明原因
-        myView1.findViewById(R.id.delay_reason).setOnClickListener(new AlarmActivity$6(AlarmActivity.this, et_id, frequency, intent));
+        myView1.findViewById(R.id.delay_reason).setOnClickListener(new DelayReasonClickListener(AlarmActivity.this, et_id, frequency, intent));
 //取消提醒
         myView1.findViewById(R.id.cancel_remind).setOnClickListener(new CancelRemindClickListener(AlarmActivity.this, et_id));
 

@@ -6,14 +6,14 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-class AlarmActivity$6$2$3 extends StringRequest
+class DelayReasonPositiveRequest extends StringRequest
 {
-	final AlarmActivity$6$2 this$2;
-    AlarmActivity$6$2$3(AlarmActivity$6$2 alarmactivity$6$2, int paramInt1, String paramString, Response.Listener listener, Response.ErrorListener errorListener)
+	final DelayReasonPositiveListener this$2;
+    DelayReasonPositiveRequest(DelayReasonPositiveListener o, int paramInt1, String paramString, Response.Listener listener, Response.ErrorListener errorListener)
     {
         super(paramInt1, paramString, listener, errorListener);
         
-        this$2 = alarmactivity$6$2;
+        this$2 = o;
         
         
     }

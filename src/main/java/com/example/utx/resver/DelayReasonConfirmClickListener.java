@@ -20,8 +20,8 @@ import app.reminder.ReminderFragment;
  * frequency label picks the repeat period, and the chosen time must fall before the next
  * occurrence.
  */
-class AlarmActivity$6$3 implements View.OnClickListener {
-    AlarmActivity$6$3(AlarmActivity$6 o, Spinner spinner1) {
+class DelayReasonConfirmClickListener implements View.OnClickListener {
+    DelayReasonConfirmClickListener(DelayReasonClickListener o, Spinner spinner1) {
         outer = o;
         this$1 = o;
         spinner = spinner1;
@@ -231,8 +231,8 @@ class AlarmActivity$6$3 implements View.OnClickListener {
      * body.
      */
     String selectedFrequency;
-    final AlarmActivity$6 outer;
+    final DelayReasonClickListener outer;
     /** The same dialog under the name the 每天/每周 and one-off listeners read. */
-    final AlarmActivity$6 this$1;
+    final DelayReasonClickListener this$1;
     final Spinner spinner;
 }

@@ -1,35 +1,29 @@
 package com.example.utx.resver;
 
-import android.app.AlertDialog;
-import android.view.View;
+import android.content.DialogInterface;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Toast;
 
 import com.example.utx.R;
 
-class AlarmActivity$6$1$3 implements android.view.View.OnClickListener
+class CustomReasonPositiveListener implements android.content.DialogInterface.OnClickListener
 {
 
-    final AlarmActivity$6$1 this$2;
-    final AlertDialog dialog;
+    final DelayReasonSpinnerListener this$2;
     final EditText input;
 
-    AlarmActivity$6$1$3(AlarmActivity$6$1 alarmactivity$6$1, AlertDialog alertdialog, EditText edittext)
+    CustomReasonPositiveListener(DelayReasonSpinnerListener o, EditText edittext)
     {
-        this$2 = alarmactivity$6$1;
-        dialog = alertdialog;
+        this$2 = o;
         input = edittext;
     }
 
-    /**
-     * This runs the same steps as the positive button, but it dismisses the dialog first.
-     */
     @Override
-    public void onClick(View view)
+    public void onClick(DialogInterface dialoginterface, int i)
     {
-        dialog.dismiss();
         String s = input.getText().toString();
+        // An empty entry resets the spinner to 0 instead of adding a blank reason.
         if (s.length() == 0)
         {
             this$2.spinner.setSelection(0, true);
@@ -37,12 +31,13 @@ class AlarmActivity$6$1$3 implements android.view.View.OnClickListener
         }
         if (s.length() > 0)
         {
-            // For example, [a, b, custom] becomes [a, b, text, custom]. Then size() - 2 = 2
-            // selects the new text, and the custom entry stays last.
+            // The text is inserted before the last entry so the custom-reason entry stays last.
+            // For example, 4 items become 5 with the text at index 3.
             this$2.this$1.this$0.items.add(this$2.this$1.this$0.items.size() - 1, s);
             this$2.this$1.this$0.adapter = new ArrayAdapter<>(this$2.this$1.this$0, R.layout.spinner_item, this$2.this$1.this$0.items);
             this$2.this$1.this$0.adapter.setDropDownViewResource(R.layout.dropdown_stytle);
             this$2.spinner.setAdapter(this$2.this$1.this$0.adapter);
+            // size() - 2 is the index of the text just inserted.
             this$2.spinner.setSelection(this$2.this$1.this$0.items.size() - 2, true);
         }
     }

@@ -6,14 +6,14 @@ import com.android.volley.Response;
 import com.example.utx.ResponseParser;
 import app.reminder.ReminderFragment;
 
-class AlarmActivity$6$2$1 implements Response.Listener
+class DelayReasonPositiveResponseListener implements Response.Listener
 {
-final AlarmActivity$6$2 this$2;
+final DelayReasonPositiveListener this$2;
     
-    AlarmActivity$6$2$1(AlarmActivity$6$2 alarmactivity$6$2)
+    DelayReasonPositiveResponseListener(DelayReasonPositiveListener o)
     {
         
-        this$2 = alarmactivity$6$2;
+        this$2 = o;
         
         
     }

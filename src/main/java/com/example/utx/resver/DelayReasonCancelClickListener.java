@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Dismisses the dialog only. The player, the vibration and the stored time are left as they are.
  */
-class AlarmActivity$6$4 implements View.OnClickListener {
-    AlarmActivity$6$4(AlarmActivity$6 o) { super();
+class DelayReasonCancelClickListener implements View.OnClickListener {
+    DelayReasonCancelClickListener(DelayReasonClickListener o) { super();
         outer = o;
     }
 
@@ -15,5 +15,5 @@ class AlarmActivity$6$4 implements View.OnClickListener {
         outer.activity.dialog.dismiss();
     }
 
-    final AlarmActivity$6 outer;
+    final DelayReasonClickListener outer;
 }

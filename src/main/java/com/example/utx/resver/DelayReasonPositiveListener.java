@@ -8,7 +8,7 @@ import com.android.volley.toolbox.Volley;
 import com.example.utx.Networks.ApiUrls;
 import com.example.utx.Networks.NetworkUtils2;
 
-class AlarmActivity$6$2 implements android.content.DialogInterface.OnClickListener
+class DelayReasonPositiveListener implements android.content.DialogInterface.OnClickListener
 {
     
     
@@ -16,11 +16,11 @@ class AlarmActivity$6$2 implements android.content.DialogInterface.OnClickListen
     
     final Spinner spinner;
     
-    final AlarmActivity$6 this$1;
+    final DelayReasonClickListener this$1;
 
-    AlarmActivity$6$2(AlarmActivity$6 alarmactivity$6, Spinner spinner1)
+    DelayReasonPositiveListener(DelayReasonClickListener o, Spinner spinner1)
     {
-        this$1 = alarmactivity$6;
+        this$1 = o;
         spinner = spinner1;
         
         
@@ -40,7 +40,7 @@ class AlarmActivity$6$2 implements android.content.DialogInterface.OnClickListen
                     "///" + reason);
             String url = ApiUrls.indexBaseUrl+"Main/utxycevent";//用户延迟
             Volley.newRequestQueue(this$1.this$0.getApplicationContext())
-                    .add(new AlarmActivity$6$2$3(this, 1, url, new AlarmActivity$6$2$1(this), new AlarmActivity$6$2$2(this)));
+                    .add(new DelayReasonPositiveRequest(this, 1, url, new DelayReasonPositiveResponseListener(this), new DelayReasonPositiveErrorListener(this)));
             
         } else
         {

@@ -4,15 +4,15 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.Toast;
 
-class AlarmActivity$6$1$4 implements android.view.View.OnClickListener
+class CustomReasonNoClickListener implements android.view.View.OnClickListener
 {
 
-    final AlarmActivity$6$1 this$2;
+    final DelayReasonSpinnerListener this$2;
     final AlertDialog dialog;
 
-    AlarmActivity$6$1$4(AlarmActivity$6$1 alarmactivity$6$1, AlertDialog alertdialog)
+    CustomReasonNoClickListener(DelayReasonSpinnerListener o, AlertDialog alertdialog)
     {
-        this$2 = alarmactivity$6$1;
+        this$2 = o;
         dialog = alertdialog;
     }
 

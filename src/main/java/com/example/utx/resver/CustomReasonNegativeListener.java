@@ -3,14 +3,14 @@ package com.example.utx.resver;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-class AlarmActivity$6$1$1 implements android.content.DialogInterface.OnClickListener
+class CustomReasonNegativeListener implements android.content.DialogInterface.OnClickListener
 {
-    final AlarmActivity$6$1 this$2;
+    final DelayReasonSpinnerListener this$2;
     
-    AlarmActivity$6$1$1(AlarmActivity$6$1 alarmactivity$6$1)
+    CustomReasonNegativeListener(DelayReasonSpinnerListener o)
     {
         
-        this$2 = alarmactivity$6$1;
+        this$2 = o;
         
         
     }

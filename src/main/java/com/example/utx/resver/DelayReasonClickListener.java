@@ -18,11 +18,11 @@ import java.util.Calendar;
 /**
  * Delay with a reason, for one event: a dialog to pick the delayed time (day, hour, minute; it goes
  * into the screen's newTime) and a reason from the spinner (its last entry lets the user type one).
- * Its confirm button ($6$3) checks the time against the event's period and posts Main/utxycevent,
- * its cancel button ($6$4) dismisses. The children name the screen this$0 or activity and the
- * event's frequency frequency or remindType.
+ * Its confirm button (DelayReasonConfirmClickListener) checks the time against the event's period
+ * and posts Main/utxycevent, its cancel button (DelayReasonCancelClickListener) dismisses. The
+ * children name the screen this$0 or activity and the event's frequency frequency or remindType.
  */
-class AlarmActivity$6 implements View.OnClickListener
+class DelayReasonClickListener implements View.OnClickListener
 {
     final AlarmActivity this$0;
 
@@ -36,7 +36,7 @@ class AlarmActivity$6 implements View.OnClickListener
 
     final Intent intent;
 
-    AlarmActivity$6(AlarmActivity alarmactivity, String s, String s1, Intent intent1)
+    DelayReasonClickListener(AlarmActivity alarmactivity, String s, String s1, Intent intent1)
     {
         this$0 = alarmactivity;
         activity = alarmactivity;
@@ -49,7 +49,8 @@ class AlarmActivity$6 implements View.OnClickListener
     @Override
     public void onClick(View paramView)
     {
-        // The delayed time is empty until a picker is moved; $6$3 refuses an empty one.
+        // The delayed time is empty until a picker is moved; DelayReasonConfirmClickListener refuses
+        // an empty one.
         this$0.newTime = null;
         final SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
         final Calendar base = Calendar.getInstance();
@@ -105,15 +106,15 @@ class AlarmActivity$6 implements View.OnClickListener
         this$0.adapter = new ArrayAdapter<String>(this$0, R.layout.spinner_item, this$0.items);
         this$0.adapter.setDropDownViewResource(R.layout.dropdown_stytle);
         spinner.setAdapter(this$0.adapter);
-        spinner.setOnItemSelectedListener(new AlarmActivity$6$1(this, spinner));
+        spinner.setOnItemSelectedListener(new DelayReasonSpinnerListener(this, spinner));
         layout.addView(view);
         AlertDialog.Builder builder = new AlertDialog.Builder(this$0);
         builder.setView(layout);
-        builder.setPositiveButton("", new AlarmActivity$6$2(this, spinner));
+        builder.setPositiveButton("", new DelayReasonPositiveListener(this, spinner));
         builder.setNegativeButton("", null);
         this$0.dialog = builder.create();
         this$0.dialog.show();
-        queding.setOnClickListener(new AlarmActivity$6$3(this, spinner));
-        quxiao.setOnClickListener(new AlarmActivity$6$4(this));
+        queding.setOnClickListener(new DelayReasonConfirmClickListener(this, spinner));
+        quxiao.setOnClickListener(new DelayReasonCancelClickListener(this));
     }
 }

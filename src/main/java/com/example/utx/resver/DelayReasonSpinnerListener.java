@@ -13,15 +13,15 @@ import com.example.utx.R;
  * Watches the reason spinner. Only the last entry reacts: it opens a text dialog whose handlers
  * either add the typed reason or reset the spinner to entry 0.
  */
-class AlarmActivity$6$1 implements AdapterView.OnItemSelectedListener
+class DelayReasonSpinnerListener implements AdapterView.OnItemSelectedListener
 {
     final Spinner spinner;
     
-    final AlarmActivity$6 this$1;
+    final DelayReasonClickListener this$1;
 
-    AlarmActivity$6$1(AlarmActivity$6 alarmactivity$6, Spinner spinner1)
+    DelayReasonSpinnerListener(DelayReasonClickListener o, Spinner spinner1)
     {
-        this$1 = alarmactivity$6;
+        this$1 = o;
         spinner = spinner1;
         
         
@@ -39,13 +39,13 @@ class AlarmActivity$6$1 implements AdapterView.OnItemSelectedListener
             TextView textview1 = (TextView)view.findViewById(R.id.title_no);
             AlertDialog.Builder builder = new AlertDialog.Builder(this$1.this$0);
             // builder1 is the same builder, so create() below includes both buttons.
-            AlertDialog.Builder builder1 = builder.setView(view).setNegativeButton("", new AlarmActivity$6$1$1(this));
-            builder1.setPositiveButton("", new AlarmActivity$6$1$2(this, edittext));
+            AlertDialog.Builder builder1 = builder.setView(view).setNegativeButton("", new CustomReasonNegativeListener(this));
+            builder1.setPositiveButton("", new CustomReasonPositiveListener(this, edittext));
             AlertDialog alertdialog = builder.create();
             alertdialog.show();
             // The layout's own buttons each hold the dialog so they can dismiss it.
-            textview.setOnClickListener(new AlarmActivity$6$1$3(this, alertdialog, edittext));
-            textview1.setOnClickListener(new AlarmActivity$6$1$4(this, alertdialog));
+            textview.setOnClickListener(new CustomReasonYesClickListener(this, alertdialog, edittext));
+            textview1.setOnClickListener(new CustomReasonNoClickListener(this, alertdialog));
         }
     }
 

@@ -5,14 +5,14 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class AlarmActivity$6$2$2 implements Response.ErrorListener
+class DelayReasonPositiveErrorListener implements Response.ErrorListener
 {
-final AlarmActivity$6$2 this$2;
+final DelayReasonPositiveListener this$2;
     
-    AlarmActivity$6$2$2(AlarmActivity$6$2 alarmactivity$6$2)
+    DelayReasonPositiveErrorListener(DelayReasonPositiveListener o)
     {
         
-        this$2 = alarmactivity$6$2;
+        this$2 = o;
         
     	
     	
