@@ -36,8 +36,8 @@ class DelayReasonConfirmClickListener implements View.OnClickListener {
             if(NetworkUtils2.isNetworkAvailable(outer.activity)) {
                 System.out.println((new StringBuilder()).append("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX\u5EF6\u8FDF").append(outer.activity.newTime).append("//").append(outer.eventId).append("////").append(outer.activity.user_id).append("///").append(selectedFrequency).toString());
                 String s1 = (new StringBuilder()).append(ApiUrls.indexBaseUrl).append("Main/utxycevent").toString();
-                // Method 1 is Volley's POST. $1 handles success and $8 handles errors.
-                Volley.newRequestQueue(outer.activity.getApplicationContext()).add(new AlarmActivity$6$3$9(this, 1, s1, new AlarmActivity$6$3$1(this), new AlarmActivity$6$3$8(this)));
+                // Method 1 is Volley's POST. The one-off response and error listeners handle the reply.
+                Volley.newRequestQueue(outer.activity.getApplicationContext()).add(new OneOffDelayReasonRequest(this, 1, s1, new OneOffDelayReasonResponseListener(this), new OneOffDelayReasonErrorListener(this)));
             } else {
                 outer.activity.finish();
                 outer.activity.player.stop();
@@ -87,7 +87,7 @@ class DelayReasonConfirmClickListener implements View.OnClickListener {
                         String s1 = (new StringBuilder()).append(ApiUrls.indexBaseUrl).append("Main/utxycevent").toString();
                         // The daily, weekly, monthly and yearly branches post the same endpoint
                         // and fields. Only the request and listener classes differ.
-                        Volley.newRequestQueue(outer.activity.getApplicationContext()).add(new AlarmActivity$6$3$12(this, 1, s1, new AlarmActivity$6$3$10(this), new AlarmActivity$6$3$11(this)));
+                        Volley.newRequestQueue(outer.activity.getApplicationContext()).add(new DailyDelayReasonRequest(this, 1, s1, new DailyDelayReasonResponseListener(this), new DailyDelayReasonErrorListener(this)));
                     } else {
                         Toast.makeText(outer.activity, "\u5DF2\u7ECF\u8D85\u51FA\u65F6\u95F4\u9650\u5236\uFF0C\u8BF7\u91CD\u65B0\u9009\u62E9\u4E00\u5929\u5185\u7684\u5EF6\u8FDF\u63D0\u9192\uFF01", 0).show();
                     }
@@ -114,7 +114,7 @@ class DelayReasonConfirmClickListener implements View.OnClickListener {
                     if (hours2 > 0L) {
                         selectedFrequency = spinner.getSelectedItem().toString();
                         String s1 = (new StringBuilder()).append(ApiUrls.indexBaseUrl).append("Main/utxycevent").toString();
-                        Volley.newRequestQueue(outer.activity.getApplicationContext()).add(new AlarmActivity$6$3$15(this, 1, s1, new AlarmActivity$6$3$13(this), new AlarmActivity$6$3$14(this)));
+                        Volley.newRequestQueue(outer.activity.getApplicationContext()).add(new WeeklyDelayReasonRequest(this, 1, s1, new WeeklyDelayReasonResponseListener(this), new WeeklyDelayReasonErrorListener(this)));
                     } else {
                         Toast.makeText(outer.activity, "\u5DF2\u7ECF\u8D85\u51FA\u65F6\u95F4\u9650\u5236\uFF0C\u8BF7\u91CD\u65B0\u9009\u62E9\u4E00\u5468\u5185\u7684\u5EF6\u8FDF\u63D0\u9192\uFF01", 0).show();
                     }
@@ -167,7 +167,7 @@ class DelayReasonConfirmClickListener implements View.OnClickListener {
                     if (days3 > 0L) {
                         selectedFrequency = spinner.getSelectedItem().toString();
                         String s1 = (new StringBuilder()).append(ApiUrls.indexBaseUrl).append("Main/utxycevent").toString();
-                        Volley.newRequestQueue(outer.activity.getApplicationContext()).add(new AlarmActivity$6$3$4(this, 1, s1, new AlarmActivity$6$3$2(this), new AlarmActivity$6$3$3(this)));
+                        Volley.newRequestQueue(outer.activity.getApplicationContext()).add(new MonthlyDelayReasonRequest(this, 1, s1, new MonthlyDelayReasonResponseListener(this), new MonthlyDelayReasonErrorListener(this)));
                     } else {
                         Toast.makeText(outer.activity, "\u5DF2\u7ECF\u8D85\u51FA\u65F6\u95F4\u9650\u5236\uFF0C\u8BF7\u91CD\u65B0\u9009\u62E9\u4E00\u6708\u5185\u7684\u5EF6\u8FDF\u63D0\u9192\uFF01", 0).show();
                     }
@@ -198,7 +198,7 @@ class DelayReasonConfirmClickListener implements View.OnClickListener {
                     if (days5 > 0L) {
                         selectedFrequency = spinner.getSelectedItem().toString();
                         String s1 = (new StringBuilder()).append(ApiUrls.indexBaseUrl).append("Main/utxycevent").toString();
-                        Volley.newRequestQueue(outer.activity.getApplicationContext()).add(new AlarmActivity$6$3$7(this, 1, s1, new AlarmActivity$6$3$5(this), new AlarmActivity$6$3$6(this)));
+                        Volley.newRequestQueue(outer.activity.getApplicationContext()).add(new YearlyDelayReasonRequest(this, 1, s1, new YearlyDelayReasonResponseListener(this), new YearlyDelayReasonErrorListener(this)));
                     } else {
                         Toast.makeText(outer.activity, "\u5DF2\u7ECF\u8D85\u51FA\u65F6\u95F4\u9650\u5236\uFF0C\u8BF7\u91CD\u65B0\u9009\u62E9\u4E00\u6708\u5185\u7684\u5EF6\u8FDF\u63D0\u9192\uFF01", 0).show();
                     }

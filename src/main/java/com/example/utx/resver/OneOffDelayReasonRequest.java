@@ -7,11 +7,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * POST body for the monthly delay. Volley calls getParams when it builds the body, so the four
+ * POST body for the one-off delay. Volley calls getParams when it builds the body, so the four
  * values are read at send time.
  */
-class AlarmActivity$6$3$4 extends StringRequest {
-    AlarmActivity$6$3$4(DelayReasonConfirmClickListener o, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+class OneOffDelayReasonRequest extends StringRequest {
+    OneOffDelayReasonRequest(DelayReasonConfirmClickListener o, int method, String url, Response.Listener listener, Response.ErrorListener errorListener)
+    {
         super(method, url, listener, errorListener);
         parent = o;
     }

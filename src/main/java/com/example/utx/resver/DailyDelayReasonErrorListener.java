@@ -5,11 +5,11 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class AlarmActivity$6$3$11 implements Response.ErrorListener
+class DailyDelayReasonErrorListener implements Response.ErrorListener
 {
 final DelayReasonConfirmClickListener this$2;
     
-    AlarmActivity$6$3$11(DelayReasonConfirmClickListener o)
+    DailyDelayReasonErrorListener(DelayReasonConfirmClickListener o)
     {
         
         this$2 = o;

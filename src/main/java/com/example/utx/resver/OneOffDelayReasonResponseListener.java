@@ -6,11 +6,11 @@ import com.android.volley.Response;
 import com.example.utx.ResponseParser;
 import app.reminder.ReminderFragment;
 
-class AlarmActivity$6$3$1 implements Response.Listener
+class OneOffDelayReasonResponseListener implements Response.Listener
 {
 final DelayReasonConfirmClickListener this$2;
     
-    AlarmActivity$6$3$1(DelayReasonConfirmClickListener o)
+    OneOffDelayReasonResponseListener(DelayReasonConfirmClickListener o)
     {
         
         this$2 = o;

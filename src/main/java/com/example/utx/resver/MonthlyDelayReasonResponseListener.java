@@ -8,11 +8,11 @@ import com.example.utx.ResponseParser;
 import app.reminder.ReminderFragment;
 
 /**
- * Success listener for the delay request sent from the yearly branch. The new time is saved and
+ * Success listener for the delay request sent from the monthly branch. The new time is saved and
  * the alarm closed only when the parsed reply is "1".
  */
-class AlarmActivity$6$3$5 implements Response.Listener {
-    AlarmActivity$6$3$5(DelayReasonConfirmClickListener o) {
+class MonthlyDelayReasonResponseListener implements Response.Listener {
+    MonthlyDelayReasonResponseListener(DelayReasonConfirmClickListener o) {
         parent = o;
     }
 

@@ -6,11 +6,11 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-class AlarmActivity$6$3$12 extends StringRequest
+class DailyDelayReasonRequest extends StringRequest
 {
 final DelayReasonConfirmClickListener this$2;
     
-    AlarmActivity$6$3$12(DelayReasonConfirmClickListener o, int paramInt1, String paramString, Response.Listener listener, Response.ErrorListener errorListener)
+    DailyDelayReasonRequest(DelayReasonConfirmClickListener o, int paramInt1, String paramString, Response.Listener listener, Response.ErrorListener errorListener)
     {
         super(paramInt1, paramString, listener, errorListener);
         

@@ -6,14 +6,15 @@ import com.android.volley.Response;
 import com.example.utx.ResponseParser;
 import app.reminder.ReminderFragment;
 
-class AlarmActivity$6$3$13 implements Response.Listener
+class DailyDelayReasonResponseListener implements Response.Listener
 {
 final DelayReasonConfirmClickListener this$2;
     
-    AlarmActivity$6$3$13(DelayReasonConfirmClickListener o)
+    DailyDelayReasonResponseListener(DelayReasonConfirmClickListener o)
     {
-       
+        
         this$2 = o;
+        
         
     }
 

@@ -5,11 +5,11 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class AlarmActivity$6$3$14 implements Response.ErrorListener
+class WeeklyDelayReasonErrorListener implements Response.ErrorListener
 {
 final DelayReasonConfirmClickListener this$2;
     
-    AlarmActivity$6$3$14(DelayReasonConfirmClickListener o)
+    WeeklyDelayReasonErrorListener(DelayReasonConfirmClickListener o)
     {
         
         this$2 = o;

@@ -10,8 +10,8 @@ import java.util.Map;
  * POST body for the yearly delay. Volley calls getParams when it builds the body, so the four
  * values are read at send time.
  */
-class AlarmActivity$6$3$7 extends StringRequest {
-    AlarmActivity$6$3$7(DelayReasonConfirmClickListener o, int method, String url, Response.Listener listener, Response.ErrorListener errorListener)
+class YearlyDelayReasonRequest extends StringRequest {
+    YearlyDelayReasonRequest(DelayReasonConfirmClickListener o, int method, String url, Response.Listener listener, Response.ErrorListener errorListener)
     {
         super(method, url, listener, errorListener);
         parent = o;

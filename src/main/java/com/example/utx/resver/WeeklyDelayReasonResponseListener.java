@@ -6,15 +6,14 @@ import com.android.volley.Response;
 import com.example.utx.ResponseParser;
 import app.reminder.ReminderFragment;
 
-class AlarmActivity$6$3$10 implements Response.Listener
+class WeeklyDelayReasonResponseListener implements Response.Listener
 {
 final DelayReasonConfirmClickListener this$2;
     
-    AlarmActivity$6$3$10(DelayReasonConfirmClickListener o)
+    WeeklyDelayReasonResponseListener(DelayReasonConfirmClickListener o)
     {
-        
+       
         this$2 = o;
-        
         
     }
 

@@ -6,12 +6,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Error listener for the yearly delay request. It shows a long toast, logs the error and stores
- * nothing.
+ * Error listener for the monthly delay request. It shows a long toast and stores nothing.
  */
-class AlarmActivity$6$3$6 implements Response.ErrorListener {
-    AlarmActivity$6$3$6(DelayReasonConfirmClickListener o)
-    {
+class MonthlyDelayReasonErrorListener implements Response.ErrorListener {
+    MonthlyDelayReasonErrorListener(DelayReasonConfirmClickListener o) {
         parent = o;
     }
 

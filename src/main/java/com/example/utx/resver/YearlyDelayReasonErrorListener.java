@@ -6,10 +6,12 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Error listener for the monthly delay request. It shows a long toast and stores nothing.
+ * Error listener for the yearly delay request. It shows a long toast, logs the error and stores
+ * nothing.
  */
-class AlarmActivity$6$3$3 implements Response.ErrorListener {
-    AlarmActivity$6$3$3(DelayReasonConfirmClickListener o) {
+class YearlyDelayReasonErrorListener implements Response.ErrorListener {
+    YearlyDelayReasonErrorListener(DelayReasonConfirmClickListener o)
+    {
         parent = o;
     }
 

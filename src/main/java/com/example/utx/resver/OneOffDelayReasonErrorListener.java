@@ -8,8 +8,8 @@ import com.android.volley.VolleyError;
 /**
  * Error listener for the one-off delay request. It shows a short toast and nothing is stored.
  */
-class AlarmActivity$6$3$8 implements Response.ErrorListener {
-    AlarmActivity$6$3$8(DelayReasonConfirmClickListener o)
+class OneOffDelayReasonErrorListener implements Response.ErrorListener {
+    OneOffDelayReasonErrorListener(DelayReasonConfirmClickListener o)
     {
         parent = o;
     }
