@@ -12,14 +12,14 @@ class CancelRemindClickListener implements android.view.View.OnClickListener
 {
     SelfDialog dialog;
     
-    final AlarmActivity this$0;
+    final AlarmActivity activity;
     
     final String eventId;
     
     CancelRemindClickListener(AlarmActivity alarmactivity, String s)
     {
         
-        this$0 = alarmactivity;
+        activity = alarmactivity;
         eventId = s;
         
         
@@ -29,7 +29,7 @@ class CancelRemindClickListener implements android.view.View.OnClickListener
     public void onClick(View paramView)
     {
         // A new dialog is made on each click and replaces the one the 否 listener dismisses.
-        dialog = new SelfDialog(this$0);
+        dialog = new SelfDialog(activity);
         dialog.setTitleText("你确定这个提醒完成吗？");
         dialog.setMessageText("点击是，完成这个提醒，该时段不再提醒。");
         dialog.setYesButton("否", new CancelRemindDismissListener(this));

@@ -7,10 +7,10 @@ import com.example.utx.derlog.SelfDialog;
 class CancelRemindConfirmListener implements SelfDialog.NoClickListener
 {
     
-    final CancelRemindClickListener this$1;
+    final CancelRemindClickListener outer;
     CancelRemindConfirmListener(final CancelRemindClickListener o){
     	
-    	this$1 = o;
+    	outer = o;
     	
     	
     }
@@ -23,7 +23,7 @@ class CancelRemindConfirmListener implements SelfDialog.NoClickListener
     public void onNoClick()
     {
     	String CHECK = ApiUrls.indexBaseUrl+"Main/utxqxevent";//取消提醒
-    	Volley.newRequestQueue(this$1.this$0.getApplicationContext())
+    	Volley.newRequestQueue(outer.activity.getApplicationContext())
     	        .add(new CancelRemindRequest(this, 1, CHECK, new CancelRemindResponseListener(this), new CancelRemindErrorListener(this)));
     	
     }

@@ -8,12 +8,12 @@ import com.example.utx.derlog.SelfDialog;
  */
 class CancelRemindDismissListener implements SelfDialog.YesClickListener
 {
-    final CancelRemindClickListener this$1;
+    final CancelRemindClickListener outer;
     
     CancelRemindDismissListener(CancelRemindClickListener o)
     {
         
-        this$1 = o;
+        outer = o;
         
         
     }
@@ -21,6 +21,6 @@ class CancelRemindDismissListener implements SelfDialog.YesClickListener
     @Override
     public void onYesClick()
     {
-        this$1.dialog.dismiss();
+        outer.dialog.dismiss();
     }
 }

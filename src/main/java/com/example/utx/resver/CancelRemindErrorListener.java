@@ -7,12 +7,12 @@ import com.android.volley.VolleyError;
 
 class CancelRemindErrorListener implements Response.ErrorListener
 {
-    final CancelRemindConfirmListener this$2;
+    final CancelRemindConfirmListener parent;
 
     CancelRemindErrorListener(CancelRemindConfirmListener o)
     {
         
-        this$2 = o;
+        parent = o;
         
         
     }
@@ -20,8 +20,8 @@ class CancelRemindErrorListener implements Response.ErrorListener
     @Override
     public void onErrorResponse(VolleyError error)
     {
-        this$2.this$1.this$0.player.stop();
-        Toast.makeText(this$2.this$1.this$0, "提交数据失败，请重试", 0).show();
+        parent.outer.activity.player.stop();
+        Toast.makeText(parent.outer.activity, "提交数据失败，请重试", 0).show();
         System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + error);
     }
 }

@@ -8,12 +8,12 @@ import java.util.Map;
 
 class CancelRemindRequest extends StringRequest
 {
-    final CancelRemindConfirmListener this$2;
+    final CancelRemindConfirmListener parent;
 
     CancelRemindRequest(CancelRemindConfirmListener o, int paramInt, String paramString, Response.Listener listener, Response.ErrorListener errorListener)
     {
         super(paramInt, paramString, listener, errorListener);
-        this$2 = o;
+        parent = o;
     }
 
     /**
@@ -24,8 +24,8 @@ class CancelRemindRequest extends StringRequest
     protected Map<String, String> getParams()
     {
         HashMap localHashMap = new HashMap();
-        localHashMap.put("user_id", this$2.this$1.this$0.user_id);
-        localHashMap.put("et_id", this$2.this$1.eventId);
+        localHashMap.put("user_id", parent.outer.activity.user_id);
+        localHashMap.put("et_id", parent.outer.eventId);
         return localHashMap;
     }
 }

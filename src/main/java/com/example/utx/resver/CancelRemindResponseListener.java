@@ -6,12 +6,12 @@ import app.reminder.ReminderFragment;
 
 class CancelRemindResponseListener implements Response.Listener
 {
-    final CancelRemindConfirmListener this$2;
+    final CancelRemindConfirmListener parent;
 
     CancelRemindResponseListener(CancelRemindConfirmListener o)
     {
         
-        this$2 = o;
+        parent = o;
         
         
     }
@@ -25,15 +25,15 @@ class CancelRemindResponseListener implements Response.Listener
         System.out.println("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX取消事件" + ResponseParser.handlePOSTResponse(paramString));
         if (ResponseParser.handlePOSTResponse(paramString).equals("1"))
         {
-            this$2.this$1.this$0.db.delete("contente_table", "et_id=?", new String[] {
-                this$2.this$1.eventId
+            parent.outer.activity.db.delete("contente_table", "et_id=?", new String[] {
+                parent.outer.eventId
             });
             // The connection is closed here, so nothing later in this screen may use database.
-            this$2.this$1.this$0.db.close();
-            this$2.this$1.this$0.finisher = ReminderFragment.alarmCallbacks;
-            this$2.this$1.this$0.finisher.onFinish();
-            this$2.this$1.this$0.finish();
-            this$2.this$1.this$0.player.stop();
+            parent.outer.activity.db.close();
+            parent.outer.activity.finisher = ReminderFragment.alarmCallbacks;
+            parent.outer.activity.finisher.onFinish();
+            parent.outer.activity.finish();
+            parent.outer.activity.player.stop();
         }
     }
 

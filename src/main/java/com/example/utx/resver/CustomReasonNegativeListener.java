@@ -5,12 +5,12 @@ import android.widget.Toast;
 
 class CustomReasonNegativeListener implements android.content.DialogInterface.OnClickListener
 {
-    final DelayReasonSpinnerListener this$2;
+    final DelayReasonSpinnerListener parent;
     
     CustomReasonNegativeListener(DelayReasonSpinnerListener o)
     {
         
-        this$2 = o;
+        parent = o;
         
         
     }
@@ -21,7 +21,7 @@ class CustomReasonNegativeListener implements android.content.DialogInterface.On
     @Override
     public void onClick(DialogInterface paramDialogInterface, int paramInt)
     {
-        this$2.spinner.setSelection(0, true);
-        Toast.makeText(this$2.this$1.this$0, "请重新选择原因！", 0).show();
+        parent.spinner.setSelection(0, true);
+        Toast.makeText(parent.outer.activity, "请重新选择原因！", 0).show();
     }
 }

@@ -7,20 +7,20 @@ import android.widget.Toast;
 class CustomReasonNoClickListener implements android.view.View.OnClickListener
 {
 
-    final DelayReasonSpinnerListener this$2;
+    final DelayReasonSpinnerListener parent;
     final AlertDialog dialog;
 
     CustomReasonNoClickListener(DelayReasonSpinnerListener o, AlertDialog alertdialog)
     {
-        this$2 = o;
+        parent = o;
         dialog = alertdialog;
     }
 
     @Override
     public void onClick(View view)
     {
-        this$2.spinner.setSelection(0, true);
-        Toast.makeText(this$2.this$1.this$0, "请重新选择原因！", 0).show();
+        parent.spinner.setSelection(0, true);
+        Toast.makeText(parent.outer.activity, "请重新选择原因！", 0).show();
         dialog.dismiss();
     }
 

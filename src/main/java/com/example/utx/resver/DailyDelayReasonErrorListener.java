@@ -7,12 +7,12 @@ import com.android.volley.VolleyError;
 
 class DailyDelayReasonErrorListener implements Response.ErrorListener
 {
-final DelayReasonConfirmClickListener this$2;
+final DelayReasonConfirmClickListener parent;
     
     DailyDelayReasonErrorListener(DelayReasonConfirmClickListener o)
     {
         
-        this$2 = o;
+        parent = o;
         
       
         
@@ -21,7 +21,7 @@ final DelayReasonConfirmClickListener this$2;
     @Override
     public void onErrorResponse(VolleyError error)
     {
-        Toast.makeText(this$2.this$1.this$0, "延迟失败，请检查网络配置！", 1).show();
+        Toast.makeText(parent.outer.activity, "延迟失败，请检查网络配置！", 1).show();
         System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + error);
     }
 }

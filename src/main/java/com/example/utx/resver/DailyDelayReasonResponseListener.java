@@ -8,12 +8,12 @@ import app.reminder.ReminderFragment;
 
 class DailyDelayReasonResponseListener implements Response.Listener
 {
-final DelayReasonConfirmClickListener this$2;
+final DelayReasonConfirmClickListener parent;
     
     DailyDelayReasonResponseListener(DelayReasonConfirmClickListener o)
     {
         
-        this$2 = o;
+        parent = o;
         
         
     }
@@ -27,28 +27,28 @@ final DelayReasonConfirmClickListener this$2;
         System.out.println("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX延迟" + ResponseParser.handlePOSTResponse(paramString));
         if (ResponseParser.handlePOSTResponse(paramString).equals("1"))
         {
-            Toast.makeText(this$2.this$1.this$0, "延迟成功", 0).show();
-            System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + this$2.this$1.this$0.newTime + 
-                    "//" + this$2.this$1.eventId + 
-                    "////" + this$2.this$1.this$0.user_id + 
-                    "///" + this$2.selectedFrequency);
+            Toast.makeText(parent.outer.activity, "延迟成功", 0).show();
+            System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + parent.outer.activity.newTime + 
+                    "//" + parent.outer.eventId + 
+                    "////" + parent.outer.activity.user_id + 
+                    "///" + parent.selectedFrequency);
             // An empty remindType moves et_time, and any other value moves et_pl_remind. Both
             // updates match on et_id.
-            if (this$2.this$1.remindType.equals(""))
-                this$2.this$1.this$0.db.execSQL("update contente_table set et_time=?where et_id = ?", new Object[] {
-                    this$2.this$1.this$0.newTime, this$2.this$1.eventId
+            if (parent.outer.remindType.equals(""))
+                parent.outer.activity.db.execSQL("update contente_table set et_time=?where et_id = ?", new Object[] {
+                    parent.outer.activity.newTime, parent.outer.eventId
                 });
             else
-                this$2.this$1.this$0.db.execSQL("update contente_table set et_pl_remind=?where et_id = ?", new Object[] {
-                    this$2.this$1.this$0.newTime, this$2.this$1.eventId
+                parent.outer.activity.db.execSQL("update contente_table set et_pl_remind=?where et_id = ?", new Object[] {
+                    parent.outer.activity.newTime, parent.outer.eventId
                 });
             // The connection is closed here, so nothing later in this screen may use database.
-            this$2.this$1.this$0.db.close();
-            this$2.this$1.this$0.player.stop();
-            this$2.this$1.this$0.vibrator.cancel();
-            this$2.this$1.this$0.finisher = ReminderFragment.alarmCallbacks;
-            this$2.this$1.this$0.finisher.onFinish();
-            this$2.this$1.this$0.finish();
+            parent.outer.activity.db.close();
+            parent.outer.activity.player.stop();
+            parent.outer.activity.vibrator.cancel();
+            parent.outer.activity.finisher = ReminderFragment.alarmCallbacks;
+            parent.outer.activity.finisher.onFinish();
+            parent.outer.activity.finish();
         }
     }
 

@@ -23,7 +23,6 @@ import app.reminder.ReminderFragment;
 class DelayReasonConfirmClickListener implements View.OnClickListener {
     DelayReasonConfirmClickListener(DelayReasonClickListener o, Spinner spinner1) {
         outer = o;
-        this$1 = o;
         spinner = spinner1;
     }
 
@@ -232,7 +231,5 @@ class DelayReasonConfirmClickListener implements View.OnClickListener {
      */
     String selectedFrequency;
     final DelayReasonClickListener outer;
-    /** The same dialog under the name the 每天/每周 and one-off listeners read. */
-    final DelayReasonClickListener this$1;
     final Spinner spinner;
 }

@@ -7,12 +7,12 @@ import com.android.volley.VolleyError;
 
 class DelayReasonPositiveErrorListener implements Response.ErrorListener
 {
-final DelayReasonPositiveListener this$2;
+final DelayReasonPositiveListener parent;
     
     DelayReasonPositiveErrorListener(DelayReasonPositiveListener o)
     {
         
-        this$2 = o;
+        parent = o;
         
     	
     	
@@ -21,6 +21,6 @@ final DelayReasonPositiveListener this$2;
     @Override
     public void onErrorResponse(VolleyError error)
     {
-        Toast.makeText(this$2.this$1.this$0, "提交数据失败，请重试", 0).show();
+        Toast.makeText(parent.outer.activity, "提交数据失败，请重试", 0).show();
     }
 }

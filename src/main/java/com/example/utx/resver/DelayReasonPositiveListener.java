@@ -16,11 +16,11 @@ class DelayReasonPositiveListener implements android.content.DialogInterface.OnC
     
     final Spinner spinner;
     
-    final DelayReasonClickListener this$1;
+    final DelayReasonClickListener outer;
 
     DelayReasonPositiveListener(DelayReasonClickListener o, Spinner spinner1)
     {
-        this$1 = o;
+        outer = o;
         spinner = spinner1;
         
         
@@ -32,22 +32,22 @@ class DelayReasonPositiveListener implements android.content.DialogInterface.OnC
         reason = spinner.getSelectedItem().toString();
         // With no network nothing is sent. The alarm is silenced and the screen closed, so the
         // delay is dropped.
-        if (NetworkUtils2.isNetworkAvailable(this$1.this$0))
+        if (NetworkUtils2.isNetworkAvailable(outer.activity))
         {
-            System.out.println("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX延迟" + this$1.this$0.newTime + 
-                    "//" + this$1.eventId + 
-                    "////" + this$1.this$0.user_id + 
+            System.out.println("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX延迟" + outer.activity.newTime + 
+                    "//" + outer.eventId + 
+                    "////" + outer.activity.user_id + 
                     "///" + reason);
             String url = ApiUrls.indexBaseUrl+"Main/utxycevent";//用户延迟
-            Volley.newRequestQueue(this$1.this$0.getApplicationContext())
+            Volley.newRequestQueue(outer.activity.getApplicationContext())
                     .add(new DelayReasonPositiveRequest(this, 1, url, new DelayReasonPositiveResponseListener(this), new DelayReasonPositiveErrorListener(this)));
             
         } else
         {
-            this$1.this$0.player.stop();
-            this$1.this$0.vibrator.cancel();
-            this$1.this$0.finish();
-            Toast.makeText(this$1.this$0, "当前网络不可用，请检查网络配置！", Toast.LENGTH_LONG).show();
+            outer.activity.player.stop();
+            outer.activity.vibrator.cancel();
+            outer.activity.finish();
+            Toast.makeText(outer.activity, "当前网络不可用，请检查网络配置！", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -8,12 +8,12 @@ import app.reminder.ReminderFragment;
 
 class DelayReasonPositiveResponseListener implements Response.Listener
 {
-final DelayReasonPositiveListener this$2;
+final DelayReasonPositiveListener parent;
     
     DelayReasonPositiveResponseListener(DelayReasonPositiveListener o)
     {
         
-        this$2 = o;
+        parent = o;
         
         
     }
@@ -27,16 +27,16 @@ final DelayReasonPositiveListener this$2;
         System.out.println("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX延迟" + ResponseParser.handlePOSTResponse(paramString));
         if (ResponseParser.handlePOSTResponse(paramString).equals("1"))
         {
-            Toast.makeText(this$2.this$1.this$0, "延迟成功", 0).show();
-            System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + this$2.this$1.this$0.newTime + 
-                    "//" + this$2.this$1.eventId + 
-                    "////" + this$2.this$1.this$0.user_id + 
-                    "///" + this$2.reason);
-            this$2.this$1.this$0.player.stop();
-            this$2.this$1.this$0.vibrator.cancel();
-            this$2.this$1.this$0.finisher = ReminderFragment.alarmCallbacks;
-            this$2.this$1.this$0.finisher.onFinish();
-            this$2.this$1.this$0.finish();
+            Toast.makeText(parent.outer.activity, "延迟成功", 0).show();
+            System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + parent.outer.activity.newTime + 
+                    "//" + parent.outer.eventId + 
+                    "////" + parent.outer.activity.user_id + 
+                    "///" + parent.reason);
+            parent.outer.activity.player.stop();
+            parent.outer.activity.vibrator.cancel();
+            parent.outer.activity.finisher = ReminderFragment.alarmCallbacks;
+            parent.outer.activity.finisher.onFinish();
+            parent.outer.activity.finish();
         }
     }
 

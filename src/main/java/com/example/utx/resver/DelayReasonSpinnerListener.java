@@ -17,11 +17,11 @@ class DelayReasonSpinnerListener implements AdapterView.OnItemSelectedListener
 {
     final Spinner spinner;
     
-    final DelayReasonClickListener this$1;
+    final DelayReasonClickListener outer;
 
     DelayReasonSpinnerListener(DelayReasonClickListener o, Spinner spinner1)
     {
-        this$1 = o;
+        outer = o;
         spinner = spinner1;
         
         
@@ -31,13 +31,13 @@ class DelayReasonSpinnerListener implements AdapterView.OnItemSelectedListener
     public void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
     {
         // the last entry lets the user type a custom reason
-        if (paramInt == -1 + this$1.this$0.items.size())
+        if (paramInt == -1 + outer.activity.items.size())
         {
-            View view = View.inflate(this$1.this$0, R.layout.myedittext, null);
+            View view = View.inflate(outer.activity, R.layout.myedittext, null);
             EditText edittext = (EditText)view.findViewById(R.id.title_content);
             TextView textview = (TextView)view.findViewById(R.id.title_yes);
             TextView textview1 = (TextView)view.findViewById(R.id.title_no);
-            AlertDialog.Builder builder = new AlertDialog.Builder(this$1.this$0);
+            AlertDialog.Builder builder = new AlertDialog.Builder(outer.activity);
             // builder1 is the same builder, so create() below includes both buttons.
             AlertDialog.Builder builder1 = builder.setView(view).setNegativeButton("", new CustomReasonNegativeListener(this));
             builder1.setPositiveButton("", new CustomReasonPositiveListener(this, edittext));

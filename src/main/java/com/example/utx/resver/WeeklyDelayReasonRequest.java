@@ -8,13 +8,13 @@ import java.util.Map;
 
 class WeeklyDelayReasonRequest extends StringRequest
 {
-final DelayReasonConfirmClickListener this$2;
+final DelayReasonConfirmClickListener parent;
     
     WeeklyDelayReasonRequest(DelayReasonConfirmClickListener o, int paramInt1, String paramString, Response.Listener listener, Response.ErrorListener errorListener)
     {
         super(paramInt1, paramString, listener, errorListener);
         
-        this$2 = o;
+        parent = o;
         
         
     }
@@ -23,10 +23,10 @@ final DelayReasonConfirmClickListener this$2;
     protected Map<String,String> getParams()
     {
         HashMap hashmap = new HashMap();
-        hashmap.put("yt_userid", this$2.this$1.this$0.user_id);
-        hashmap.put("yt_etid", this$2.this$1.eventId);
-        hashmap.put("yt_time", this$2.this$1.this$0.newTime);
-        hashmap.put("yt_event", this$2.selectedFrequency);
+        hashmap.put("yt_userid", parent.outer.activity.user_id);
+        hashmap.put("yt_etid", parent.outer.eventId);
+        hashmap.put("yt_time", parent.outer.activity.newTime);
+        hashmap.put("yt_event", parent.selectedFrequency);
         return hashmap;
     }
 }
