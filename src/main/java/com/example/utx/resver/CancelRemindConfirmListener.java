@@ -1,5 +1,6 @@
 package com.example.utx.resver;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import com.example.utx.Networks.ApiUrls;
 import com.example.utx.derlog.SelfDialog;
@@ -16,7 +17,7 @@ class CancelRemindConfirmListener implements SelfDialog.NoClickListener
     }
 
     /**
-     * Attached as the no listener, but placed on the 是 button. Method 1 sends the cancel as a
+     * Attached as the no listener, but placed on the 是 button. The cancel is sent as a
      * POST, and a new queue is built on each click.
      */
     @Override
@@ -24,7 +25,7 @@ class CancelRemindConfirmListener implements SelfDialog.NoClickListener
     {
     	String CHECK = ApiUrls.indexBaseUrl+"Main/utxqxevent";//取消提醒
     	Volley.newRequestQueue(outer.activity.getApplicationContext())
-    	        .add(new CancelRemindRequest(this, 1, CHECK, new CancelRemindResponseListener(this), new CancelRemindErrorListener(this)));
+    	        .add(new CancelRemindRequest(this, Request.Method.POST, CHECK, new CancelRemindResponseListener(this), new CancelRemindErrorListener(this)));
     	
     }
 }

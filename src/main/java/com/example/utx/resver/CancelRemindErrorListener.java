@@ -21,7 +21,7 @@ class CancelRemindErrorListener implements Response.ErrorListener
     public void onErrorResponse(VolleyError error)
     {
         parent.outer.activity.player.stop();
-        Toast.makeText(parent.outer.activity, "提交数据失败，请重试", 0).show();
+        Toast.makeText(parent.outer.activity, "提交数据失败，请重试", Toast.LENGTH_SHORT).show();
         System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + error);
     }
 }

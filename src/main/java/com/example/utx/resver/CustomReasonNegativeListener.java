@@ -22,6 +22,6 @@ class CustomReasonNegativeListener implements android.content.DialogInterface.On
     public void onClick(DialogInterface paramDialogInterface, int paramInt)
     {
         parent.spinner.setSelection(0, true);
-        Toast.makeText(parent.outer.activity, "请重新选择原因！", 0).show();
+        Toast.makeText(parent.outer.activity, "请重新选择原因！", Toast.LENGTH_SHORT).show();
     }
 }

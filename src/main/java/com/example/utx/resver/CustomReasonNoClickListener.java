@@ -20,7 +20,7 @@ class CustomReasonNoClickListener implements android.view.View.OnClickListener
     public void onClick(View view)
     {
         parent.spinner.setSelection(0, true);
-        Toast.makeText(parent.outer.activity, "请重新选择原因！", 0).show();
+        Toast.makeText(parent.outer.activity, "请重新选择原因！", Toast.LENGTH_SHORT).show();
         dialog.dismiss();
     }
 

@@ -27,7 +27,7 @@ class CustomReasonPositiveListener implements android.content.DialogInterface.On
         if (s.length() == 0)
         {
             parent.spinner.setSelection(0, true);
-            Toast.makeText(parent.outer.activity, "请重新选择原因！", 0).show();
+            Toast.makeText(parent.outer.activity, "请重新选择原因！", Toast.LENGTH_SHORT).show();
         }
         if (s.length() > 0)
         {

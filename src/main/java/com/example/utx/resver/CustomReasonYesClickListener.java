@@ -33,7 +33,7 @@ class CustomReasonYesClickListener implements android.view.View.OnClickListener
         if (s.length() == 0)
         {
             parent.spinner.setSelection(0, true);
-            Toast.makeText(parent.outer.activity, "请重新选择原因！", 0).show();
+            Toast.makeText(parent.outer.activity, "请重新选择原因！", Toast.LENGTH_SHORT).show();
         }
         if (s.length() > 0)
         {

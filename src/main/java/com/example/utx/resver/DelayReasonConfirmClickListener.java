@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import com.example.utx.Networks.ApiUrls;
 import com.example.utx.Networks.NetworkUtils2;
@@ -35,20 +36,20 @@ class DelayReasonConfirmClickListener implements View.OnClickListener {
             if(NetworkUtils2.isNetworkAvailable(outer.activity)) {
                 System.out.println((new StringBuilder()).append("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX\u5EF6\u8FDF").append(outer.activity.newTime).append("//").append(outer.eventId).append("////").append(outer.activity.user_id).append("///").append(selectedFrequency).toString());
                 String s1 = (new StringBuilder()).append(ApiUrls.indexBaseUrl).append("Main/utxycevent").toString();
-                // Method 1 is Volley's POST. The one-off response and error listeners handle the reply.
-                Volley.newRequestQueue(outer.activity.getApplicationContext()).add(new OneOffDelayReasonRequest(this, 1, s1, new OneOffDelayReasonResponseListener(this), new OneOffDelayReasonErrorListener(this)));
+                // The one-off response and error listeners handle the reply.
+                Volley.newRequestQueue(outer.activity.getApplicationContext()).add(new OneOffDelayReasonRequest(this, Request.Method.POST, s1, new OneOffDelayReasonResponseListener(this), new OneOffDelayReasonErrorListener(this)));
             } else {
                 outer.activity.finish();
                 outer.activity.player.stop();
                 outer.activity.vibrator.cancel();
-                Toast.makeText(outer.activity, "\u5F53\u524D\u7F51\u7EDC\u4E0D\u53EF\u7528\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u914D\u7F6E\uFF01", 1).show();
+                Toast.makeText(outer.activity, "\u5F53\u524D\u7F51\u7EDC\u4E0D\u53EF\u7528\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u914D\u7F6E\uFF01", Toast.LENGTH_LONG).show();
             }
         } else {
             System.out.println((new StringBuilder()).append("XXX\u5EF6\u8FDF\u4E8B\u4EF6frequency").append(outer.frequency).toString());
             if(NetworkUtils2.isNetworkAvailable(outer.activity)) {
                 // A null chosen time is rejected here, before any date parsing.
                 if (outer.activity.newTime == null) {
-                    Toast.makeText(outer.activity, "\u5EF6\u8FDF\u540E\u7684\u65F6\u95F4\u4E0D\u80FD\u4E3A\u7A7A,\u8BF7\u91CD\u65B0\u9009\u62E9\uFF01", 0).show();
+                    Toast.makeText(outer.activity, "\u5EF6\u8FDF\u540E\u7684\u65F6\u95F4\u4E0D\u80FD\u4E3A\u7A7A,\u8BF7\u91CD\u65B0\u9009\u62E9\uFF01", Toast.LENGTH_SHORT).show();
                 } else if (outer.frequency.equals("\u6BCF\u5929")) {
                     long hours1 = 0;
                     DateFormat year3 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -86,9 +87,9 @@ class DelayReasonConfirmClickListener implements View.OnClickListener {
                         String s1 = (new StringBuilder()).append(ApiUrls.indexBaseUrl).append("Main/utxycevent").toString();
                         // The daily, weekly, monthly and yearly branches post the same endpoint
                         // and fields. Only the request and listener classes differ.
-                        Volley.newRequestQueue(outer.activity.getApplicationContext()).add(new DailyDelayReasonRequest(this, 1, s1, new DailyDelayReasonResponseListener(this), new DailyDelayReasonErrorListener(this)));
+                        Volley.newRequestQueue(outer.activity.getApplicationContext()).add(new DailyDelayReasonRequest(this, Request.Method.POST, s1, new DailyDelayReasonResponseListener(this), new DailyDelayReasonErrorListener(this)));
                     } else {
-                        Toast.makeText(outer.activity, "\u5DF2\u7ECF\u8D85\u51FA\u65F6\u95F4\u9650\u5236\uFF0C\u8BF7\u91CD\u65B0\u9009\u62E9\u4E00\u5929\u5185\u7684\u5EF6\u8FDF\u63D0\u9192\uFF01", 0).show();
+                        Toast.makeText(outer.activity, "\u5DF2\u7ECF\u8D85\u51FA\u65F6\u95F4\u9650\u5236\uFF0C\u8BF7\u91CD\u65B0\u9009\u62E9\u4E00\u5929\u5185\u7684\u5EF6\u8FDF\u63D0\u9192\uFF01", Toast.LENGTH_SHORT).show();
                     }
                 } else if (outer.frequency.equals("\u6BCF\u5468")) {
                     long hours2 = 0;
@@ -113,9 +114,9 @@ class DelayReasonConfirmClickListener implements View.OnClickListener {
                     if (hours2 > 0L) {
                         selectedFrequency = spinner.getSelectedItem().toString();
                         String s1 = (new StringBuilder()).append(ApiUrls.indexBaseUrl).append("Main/utxycevent").toString();
-                        Volley.newRequestQueue(outer.activity.getApplicationContext()).add(new WeeklyDelayReasonRequest(this, 1, s1, new WeeklyDelayReasonResponseListener(this), new WeeklyDelayReasonErrorListener(this)));
+                        Volley.newRequestQueue(outer.activity.getApplicationContext()).add(new WeeklyDelayReasonRequest(this, Request.Method.POST, s1, new WeeklyDelayReasonResponseListener(this), new WeeklyDelayReasonErrorListener(this)));
                     } else {
-                        Toast.makeText(outer.activity, "\u5DF2\u7ECF\u8D85\u51FA\u65F6\u95F4\u9650\u5236\uFF0C\u8BF7\u91CD\u65B0\u9009\u62E9\u4E00\u5468\u5185\u7684\u5EF6\u8FDF\u63D0\u9192\uFF01", 0).show();
+                        Toast.makeText(outer.activity, "\u5DF2\u7ECF\u8D85\u51FA\u65F6\u95F4\u9650\u5236\uFF0C\u8BF7\u91CD\u65B0\u9009\u62E9\u4E00\u5468\u5185\u7684\u5EF6\u8FDF\u63D0\u9192\uFF01", Toast.LENGTH_SHORT).show();
                     }
                 } else if (outer.frequency.equals("\u6BCF\u6708")) {
                     String year1 = outer.intent.getStringExtra("time");
@@ -166,9 +167,9 @@ class DelayReasonConfirmClickListener implements View.OnClickListener {
                     if (days3 > 0L) {
                         selectedFrequency = spinner.getSelectedItem().toString();
                         String s1 = (new StringBuilder()).append(ApiUrls.indexBaseUrl).append("Main/utxycevent").toString();
-                        Volley.newRequestQueue(outer.activity.getApplicationContext()).add(new MonthlyDelayReasonRequest(this, 1, s1, new MonthlyDelayReasonResponseListener(this), new MonthlyDelayReasonErrorListener(this)));
+                        Volley.newRequestQueue(outer.activity.getApplicationContext()).add(new MonthlyDelayReasonRequest(this, Request.Method.POST, s1, new MonthlyDelayReasonResponseListener(this), new MonthlyDelayReasonErrorListener(this)));
                     } else {
-                        Toast.makeText(outer.activity, "\u5DF2\u7ECF\u8D85\u51FA\u65F6\u95F4\u9650\u5236\uFF0C\u8BF7\u91CD\u65B0\u9009\u62E9\u4E00\u6708\u5185\u7684\u5EF6\u8FDF\u63D0\u9192\uFF01", 0).show();
+                        Toast.makeText(outer.activity, "\u5DF2\u7ECF\u8D85\u51FA\u65F6\u95F4\u9650\u5236\uFF0C\u8BF7\u91CD\u65B0\u9009\u62E9\u4E00\u6708\u5185\u7684\u5EF6\u8FDF\u63D0\u9192\uFF01", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     String year2 = outer.intent.getStringExtra("time").substring(0, 4);
@@ -197,16 +198,16 @@ class DelayReasonConfirmClickListener implements View.OnClickListener {
                     if (days5 > 0L) {
                         selectedFrequency = spinner.getSelectedItem().toString();
                         String s1 = (new StringBuilder()).append(ApiUrls.indexBaseUrl).append("Main/utxycevent").toString();
-                        Volley.newRequestQueue(outer.activity.getApplicationContext()).add(new YearlyDelayReasonRequest(this, 1, s1, new YearlyDelayReasonResponseListener(this), new YearlyDelayReasonErrorListener(this)));
+                        Volley.newRequestQueue(outer.activity.getApplicationContext()).add(new YearlyDelayReasonRequest(this, Request.Method.POST, s1, new YearlyDelayReasonResponseListener(this), new YearlyDelayReasonErrorListener(this)));
                     } else {
-                        Toast.makeText(outer.activity, "\u5DF2\u7ECF\u8D85\u51FA\u65F6\u95F4\u9650\u5236\uFF0C\u8BF7\u91CD\u65B0\u9009\u62E9\u4E00\u6708\u5185\u7684\u5EF6\u8FDF\u63D0\u9192\uFF01", 0).show();
+                        Toast.makeText(outer.activity, "\u5DF2\u7ECF\u8D85\u51FA\u65F6\u95F4\u9650\u5236\uFF0C\u8BF7\u91CD\u65B0\u9009\u62E9\u4E00\u6708\u5185\u7684\u5EF6\u8FDF\u63D0\u9192\uFF01", Toast.LENGTH_SHORT).show();
                     }
                 }
             } else {
                 // When offline, a repeating event is saved locally without a server call and
                 // without the range checks above. It gets the same update and cleanup as a
                 // successful reply, then a network warning.
-                Toast.makeText(outer.activity, "\u5EF6\u8FDF\u6210\u529F", 0).show();
+                Toast.makeText(outer.activity, "\u5EF6\u8FDF\u6210\u529F", Toast.LENGTH_SHORT).show();
                 System.out.println((new StringBuilder()).append(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>").append(outer.activity.newTime).append("//").append(outer.eventId).append("////").append(outer.activity.user_id).append("///").append(selectedFrequency).toString());
                 if(outer.frequency.equals(""))
                     outer.activity.db.execSQL("update contente_table set et_time=?where et_id = ?", new Object[] {outer.activity.newTime, outer.eventId});
@@ -219,7 +220,7 @@ class DelayReasonConfirmClickListener implements View.OnClickListener {
                 outer.activity.finisher = ReminderFragment.alarmCallbacks;
                 outer.activity.finisher.onFinish();
                 outer.activity.finish();
-                Toast.makeText(outer.activity, "\u5F53\u524D\u7F51\u7EDC\u4E0D\u53EF\u7528\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u914D\u7F6E\uFF01", 1).show();
+                Toast.makeText(outer.activity, "\u5F53\u524D\u7F51\u7EDC\u4E0D\u53EF\u7528\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u914D\u7F6E\uFF01", Toast.LENGTH_LONG).show();
             }
         }
 

@@ -21,6 +21,6 @@ final DelayReasonPositiveListener parent;
     @Override
     public void onErrorResponse(VolleyError error)
     {
-        Toast.makeText(parent.outer.activity, "提交数据失败，请重试", 0).show();
+        Toast.makeText(parent.outer.activity, "提交数据失败，请重试", Toast.LENGTH_SHORT).show();
     }
 }

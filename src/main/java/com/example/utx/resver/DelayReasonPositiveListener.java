@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import com.example.utx.Networks.ApiUrls;
 import com.example.utx.Networks.NetworkUtils2;
@@ -40,7 +41,7 @@ class DelayReasonPositiveListener implements android.content.DialogInterface.OnC
                     "///" + reason);
             String url = ApiUrls.indexBaseUrl+"Main/utxycevent";//用户延迟
             Volley.newRequestQueue(outer.activity.getApplicationContext())
-                    .add(new DelayReasonPositiveRequest(this, 1, url, new DelayReasonPositiveResponseListener(this), new DelayReasonPositiveErrorListener(this)));
+                    .add(new DelayReasonPositiveRequest(this, Request.Method.POST, url, new DelayReasonPositiveResponseListener(this), new DelayReasonPositiveErrorListener(this)));
             
         } else
         {

@@ -27,7 +27,7 @@ final DelayReasonPositiveListener parent;
         System.out.println("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX延迟" + ResponseParser.handlePOSTResponse(paramString));
         if (ResponseParser.handlePOSTResponse(paramString).equals("1"))
         {
-            Toast.makeText(parent.outer.activity, "延迟成功", 0).show();
+            Toast.makeText(parent.outer.activity, "延迟成功", Toast.LENGTH_SHORT).show();
             System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + parent.outer.activity.newTime + 
                     "//" + parent.outer.eventId + 
                     "////" + parent.outer.activity.user_id + 

@@ -16,7 +16,7 @@ class MonthlyDelayReasonErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error)
     {
-        Toast.makeText(parent.outer.activity, "\u5EF6\u8FDF\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u914D\u7F6E\uFF01", 1).show();
+        Toast.makeText(parent.outer.activity, "\u5EF6\u8FDF\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u914D\u7F6E\uFF01", Toast.LENGTH_LONG).show();
         System.out.println((new StringBuilder()).append(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>").append(error).toString());
     }
 

@@ -17,7 +17,7 @@ class OneOffDelayReasonErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error)
     {
-        Toast.makeText(parent.outer.activity, "\u63D0\u4EA4\u6570\u636E\u5931\u8D25\uFF0C\u8BF7\u91CD\u8BD5", 0).show();
+        Toast.makeText(parent.outer.activity, "\u63D0\u4EA4\u6570\u636E\u5931\u8D25\uFF0C\u8BF7\u91CD\u8BD5", Toast.LENGTH_SHORT).show();
     }
 
     final DelayReasonConfirmClickListener parent;

@@ -21,7 +21,7 @@ final DelayReasonConfirmClickListener parent;
     @Override
     public void onErrorResponse(VolleyError error)
     {
-        Toast.makeText(parent.outer.activity, "延迟失败，请检查网络配置！", 1).show();
+        Toast.makeText(parent.outer.activity, "延迟失败，请检查网络配置！", Toast.LENGTH_LONG).show();
         System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + error);
     }
 }
