@@ -29,12 +29,12 @@ class DelayReasonConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        selectedFrequency = spinner.getSelectedItem().toString();
+        selectedReason = spinner.getSelectedItem().toString();
         if(outer.frequency.equals("")) {
             // A one-off event needs the network. When offline, the alarm is silenced and closed
             // without saving the new time.
             if(NetworkUtils2.isNetworkAvailable(outer.activity)) {
-                System.out.println((new StringBuilder()).append("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX\u5EF6\u8FDF").append(outer.activity.newTime).append("//").append(outer.eventId).append("////").append(outer.activity.user_id).append("///").append(selectedFrequency).toString());
+                System.out.println((new StringBuilder()).append("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX\u5EF6\u8FDF").append(outer.activity.newTime).append("//").append(outer.eventId).append("////").append(outer.activity.user_id).append("///").append(selectedReason).toString());
                 String s1 = (new StringBuilder()).append(ApiUrls.indexBaseUrl).append("Main/utxycevent").toString();
                 // The one-off response and error listeners handle the reply.
                 Volley.newRequestQueue(outer.activity.getApplicationContext()).add(new OneOffDelayReasonRequest(this, Request.Method.POST, s1, new OneOffDelayReasonResponseListener(this), new OneOffDelayReasonErrorListener(this)));
@@ -83,7 +83,7 @@ class DelayReasonConfirmClickListener implements View.OnClickListener {
                     // Only a time strictly before the next occurrence passes. Equal or later times
                     // give zero or negative minutes, because long division truncates toward zero.
                     if (hours1 > 0L) {
-                        selectedFrequency = spinner.getSelectedItem().toString();
+                        selectedReason = spinner.getSelectedItem().toString();
                         String s1 = (new StringBuilder()).append(ApiUrls.indexBaseUrl).append("Main/utxycevent").toString();
                         // The daily, weekly, monthly and yearly branches post the same endpoint
                         // and fields. Only the request and listener classes differ.
@@ -112,7 +112,7 @@ class DelayReasonConfirmClickListener implements View.OnClickListener {
 
                     System.out.println((new StringBuilder()).append("XXX\u5EF6\u8FDF\u4E8B\u4EF6").append(hours2).append("///").append(DateShifter.shift(outer.intent.getStringExtra("time"), 1)).append("...").append(outer.activity.newTime).toString());
                     if (hours2 > 0L) {
-                        selectedFrequency = spinner.getSelectedItem().toString();
+                        selectedReason = spinner.getSelectedItem().toString();
                         String s1 = (new StringBuilder()).append(ApiUrls.indexBaseUrl).append("Main/utxycevent").toString();
                         Volley.newRequestQueue(outer.activity.getApplicationContext()).add(new WeeklyDelayReasonRequest(this, Request.Method.POST, s1, new WeeklyDelayReasonResponseListener(this), new WeeklyDelayReasonErrorListener(this)));
                     } else {
@@ -165,7 +165,7 @@ class DelayReasonConfirmClickListener implements View.OnClickListener {
 
                     System.out.println((new StringBuilder()).append("XXX\u5EF6\u8FDF\u4E8B\u4EF6").append(days3).append("///").append(DateShifter.shift(outer.intent.getStringExtra("time"), 1)).append("...").append(outer.activity.newTime).toString());
                     if (days3 > 0L) {
-                        selectedFrequency = spinner.getSelectedItem().toString();
+                        selectedReason = spinner.getSelectedItem().toString();
                         String s1 = (new StringBuilder()).append(ApiUrls.indexBaseUrl).append("Main/utxycevent").toString();
                         Volley.newRequestQueue(outer.activity.getApplicationContext()).add(new MonthlyDelayReasonRequest(this, Request.Method.POST, s1, new MonthlyDelayReasonResponseListener(this), new MonthlyDelayReasonErrorListener(this)));
                     } else {
@@ -196,7 +196,7 @@ class DelayReasonConfirmClickListener implements View.OnClickListener {
 
                     System.out.println((new StringBuilder()).append("XXX\u5EF6\u8FDF\u4E8B\u4EF6").append(days5).append("///").append(DateShifter.shift(outer.intent.getStringExtra("time"), 1)).append("...").append(outer.activity.newTime).toString());
                     if (days5 > 0L) {
-                        selectedFrequency = spinner.getSelectedItem().toString();
+                        selectedReason = spinner.getSelectedItem().toString();
                         String s1 = (new StringBuilder()).append(ApiUrls.indexBaseUrl).append("Main/utxycevent").toString();
                         Volley.newRequestQueue(outer.activity.getApplicationContext()).add(new YearlyDelayReasonRequest(this, Request.Method.POST, s1, new YearlyDelayReasonResponseListener(this), new YearlyDelayReasonErrorListener(this)));
                     } else {
@@ -208,7 +208,7 @@ class DelayReasonConfirmClickListener implements View.OnClickListener {
                 // without the range checks above. It gets the same update and cleanup as a
                 // successful reply, then a network warning.
                 Toast.makeText(outer.activity, "\u5EF6\u8FDF\u6210\u529F", Toast.LENGTH_SHORT).show();
-                System.out.println((new StringBuilder()).append(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>").append(outer.activity.newTime).append("//").append(outer.eventId).append("////").append(outer.activity.user_id).append("///").append(selectedFrequency).toString());
+                System.out.println((new StringBuilder()).append(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>").append(outer.activity.newTime).append("//").append(outer.eventId).append("////").append(outer.activity.user_id).append("///").append(selectedReason).toString());
                 if(outer.frequency.equals(""))
                     outer.activity.db.execSQL("update contente_table set et_time=?where et_id = ?", new Object[] {outer.activity.newTime, outer.eventId});
                 else
@@ -230,7 +230,7 @@ class DelayReasonConfirmClickListener implements View.OnClickListener {
      * Set from the spinner text on each click. The request classes read it when building the POST
      * body.
      */
-    String selectedFrequency;
+    String selectedReason;
     final DelayReasonClickListener outer;
     final Spinner spinner;
 }

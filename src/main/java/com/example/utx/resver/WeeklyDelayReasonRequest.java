@@ -26,7 +26,7 @@ final DelayReasonConfirmClickListener parent;
         hashmap.put("yt_userid", parent.outer.activity.user_id);
         hashmap.put("yt_etid", parent.outer.eventId);
         hashmap.put("yt_time", parent.outer.activity.newTime);
-        hashmap.put("yt_event", parent.selectedFrequency);
+        hashmap.put("yt_event", parent.selectedReason);
         return hashmap;
     }
 }

@@ -30,7 +30,7 @@ final DelayReasonConfirmClickListener parent;
             System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + parent.outer.activity.newTime + 
                     "//" + parent.outer.eventId + 
                     "////" + parent.outer.activity.user_id + 
-                    "///" + parent.selectedFrequency);
+                    "///" + parent.selectedReason);
             // An empty remindType moves et_time, and any other value moves et_pl_remind. Both
             // updates match on et_id.
             if (parent.outer.remindType.equals(""))

@@ -24,7 +24,7 @@ class YearlyDelayReasonRequest extends StringRequest {
         map.put("yt_userid", parent.outer.activity.user_id);
         map.put("yt_etid", parent.outer.eventId);
         map.put("yt_time", parent.outer.activity.newTime);
-        map.put("yt_event", parent.selectedFrequency);
+        map.put("yt_event", parent.selectedReason);
         return map;
     }
 

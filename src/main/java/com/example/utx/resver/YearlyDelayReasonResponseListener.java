@@ -28,7 +28,7 @@ class YearlyDelayReasonResponseListener implements Response.Listener {
         if(ResponseParser.parse(s).equals("1"))
         {
             Toast.makeText(parent.outer.activity, "\u5EF6\u8FDF\u6210\u529F", Toast.LENGTH_SHORT).show();
-            System.out.println((new StringBuilder()).append(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>").append(parent.outer.activity.newTime).append("//").append(parent.outer.eventId).append("////").append(parent.outer.activity.user_id).append("///").append(parent.selectedFrequency).toString());
+            System.out.println((new StringBuilder()).append(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>").append(parent.outer.activity.newTime).append("//").append(parent.outer.eventId).append("////").append(parent.outer.activity.user_id).append("///").append(parent.selectedReason).toString());
             // An empty frequency marks a one-off event, whose time is kept in et_time. Repeating
             // events keep the delay in et_pl_remind.
             if(parent.outer.frequency.equals(""))
