@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
-import com.example.utx.Networks.NetworkUtils2;
+import com.example.utx.Networks.NetworkUtils;
 import com.example.utx.derlog.LoadingDialogFactory;
 
 class ConfirmClickListener implements View.OnClickListener {
@@ -28,7 +28,7 @@ class ConfirmClickListener implements View.OnClickListener {
         selectedValue = spinner.getSelectedItem().toString();//用户选定的值
 
         //上传放弃信息
-        if(NetworkUtils2.isNetworkAvailable(giveUpClickListener. adapter.context)) {//如果网络可用，就发送网络请求
+        if(NetworkUtils.isNetworkAvailable(giveUpClickListener. adapter.context)) {//如果网络可用，就发送网络请求
             //上传放弃操作
             giveUpClickListener.adapter.dialog= LoadingDialogFactory.createDialog(giveUpClickListener.adapter.context, "");//加载动画
             giveUpClickListener.adapter.dialog.setCancelable(true);

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.android.volley.Request.Method;
 import com.example.utx.Application.Myapplication;
-import com.example.utx.Networks.NetworkUtils2;
+import com.example.utx.Networks.NetworkUtils;
 import com.example.utx.derlog.LoadingDialogFactory;
 
 class ContentDeleteConfirmListener implements DialogInterface.OnClickListener {
@@ -25,7 +25,7 @@ class ContentDeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         content = spinner.getSelectedItem().toString();
-        if (NetworkUtils2.isNetworkAvailable(giveUp.owner.context)) {
+        if (NetworkUtils.isNetworkAvailable(giveUp.owner.context)) {
             giveUp.owner.pickerDialog = LoadingDialogFactory.create(giveUp.owner.context, "");
             giveUp.owner.pickerDialog.setCancelable(true);
             giveUp.owner.pickerDialog.show();

@@ -40,7 +40,7 @@ import com.android.volley.toolbox.Volley;
 import com.example.utx.Application.Myapplication;
 import com.example.utx.Database.SQLiteHelper;
 import com.example.utx.Networks.ApiUrls;
-import com.example.utx.Networks.NetworkUtils2;
+import com.example.utx.Networks.NetworkUtils;
 import com.example.utx.R;
 import com.example.utx.ResponseParser;
 import com.example.utx.call.Callpeople;
@@ -866,7 +866,7 @@ public class CustomerAdapter extends BaseAdapter {
 
             public void onNoClick() {
                 deleteListener.dialog.dismiss();
-                if(NetworkUtils2.isNetworkAvailable(adapter.context)){
+                if(NetworkUtils.isNetworkAvailable(adapter.context)){
                 String urlPath = ApiUrls.indexBaseUrl + "Main/event_delete";
                 Volley.newRequestQueue(adapter.context.getApplicationContext());
                     DeleteRequest r = new DeleteRequest(Request.Method.POST, urlPath, new DeleteResponseListener(), new DeleteErrorListener());
@@ -1005,7 +1005,7 @@ public class CustomerAdapter extends BaseAdapter {
 
             public void onClick(DialogInterface dialog, int which) {
                 content = spinner.getSelectedItem().toString();
-                if (NetworkUtils2.isNetworkAvailable(giveUpListener.adapter.context)) {
+                if (NetworkUtils.isNetworkAvailable(giveUpListener.adapter.context)) {
                     this.giveUpListener.adapter.loadingDialog = LoadingDialogFactory.create(this.giveUpListener.adapter.context, "");
                     this.giveUpListener.adapter.loadingDialog.setCancelable(true);
                     this.giveUpListener.adapter.loadingDialog.show();
@@ -1078,7 +1078,7 @@ public class CustomerAdapter extends BaseAdapter {
 
             public void onClick(View v) {
                 content = spinner.getSelectedItem().toString();
-                if (NetworkUtils2.isNetworkAvailable(this.giveUpListener.adapter.context)) {
+                if (NetworkUtils.isNetworkAvailable(this.giveUpListener.adapter.context)) {
                     this.giveUpListener.adapter.loadingDialog = LoadingDialogFactory.create(this.giveUpListener.adapter.context, "");
                     this.giveUpListener.adapter.loadingDialog.setCancelable(true);
                     this.giveUpListener.adapter.loadingDialog.show();

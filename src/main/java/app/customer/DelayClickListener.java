@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.android.volley.Request.Method;
 import com.android.volley.toolbox.Volley;
 import com.example.utx.Application.Myapplication;
-import com.example.utx.Networks.NetworkUtils2;
+import com.example.utx.Networks.NetworkUtils;
 import com.example.utx.util.DateShifter;
 import com.example.utx.derlog.LoadingDialogFactory;
 
@@ -33,7 +33,7 @@ class DelayClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         System.out.println("" + controller.repeatUnit);
-        if (NetworkUtils2.isNetworkAvailable(controller.adapter.context)) {
+        if (NetworkUtils.isNetworkAvailable(controller.adapter.context)) {
             if (controller.adapter.remindTime == null) {
                 Toast.makeText(controller.adapter.context, "延迟后的时间不能为空,请重新选择！", Toast.LENGTH_LONG).show();
             } else {

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.android.volley.Request.Method;
 import com.example.utx.Application.Myapplication;
-import com.example.utx.Networks.NetworkUtils2;
+import com.example.utx.Networks.NetworkUtils;
 import com.example.utx.util.DateShifter;
 import com.example.utx.derlog.LoadingDialogFactory;
 
@@ -34,7 +34,7 @@ class DelayReminderSubmitListener implements View.OnClickListener {
         System.out.println("" + activity.spinner);
 
 
-        if (NetworkUtils2.isNetworkAvailable(activity.owner.context)) {
+        if (NetworkUtils.isNetworkAvailable(activity.owner.context)) {
             if (activity.owner.remindTime == null) {
                 Toast.makeText(activity.owner.context, "延迟后的时间不能为空，请重新选择！", Toast.LENGTH_LONG).show();
             } else if (activity.spinner.equals("")) {

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.example.utx.Application.Myapplication;
-import com.example.utx.Networks.NetworkUtils2;
+import com.example.utx.Networks.NetworkUtils;
 import com.example.utx.derlog.SelfDialog;
 
 class DeleteConfirmListener implements SelfDialog.NoClickListener {
@@ -17,7 +17,7 @@ class DeleteConfirmListener implements SelfDialog.NoClickListener {
     public void onNoClick() {
         deleteClickListener.confirmDialog.dismiss();
         // 发送网络请求，告之服务器该事件已经删除
-        if (NetworkUtils2.isNetworkAvailable(deleteClickListener.eventLongClickListener.adapter.context)) {//判断网络可用
+        if (NetworkUtils.isNetworkAvailable(deleteClickListener.eventLongClickListener.adapter.context)) {//判断网络可用
             DeleteEventRequest request = new DeleteEventRequest(this,
                     Request.Method.POST,
                     "http://app.example/index.php/Home/Main/event_delete",

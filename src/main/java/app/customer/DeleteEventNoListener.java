@@ -10,7 +10,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.example.utx.Application.Myapplication;
-import com.example.utx.Networks.NetworkUtils2;
+import com.example.utx.Networks.NetworkUtils;
 import com.example.utx.derlog.SelfDialog;
 
 class DeleteEventNoListener implements SelfDialog.NoClickListener {
@@ -23,7 +23,7 @@ class DeleteEventNoListener implements SelfDialog.NoClickListener {
     @Override
     public void onNoClick() {
         deleteListener.dialog.dismiss();
-        boolean isNetwork = NetworkUtils2.isNetworkAvailable(deleteListener.longListener.adapter.context);
+        boolean isNetwork = NetworkUtils.isNetworkAvailable(deleteListener.longListener.adapter.context);
         if (isNetwork) {
             RequestQueue mQueue = Myapplication.getRequestQueue();
             String url = "http://app.reminder.example/index.php/Home/Main/event_delete";

@@ -56,7 +56,7 @@ import java.util.Map;
 import android.app.AlertDialog;
 import android.widget.Spinner;
 import com.example.utx.Application.Myapplication;
-import com.example.utx.Networks.NetworkUtils2;
+import com.example.utx.Networks.NetworkUtils;
 
 public class EventListAdapter extends BaseAdapter {
 	int hourValue;
@@ -1100,7 +1100,7 @@ public class EventListAdapter extends BaseAdapter {
         @Override
         public void onNoClick() {
             clickListener.dialog.dismiss();
-            if (!NetworkUtils2.isNetworkAvailable(clickListener.longClickListener.adapter.context)) {
+            if (!NetworkUtils.isNetworkAvailable(clickListener.longClickListener.adapter.context)) {
                 Toast.makeText(clickListener.longClickListener.adapter.context, "当前网络不可用，请检查网络配置！", 0).show();
                 return;
             }

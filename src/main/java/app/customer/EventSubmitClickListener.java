@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
-import com.example.utx.Networks.NetworkUtils2;
+import com.example.utx.Networks.NetworkUtils;
 import com.example.utx.derlog.LoadingDialogFactory;
 
 class EventSubmitClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ class EventSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (NetworkUtils2.isNetworkAvailable(form.owner.context)) {
+        if (NetworkUtils.isNetworkAvailable(form.owner.context)) {
             if (form.owner.remindTime == null) {
                 Toast.makeText(form.owner.context,
                         "\u5ef6\u8fdf\u540e\u7684\u65f6\u95f4\u4e0d\u80fd\u4e3a\u7a7a,\u8bf7\u91cd\u65b0\u9009\u62e9\uff01",

@@ -38,7 +38,7 @@ import com.example.utx.call.Callpeople;
 import com.example.utx.util.DateShifter;
 import com.example.utx.data.isValidDate;
 import com.example.utx.derlog.SelfDialog;
-import com.example.utx.Networks.NetworkUtils2;
+import com.example.utx.Networks.NetworkUtils;
 import com.example.utx.iconfont.IconView;
 import com.example.utx.map.daohang.all.MapallshowACtivity;
 import com.example.utx.map.daohang.all.Mapshowactivity;
@@ -798,7 +798,7 @@ public class ReminderAdapter2 extends BaseAdapter {
 
                     @Override
                     public void onClick(View v) {
-                        if (NetworkUtils2.isNetworkAvailable(context)) {
+                        if (NetworkUtils.isNetworkAvailable(context)) {
                             Volley.newRequestQueue(context.getApplicationContext()).add(new StringRequest(Request.Method.POST, "http://app.service.example/index.php/Home/Main/chufa", new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String s) {
@@ -834,7 +834,7 @@ public class ReminderAdapter2 extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
 
-                        if (NetworkUtils2.isNetworkAvailable(context)) {
+                        if (NetworkUtils.isNetworkAvailable(context)) {
                             Volley.newRequestQueue(context.getApplicationContext()).add(new StringRequest(Request.Method.POST, "http://app.service.example/index.php/Home/Main/chufa", new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String s) {
@@ -872,7 +872,7 @@ public class ReminderAdapter2 extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
 
-                        if (NetworkUtils2.isNetworkAvailable(context)) {
+                        if (NetworkUtils.isNetworkAvailable(context)) {
                             Volley.newRequestQueue(context.getApplicationContext()).add(new StringRequest(Request.Method.POST, "http://app.service.example/index.php/Home/Main/chufa", new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String s) {

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.example.utx.Application.Myapplication;
-import com.example.utx.Networks.NetworkUtils2;
+import com.example.utx.Networks.NetworkUtils;
 import com.example.utx.derlog.LoadingDialogFactory;
 
 class SendClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ class SendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         selectedItem = spinner.getSelectedItem().toString();
-        if(NetworkUtils2.isNetworkAvailable(giveUp.adapter.context)){
+        if(NetworkUtils.isNetworkAvailable(giveUp.adapter.context)){
             giveUp.adapter.pickerDialog = LoadingDialogFactory.create(giveUp.adapter.context, "");
             giveUp.adapter.pickerDialog.setCancelable(true);
             giveUp.adapter.pickerDialog.show();

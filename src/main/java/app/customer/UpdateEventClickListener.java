@@ -9,7 +9,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.example.utx.Application.Myapplication;
-import com.example.utx.Networks.NetworkUtils2;
+import com.example.utx.Networks.NetworkUtils;
 import com.example.utx.derlog.LoadingDialogFactory;
 
 class UpdateEventClickListener implements View.OnClickListener {
@@ -30,7 +30,7 @@ class UpdateEventClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //网络判断
-        boolean isNetwork = NetworkUtils2.isNetworkAvailable(activity.adapter.context);
+        boolean isNetwork = NetworkUtils.isNetworkAvailable(activity.adapter.context);
         if (isNetwork) {
             if (activity.adapter.remindTime == null) {
                 Toast toast1 = Toast.makeText(activity.adapter.context,

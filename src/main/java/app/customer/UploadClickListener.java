@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
-import com.example.utx.Networks.NetworkUtils2;
+import com.example.utx.Networks.NetworkUtils;
 import com.example.utx.derlog.LoadingDialogFactory;
 
 class UploadClickListener implements DialogInterface.OnClickListener {
@@ -22,7 +22,7 @@ class UploadClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         selectedItem=(String) spinner.getSelectedItem().toString();
         //上传放弃信息
-        if(NetworkUtils2.isNetworkAvailable(giveUpClickListener. adapter.context)) {//如果网络可用，就发送网络请求
+        if(NetworkUtils.isNetworkAvailable(giveUpClickListener. adapter.context)) {//如果网络可用，就发送网络请求
             //上传放弃操作
             giveUpClickListener.adapter.dialog= LoadingDialogFactory.createDialog(giveUpClickListener.adapter.context, "");//加载动画
             giveUpClickListener.adapter.dialog.setCancelable(true);

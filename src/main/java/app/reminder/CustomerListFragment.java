@@ -21,7 +21,7 @@ import com.android.volley.toolbox.Volley;
 import com.example.utx.Database.SQLiteHelper;
 import com.example.utx.MainActivity;
 import com.example.utx.Networks.ApiUrls;
-import com.example.utx.Networks.NetworkUtils2;
+import com.example.utx.Networks.NetworkUtils;
 import com.example.utx.R;
 import com.example.utx.ResponseParser;
 import com.example.utx.crypto.AesCrypto;
@@ -68,7 +68,7 @@ public class CustomerListFragment extends Fragment {
 
         preferences = getActivity().getSharedPreferences("test", 0);
         database = dbHelper.getReadableDatabase();
-        if (NetworkUtils2.isNetworkAvailable(getActivity()) ) {
+        if (NetworkUtils.isNetworkAvailable(getActivity()) ) {
             fetchRemoteData();
         } else {
             Toast.makeText(getActivity(), "当前网络不可用，请检查网络配置！", Toast.LENGTH_SHORT).show();

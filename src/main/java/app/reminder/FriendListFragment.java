@@ -27,7 +27,7 @@ import com.example.utx.MainActivity;
 import com.example.utx.Networks.ApiUrls;
 import com.example.utx.R;
 import com.example.utx.ResponseParser;
-import com.example.utx.Networks.NetworkUtils2;
+import com.example.utx.Networks.NetworkUtils;
 import com.example.utx.crypto.AesCrypto;
 import com.example.utx.derlog.LoadingDialogFactory;
 import com.example.utx.usermodel.Allusermodel;
@@ -74,7 +74,7 @@ public class FriendListFragment extends Fragment {
         dbHelper = new SQLiteHelper(getActivity());
         prefs = getActivity().getSharedPreferences("test", Context.MODE_PRIVATE);
 
-        boolean isOnline = NetworkUtils2.isNetworkAvailable(getActivity());
+        boolean isOnline = NetworkUtils.isNetworkAvailable(getActivity());
         if (isOnline) {
             // 有网络，请求服务器刷新数据
             loadFromNetwork();

@@ -28,7 +28,7 @@ import com.example.utx.Loginsactivity;
 import com.example.utx.R;
 import com.example.utx.ResponseParser;
 import com.example.utx.Networks.ApiUrls;
-import com.example.utx.Networks.NetworkUtils2;
+import com.example.utx.Networks.NetworkUtils;
 import com.example.utx.about.Aboutactivity;
 import com.example.utx.derlog.SelfDialog;
 import com.example.utx.iconfont.IconView;
@@ -214,7 +214,7 @@ public class MyselfFragment extends Fragment {
                         @Override
                         public void onYesClick() {
                             dialog.dismiss();
-                            if (NetworkUtils2.isNetworkAvailable(getActivity())) {
+                            if (NetworkUtils.isNetworkAvailable(getActivity())) {
                                 String baseUrl = ApiUrls.indexBaseUrl + "NewAdd/btSwicth";
                                 // Each request creates its own queue instead of sharing one across
                                 // the fragment.
@@ -287,7 +287,7 @@ public class MyselfFragment extends Fragment {
                 } else {
                     // Turning on checks the network before the dialog opens and again when the
                     // user confirms. Turning off checks only on confirm.
-                    if (NetworkUtils2.isNetworkAvailable(getActivity())) {
+                    if (NetworkUtils.isNetworkAvailable(getActivity())) {
                         SelfDialog dialog = new SelfDialog(getActivity());
                         dialog.setTitleText("提醒");
                         dialog.setMessageText("开启报表提醒后,每日（09:00）将会收到提醒！是否开启？");
@@ -295,7 +295,7 @@ public class MyselfFragment extends Fragment {
                             @Override
                             public void onYesClick() {
                                 dialog.dismiss();
-                                if (NetworkUtils2.isNetworkAvailable(getActivity())) {
+                                if (NetworkUtils.isNetworkAvailable(getActivity())) {
                                     String baseUrl = ApiUrls.indexBaseUrl + "NewAdd/btSwicth";
                                     RequestQueue mqueue = Volley.newRequestQueue(getActivity());
                                     StringRequest stringRequest = new StringRequest(Request.Method.POST, baseUrl, new Response.Listener<String>() {
@@ -478,7 +478,7 @@ public class MyselfFragment extends Fragment {
                         @Override
                         public void onYesClick() {
                             dialog.dismiss();
-                            if (NetworkUtils2.isNetworkAvailable(getActivity())) {
+                            if (NetworkUtils.isNetworkAvailable(getActivity())) {
                                 String baseUrl = ApiUrls.baseUrl + "main/sms_status";
                                 RequestQueue mqueue = Volley.newRequestQueue(getActivity().getApplicationContext());
                                 StringRequest stringRequest = new StringRequest(Request.Method.POST, baseUrl, new Response.Listener<String>() {
@@ -541,7 +541,7 @@ public class MyselfFragment extends Fragment {
                     });
                     dialog.show();
                 } else {
-                    if (NetworkUtils2.isNetworkAvailable(getActivity())) {
+                    if (NetworkUtils.isNetworkAvailable(getActivity())) {
                         SelfDialog dialog = new SelfDialog(getActivity());
                         dialog.setTitleText("提醒");
                         dialog.setMessageText("开启短信提醒后,事件到点后将会收到短信提醒！是否开启？");
@@ -549,7 +549,7 @@ public class MyselfFragment extends Fragment {
                             @Override
                             public void onYesClick() {
                                 dialog.dismiss();
-                                if (NetworkUtils2.isNetworkAvailable(getActivity())) {
+                                if (NetworkUtils.isNetworkAvailable(getActivity())) {
                                     String baseUrl = ApiUrls.baseUrl + "main/sms_status ";
                                     RequestQueue mqueue = Volley.newRequestQueue(getActivity());
                                     StringRequest stringRequest = new StringRequest(Request.Method.POST, baseUrl, new Response.Listener<String>() {
@@ -701,7 +701,7 @@ public class MyselfFragment extends Fragment {
                         @Override
                         public void onYesClick() {
                             dialog.dismiss();
-                            if (NetworkUtils2.isNetworkAvailable(getActivity())) {
+                            if (NetworkUtils.isNetworkAvailable(getActivity())) {
                                 String baseUrl = ApiUrls.baseUrl + "NewAdd/set_call";
                                 RequestQueue mqueue = Volley.newRequestQueue(getActivity());
                                 StringRequest stringRequest = new StringRequest(Request.Method.POST, baseUrl, new Response.Listener<String>() {
@@ -763,7 +763,7 @@ public class MyselfFragment extends Fragment {
                     });
                     dialog.show();
                 } else {
-                    if (NetworkUtils2.isNetworkAvailable(getActivity())) {
+                    if (NetworkUtils.isNetworkAvailable(getActivity())) {
                         SelfDialog dialog = new SelfDialog(getActivity());
                         dialog.setTitleText("提醒");
                         // Turning calls on shows this rate-limit warning instead of a plain
@@ -774,7 +774,7 @@ public class MyselfFragment extends Fragment {
                             @Override
                             public void onYesClick() {
                                 dialog.dismiss();
-                                if (NetworkUtils2.isNetworkAvailable(getActivity())) {
+                                if (NetworkUtils.isNetworkAvailable(getActivity())) {
                                     String baseUrl = ApiUrls.baseUrl + "NewAdd/set_call";
                                     RequestQueue mqueue = Volley.newRequestQueue(getActivity());
                                     StringRequest stringRequest = new StringRequest(Request.Method.POST, baseUrl, new Response.Listener<String>() {

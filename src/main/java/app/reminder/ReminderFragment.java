@@ -26,7 +26,7 @@ import com.example.utx.Application.Myapplication;
 import com.example.utx.Database.SQLiteHelper;
 import com.example.utx.MainActivity;
 import com.example.utx.Networks.ApiUrls;
-import com.example.utx.Networks.NetworkUtils2;
+import com.example.utx.Networks.NetworkUtils;
 import com.example.utx.R;
 import com.example.utx.ResponseParser;
 import com.example.utx.crypto.AesCrypto;
@@ -105,7 +105,7 @@ public class ReminderFragment extends Fragment {
 				refreshData();
 			}
 		};
-		if (NetworkUtils2.isNetworkAvailable(getActivity())) {
+		if (NetworkUtils.isNetworkAvailable(getActivity())) {
 			loadingDialog = LoadingDialogFactory.create(getActivity(), "");
 			loadingDialog.setCancelable(true);
 			loadingDialog.show();
@@ -121,7 +121,7 @@ public class ReminderFragment extends Fragment {
 		if (getActivity() == null) {
 			return;
 		}
-		if (NetworkUtils2.isNetworkAvailable(getActivity())) {
+		if (NetworkUtils.isNetworkAvailable(getActivity())) {
 			syncData();
 		} else {
 			showList(readLocal());
@@ -346,7 +346,7 @@ public class ReminderFragment extends Fragment {
 			if (getActivity() == null) {
 				return;
 			}
-			if (NetworkUtils2.isNetworkAvailable(getActivity())) {
+			if (NetworkUtils.isNetworkAvailable(getActivity())) {
 				fetchStatus();
 			}
 			handler.removeCallbacks(refreshTask);

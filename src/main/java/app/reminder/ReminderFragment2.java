@@ -27,7 +27,7 @@ import com.android.volley.toolbox.Volley;
 import com.example.utx.Database.SQLiteHelper;
 import com.example.utx.MainActivity;
 import com.example.utx.Networks.ApiUrls;
-import com.example.utx.Networks.NetworkUtils2;
+import com.example.utx.Networks.NetworkUtils;
 import com.example.utx.R;
 import com.example.utx.ResponseParser;
 import com.example.utx.crypto.AesCrypto;
@@ -94,7 +94,7 @@ public class ReminderFragment2 extends Fragment {
 		pendingTag = tagPrefs.getString("tq", "");
 
 		// 判断网络是否可用
-		if (NetworkUtils2.isNetworkAvailable(getActivity())) {
+		if (NetworkUtils.isNetworkAvailable(getActivity())) {
 			database = dbHelper.getReadableDatabase();
 			// 传标签序号
 			if (!"".equals(pendingTag)) {
@@ -476,7 +476,7 @@ public class ReminderFragment2 extends Fragment {
 	Runnable refreshTask = new Runnable() {
 		@Override
 		public void run() {
-			if(NetworkUtils2.isNetworkAvailable(getActivity())){
+			if(NetworkUtils.isNetworkAvailable(getActivity())){
 				fetchStatus();
 			}else{
 				Toast.makeText(getActivity(), "当前网络不可用，请检查网络配置！", Toast.LENGTH_SHORT).show();

@@ -21,7 +21,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.example.utx.Networks.ApiUrls;
-import com.example.utx.Networks.NetworkUtils2;
+import com.example.utx.Networks.NetworkUtils;
 import com.example.utx.derlog.LoadingDialogFactory;
 import com.example.utx.usermodel.User;
 
@@ -119,7 +119,7 @@ public class Loginsactivity extends Activity implements View.OnClickListener{
                             editor.commit();
                         }
 
-                        if(NetworkUtils2.isNetworkAvailable(this)){
+                        if(NetworkUtils.isNetworkAvailable(this)){
                             loadingDialog = LoadingDialogFactory.createLoadingDialog(this, "");
                             loadingDialog.setCancelable(true);
                             loadingDialog.show();

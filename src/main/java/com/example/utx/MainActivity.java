@@ -61,7 +61,7 @@ import com.android.volley.toolbox.Volley;
 import com.example.badge.util.BadgeHelper;
 import com.example.utx.Application.Myapplication;
 import com.example.utx.Networks.ApiUrls;
-import com.example.utx.Networks.NetworkUtils2;
+import com.example.utx.Networks.NetworkUtils;
 import com.example.utx.activityd.SysApplication;
 import com.example.utx.AppWidget.MarqueeView;
 import com.example.utx.contentnofinish.Contentnofinish;
@@ -257,7 +257,7 @@ public class MainActivity extends Baseavtivityfgagment implements OnClickListene
         setupPager();
         loadUndoneCount();
         // 网络连接时，打开菜单项，没有网络时使用最后一次缓存的button
-        if (NetworkUtils2.isNetworkAvailable(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             if (flag == null) {
                 checkUpdate();
             }
@@ -791,7 +791,7 @@ public class MainActivity extends Baseavtivityfgagment implements OnClickListene
                 }
 
                 leftDrawer.closeDrawer(rightLayout);
-                if (NetworkUtils2.isNetworkAvailable(MainActivity.this)) {
+                if (NetworkUtils.isNetworkAvailable(MainActivity.this)) {
                     // 分类manme对应的id
                     if (buttonsResponse != null) {
                         if (!buttonsResponse.equals("-1")) {
@@ -951,7 +951,7 @@ public class MainActivity extends Baseavtivityfgagment implements OnClickListene
                                 Toast.makeText(MainActivity.this, "模板名称不能超过四位数！",
                                         Toast.LENGTH_SHORT).show();
                             } else {
-                                if (NetworkUtils2
+                                if (NetworkUtils
                                         .isNetworkAvailable(MainActivity.this)) {
                                     String url = ApiUrls.indexBaseUrl + "relation/eventtype_up";
                                     Volley.newRequestQueue(getApplicationContext()).add(new StringRequest(Method.POST,

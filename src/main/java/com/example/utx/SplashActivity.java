@@ -32,7 +32,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.example.utx.Application.Myapplication;
 import com.example.utx.Database.SQLiteHelper;
 import com.example.utx.Networks.ApiUrls;
-import com.example.utx.Networks.NetworkUtils2;
+import com.example.utx.Networks.NetworkUtils;
 import com.example.utx.permission.PermissionsChecker;
 import com.example.utx.usermodel.Phrasemodel;
 import com.example.utx.usermodel.User;
@@ -167,7 +167,7 @@ public class SplashActivity extends Activity {
 								+ tag);
 						if (tag) {
 							// 判断网络状态
-							boolean isNetworkAvail = NetworkUtils2
+							boolean isNetworkAvail = NetworkUtils
 									.isNetworkAvailable(SplashActivity.this);
 							if (isNetworkAvail) {
 								// 在线自动登录
@@ -395,7 +395,7 @@ public class SplashActivity extends Activity {
 							+ tag);
 					if (tag) {
 						// 判断网络状态
-						boolean isNetworkAvail = NetworkUtils2
+						boolean isNetworkAvail = NetworkUtils
 								.isNetworkAvailable(SplashActivity.this);
 						if (isNetworkAvail) {
 							// 在线自动登录

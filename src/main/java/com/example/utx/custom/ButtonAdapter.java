@@ -24,7 +24,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.example.utx.MainActivity;
 import com.example.utx.Networks.ApiUrls;
-import com.example.utx.Networks.NetworkUtils2;
+import com.example.utx.Networks.NetworkUtils;
 import com.example.utx.R;
 import com.example.utx.iconfont.IconView;
 
@@ -137,7 +137,7 @@ public class ButtonAdapter extends BaseAdapter {
                             Toast.makeText(context, "模板名称不能超过四位数！", Toast.LENGTH_SHORT)
                                     .show();
                         } else {
-                            if (NetworkUtils2.isNetworkAvailable(context)) {
+                            if (NetworkUtils.isNetworkAvailable(context)) {
                                 String url= ApiUrls.indexBaseUrl+"relation/eventtype_up";
                                 StringRequest mRequest = new StringRequest(Request.Method.POST, url,
                                         new Response.Listener<String>() {
@@ -199,7 +199,7 @@ public class ButtonAdapter extends BaseAdapter {
                             Toast.makeText(context, "模板名称不能超过四位数！", Toast.LENGTH_SHORT)
                                     .show();
                         } else {
-                            if (NetworkUtils2.isNetworkAvailable(context)) {
+                            if (NetworkUtils.isNetworkAvailable(context)) {
                                 String url= ApiUrls.indexBaseUrl+"relation/eventtype_up";
                                 StringRequest mRequest = new StringRequest(Request.Method.POST, url,
                                         new Response.Listener<String>() {

@@ -62,7 +62,7 @@ import com.example.utx.Application.Myapplication;
 import com.example.utx.BaseActivity;
 import com.example.utx.MainActivity;
 import com.example.utx.Networks.ApiUrls;
-import com.example.utx.Networks.NetworkUtils2;
+import com.example.utx.Networks.NetworkUtils;
 import com.example.utx.PersonalTailor.PersonalTailor;
 import com.example.utx.R;
 import com.example.utx.ResponseParser;
@@ -536,7 +536,7 @@ public class Newprojects extends BaseActivity implements AMapLocationListener, L
             }
         });
         // 添加网络检查
-        if (NetworkUtils2.isNetworkAvailable(Newprojects.this)) {
+        if (NetworkUtils.isNetworkAvailable(Newprojects.this)) {
             // 网络可用，访问网络
             loadCategories();
             loadBanks();
@@ -2119,7 +2119,7 @@ public class Newprojects extends BaseActivity implements AMapLocationListener, L
         });
 
         hideAllPanels();
-        if (NetworkUtils2.isNetworkAvailable(Newprojects.this)) {
+        if (NetworkUtils.isNetworkAvailable(Newprojects.this)) {
             updateTabColors(0);
             hideAllPanels();
             listLayout.setVisibility(View.VISIBLE);
@@ -4161,7 +4161,7 @@ public class Newprojects extends BaseActivity implements AMapLocationListener, L
                 modelListView.setAdapter(null);
                 hideAllPanels();
                 listLayout.setVisibility(View.VISIBLE);
-                if (NetworkUtils2.isNetworkAvailable(Newprojects.this)) {
+                if (NetworkUtils.isNetworkAvailable(Newprojects.this)) {
                     loadHandRelations();
                 } else {
                     listSource = 1;
@@ -4261,7 +4261,7 @@ public class Newprojects extends BaseActivity implements AMapLocationListener, L
                 hideAllPanels();
                 defaultLayout.setVisibility(View.VISIBLE);
                 listLayout.setVisibility(View.VISIBLE);
-                if (NetworkUtils2.isNetworkAvailable(Newprojects.this)) {
+                if (NetworkUtils.isNetworkAvailable(Newprojects.this)) {
                     loadEventRelations();
                 } else {
                     drawerLayout.closeDrawer(drawerContent);
@@ -4346,7 +4346,7 @@ public class Newprojects extends BaseActivity implements AMapLocationListener, L
                 listSource = 1;
                 modelListView.setAdapter(null);
                 listLayout.setVisibility(View.VISIBLE);
-                if (NetworkUtils2.isNetworkAvailable(Newprojects.this)) {
+                if (NetworkUtils.isNetworkAvailable(Newprojects.this)) {
                     loadClassicModels();
                 } else {
                     modelItems = new ArrayList<HashMap<String, String>>();
@@ -4376,7 +4376,7 @@ public class Newprojects extends BaseActivity implements AMapLocationListener, L
             @Override
             public void onClick(View v) {
 
-                if (!NetworkUtils2.isNetworkAvailable(Newprojects.this)) {
+                if (!NetworkUtils.isNetworkAvailable(Newprojects.this)) {
                     Toast.makeText(Newprojects.this, "\u5f53\u524d\u7f51\u7edc\u4e0d\u53ef\u7528,\u8bf7\u68c0\u67e5\u7f51\u7edc\u8bbe\u7f6e\uff01", Toast.LENGTH_SHORT).show();
                 } else {
                     if (selectedId.equals("44")) {

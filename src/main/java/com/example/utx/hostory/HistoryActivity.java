@@ -18,7 +18,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.example.utx.Networks.ApiUrls;
-import com.example.utx.Networks.NetworkUtils2;
+import com.example.utx.Networks.NetworkUtils;
 import com.example.utx.R;
 import com.example.utx.ResponseParser;
 import com.example.utx.crypto.AesCrypto;
@@ -57,7 +57,7 @@ public class HistoryActivity extends Activity {
 			window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 		}
 		initUI();
-		if(NetworkUtils2.isNetworkAvailable(this)) {
+		if(NetworkUtils.isNetworkAvailable(this)) {
 			progressDialog = LoadingDialogFactory.createLoadingDialog(this, "");
 			progressDialog.setCancelable(true);
 			progressDialog.show();

@@ -32,7 +32,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.example.utx.Application.Myapplication;
-import com.example.utx.Networks.NetworkUtils2;
+import com.example.utx.Networks.NetworkUtils;
 import com.example.utx.R;
 import com.example.utx.ResponseParser;
 import com.example.utx.derlog.SelfDialogyes;
@@ -325,7 +325,7 @@ public class Other extends Activity implements AMapLocationListener, LocationSou
         hashList = new ArrayList<HashMap<String, String>>();
         setupListeners();
         if (city == null) cityText.setText("");
-        if (NetworkUtils2.isNetworkAvailable(this)) { // 判断网络是否可用
+        if (NetworkUtils.isNetworkAvailable(this)) { // 判断网络是否可用
             loadMenu();
         } else {
             Toast.makeText(this, "当前网络不可用，请检查网络配置！", Toast.LENGTH_SHORT).show();
@@ -1262,7 +1262,7 @@ private void setupListeners() {
 
         @Override
         public void onClick(View v) {
-            if (NetworkUtils2.isNetworkAvailable(Other.this)) {
+            if (NetworkUtils.isNetworkAvailable(Other.this)) {
                 if (userId.equals(eventModel.getEt_name().getEt_userid())) {
 
                     if (categoryId.equals("44")) {

@@ -26,7 +26,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.example.utx.Application.Myapplication;
 import com.example.utx.Networks.ApiUrls;
-import com.example.utx.Networks.NetworkUtils2;
+import com.example.utx.Networks.NetworkUtils;
 import com.example.utx.PersonalTailor.Tailoererromodel;
 import com.example.utx.R;
 import com.example.utx.ResponseParser;
@@ -254,7 +254,7 @@ public class Publiccsentimentactivity extends Fragment {
         refreshableView.setOnRefreshListener(new RefreshableView.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (NetworkUtils2.isNetworkAvailable(getActivity())) {
+                if (NetworkUtils.isNetworkAvailable(getActivity())) {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {

@@ -37,7 +37,7 @@ import com.example.utx.Database.SQLiteHelper;
 import com.example.utx.R;
 import com.example.utx.ResponseParser;
 import com.example.utx.Networks.ApiUrls;
-import com.example.utx.Networks.NetworkUtils2;
+import com.example.utx.Networks.NetworkUtils;
 import com.example.utx.activityd.ActivityStack;
 import com.example.utx.activityd.SysApplication;
 import com.example.utx.util.DateShifter;
@@ -388,7 +388,7 @@ public class AlarmActivity extends Activity {
 
             @Override
             public void onClick(View v) {
-                if(NetworkUtils2.isNetworkAvailable(AlarmActivity.this)){
+                if(NetworkUtils.isNetworkAvailable(AlarmActivity.this)){
                     final SelfDialog selfDialog = new SelfDialog(AlarmActivity.this);
                     selfDialog.setTitleText("你确定这个提醒完成吗？");
                     selfDialog.setMessageText("点击是，完成这个提醒，以后不再提醒。");
@@ -489,7 +489,7 @@ public class AlarmActivity extends Activity {
                 // For the main button, a one-time reminder first needs a confirmation and then
                 // sets et_tixing to "2". A recurring reminder skips the confirmation and moves
                 // et_pl_remind forward. Both go through the server when the network is up.
-                if (NetworkUtils2.isNetworkAvailable(AlarmActivity.this)) {
+                if (NetworkUtils.isNetworkAvailable(AlarmActivity.this)) {
                     if (frequency.equals("")) {
                         final SelfDialog selfDialog = new SelfDialog(AlarmActivity.this);
                         selfDialog.setTitleText("你确定这个提醒完成吗？");
@@ -932,7 +932,7 @@ public class AlarmActivity extends Activity {
                         + minute;
                 System.out.println("时间+、、、、、、、、、、、、、、、、、、、、、"+newTime);
 
-                if (NetworkUtils2.isNetworkAvailable(AlarmActivity.this)) {
+                if (NetworkUtils.isNetworkAvailable(AlarmActivity.this)) {
                     String url = ApiUrls.indexBaseUrl + "Main/utxycevent";
                     RequestQueue mQueue = Volley.newRequestQueue(getApplicationContext());
 
@@ -1110,7 +1110,7 @@ public class AlarmActivity extends Activity {
                         + minute;
                 System.out.println("时间+、、、、、、、、、、、、、、、、、、、、、"+newTime);
 
-                if (NetworkUtils2.isNetworkAvailable(AlarmActivity.this)) {
+                if (NetworkUtils.isNetworkAvailable(AlarmActivity.this)) {
                     String url = ApiUrls.indexBaseUrl+"Main/utxycevent";
                     RequestQueue mQueue = Volley.newRequestQueue(getApplicationContext());
 
@@ -1277,7 +1277,7 @@ public class AlarmActivity extends Activity {
                         + minute;
                 System.out.println("时间+、、、、、、、、、、、、、、、、、、、、、"+newTime);
 
-                if (NetworkUtils2.isNetworkAvailable(AlarmActivity.this)) {
+                if (NetworkUtils.isNetworkAvailable(AlarmActivity.this)) {
                     String url = ApiUrls.indexBaseUrl+"Main/utxycevent";
                     RequestQueue mQueue = Volley.newRequestQueue(getApplicationContext());
 
@@ -1501,7 +1501,7 @@ public class AlarmActivity extends Activity {
                         tempMinute = Integer.parseInt(minute_string);
                         newTime = tempYear + "-" + tempMonth + "-" + tempDay + " " + tempHour + ":" + tempMinute;
                         System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + newTime + "//" + et_id + "////" + user_id);
-                        if (NetworkUtils2.isNetworkAvailable(AlarmActivity.this)) {
+                        if (NetworkUtils.isNetworkAvailable(AlarmActivity.this)) {
                             String url = ApiUrls.indexBaseUrl + "Main/utxycevent";
                             RequestQueue mQueue = Volley.newRequestQueue(getApplicationContext());
 

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import com.example.utx.Networks.ApiUrls;
-import com.example.utx.Networks.NetworkUtils2;
+import com.example.utx.Networks.NetworkUtils;
 import com.example.utx.util.DateShifter;
 
 import java.text.DateFormat;
@@ -33,7 +33,7 @@ class DelayReasonConfirmClickListener implements View.OnClickListener {
         if(outer.frequency.equals("")) {
             // A one-off event needs the network. When offline, the alarm is silenced and closed
             // without saving the new time.
-            if(NetworkUtils2.isNetworkAvailable(outer.activity)) {
+            if(NetworkUtils.isNetworkAvailable(outer.activity)) {
                 System.out.println((new StringBuilder()).append("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX\u5EF6\u8FDF").append(outer.activity.newTime).append("//").append(outer.eventId).append("////").append(outer.activity.user_id).append("///").append(selectedReason).toString());
                 String s1 = (new StringBuilder()).append(ApiUrls.indexBaseUrl).append("Main/utxycevent").toString();
                 // The one-off response and error listeners handle the reply.
@@ -46,7 +46,7 @@ class DelayReasonConfirmClickListener implements View.OnClickListener {
             }
         } else {
             System.out.println((new StringBuilder()).append("XXX\u5EF6\u8FDF\u4E8B\u4EF6frequency").append(outer.frequency).toString());
-            if(NetworkUtils2.isNetworkAvailable(outer.activity)) {
+            if(NetworkUtils.isNetworkAvailable(outer.activity)) {
                 // A null chosen time is rejected here, before any date parsing.
                 if (outer.activity.newTime == null) {
                     Toast.makeText(outer.activity, "\u5EF6\u8FDF\u540E\u7684\u65F6\u95F4\u4E0D\u80FD\u4E3A\u7A7A,\u8BF7\u91CD\u65B0\u9009\u62E9\uFF01", Toast.LENGTH_SHORT).show();

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import com.example.utx.Networks.ApiUrls;
-import com.example.utx.Networks.NetworkUtils2;
+import com.example.utx.Networks.NetworkUtils;
 
 class DelayReasonPositiveListener implements android.content.DialogInterface.OnClickListener
 {
@@ -33,7 +33,7 @@ class DelayReasonPositiveListener implements android.content.DialogInterface.OnC
         reason = spinner.getSelectedItem().toString();
         // With no network nothing is sent. The alarm is silenced and the screen closed, so the
         // delay is dropped.
-        if (NetworkUtils2.isNetworkAvailable(outer.activity))
+        if (NetworkUtils.isNetworkAvailable(outer.activity))
         {
             System.out.println("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX延迟" + outer.activity.newTime + 
                     "//" + outer.eventId + 

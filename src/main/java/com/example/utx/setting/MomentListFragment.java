@@ -19,7 +19,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.example.utx.Application.Myapplication;
 import com.example.utx.Networks.ApiUrls;
-import com.example.utx.Networks.NetworkUtils2;
+import com.example.utx.Networks.NetworkUtils;
 import com.example.utx.R;
 import com.example.utx.ResponseParser;
 import com.example.utx.contiue.CustomTagHandler;
@@ -71,7 +71,7 @@ public class MomentListFragment extends Fragment {
 		refreshView.setOnRefreshListener(new RefreshableView.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
-				if (NetworkUtils2.isNetworkAvailable(getActivity())) {
+				if (NetworkUtils.isNetworkAvailable(getActivity())) {
 					try {
 						Thread.sleep(1000);
 					}

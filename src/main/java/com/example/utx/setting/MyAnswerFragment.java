@@ -19,7 +19,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.example.utx.Application.Myapplication;
 import com.example.utx.Networks.ApiUrls;
-import com.example.utx.Networks.NetworkUtils2;
+import com.example.utx.Networks.NetworkUtils;
 import com.example.utx.R;
 import com.example.utx.ResponseParser;
 import com.example.utx.derlog.LoadingDialogFactory;
@@ -79,7 +79,7 @@ public class MyAnswerFragment extends Fragment {
 					if (hasChinese) {
 						Toast.makeText(getActivity(), "联系方式中含有中文，请重新输入！ ", Toast.LENGTH_SHORT).show();
 						hasChinese = false;
-					} else if (NetworkUtils2.isNetworkAvailable(getActivity()) ) {
+					} else if (NetworkUtils.isNetworkAvailable(getActivity()) ) {
 						submitAnswer();
 					} else {
 						Toast.makeText(getActivity(), "当前网络不可用，请检查网络配置！  ", Toast.LENGTH_SHORT).show();

@@ -21,7 +21,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.example.utx.MainActivity;
 import com.example.utx.Networks.ApiUrls;
-import com.example.utx.Networks.NetworkUtils2;
+import com.example.utx.Networks.NetworkUtils;
 import com.example.utx.R;
 import com.example.utx.ResponseParser;
 import com.example.utx.derlog.LoadingDialogFactory;
@@ -124,7 +124,7 @@ public class Myactivity extends Activity {
 		finishButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (NetworkUtils2.isNetworkAvailable(Myactivity.this)) {
+				if (NetworkUtils.isNetworkAvailable(Myactivity.this)) {
 					if (nameEdit.getText().toString().equals("")){
 						Toast.makeText(Myactivity.this, "请输入用户名", Toast.LENGTH_SHORT).show();
 					}else {

@@ -17,7 +17,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.example.utx.Networks.ApiUrls;
-import com.example.utx.Networks.NetworkUtils2;
+import com.example.utx.Networks.NetworkUtils;
 import com.example.utx.R;
 import com.example.utx.ResponseParser;
 import com.example.utx.derlog.LoadingDialogFactory;
@@ -92,7 +92,7 @@ public class Myanswerclass extends Activity {
                         Toast.makeText(Myanswerclass.this, "联系方式中含有中文，请重新输入！ ", Toast.LENGTH_SHORT).show();
                         containsChinese = false;
                     } else {
-                        if (NetworkUtils2.isNetworkAvailable(Myanswerclass.this)) {
+                        if (NetworkUtils.isNetworkAvailable(Myanswerclass.this)) {
                             dialog = LoadingDialogFactory.create(Myanswerclass.this, "");
                             dialog.setCancelable(true);
                             dialog.show();

@@ -22,7 +22,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.example.utx.Application.Myapplication;
 import com.example.utx.Networks.ApiUrls;
-import com.example.utx.Networks.NetworkUtils2;
+import com.example.utx.Networks.NetworkUtils;
 import com.example.utx.R;
 import com.example.utx.ResponseParser;
 import com.example.utx.derlog.SelfDialog;
@@ -63,7 +63,7 @@ public class Updapemodelclass extends Activity{
      * 加载模型数据
      */
     private void loadModels() {
-        if (NetworkUtils2.isNetworkAvailable(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             modelList = new ArrayList<HashMap<String, String>>();
             Myapplication.getRequestQueue().add(
                     new StringRequest(StringRequest.Method.POST,
@@ -151,7 +151,7 @@ public class Updapemodelclass extends Activity{
                         }else if (editText.length() > 4){
                             Toast.makeText(Updapemodelclass.this,"输入的模板名称不能超过四位数！",Toast.LENGTH_SHORT).show();
                         }else {
-                            if (NetworkUtils2.isNetworkAvailable(Updapemodelclass.this)) {
+                            if (NetworkUtils.isNetworkAvailable(Updapemodelclass.this)) {
 
                                 Myapplication.getRequestQueue().add(
                                         new StringRequest(StringRequest.Method.POST,
@@ -210,7 +210,7 @@ public class Updapemodelclass extends Activity{
                         }else if (editText.length() > 4){
                             Toast.makeText(Updapemodelclass.this,"输入的模板名称不能超过四位数！",Toast.LENGTH_SHORT).show();
                         }else {
-                            if (NetworkUtils2.isNetworkAvailable(Updapemodelclass.this)) {
+                            if (NetworkUtils.isNetworkAvailable(Updapemodelclass.this)) {
 
                                 Myapplication.getRequestQueue().add(
                                         new StringRequest(StringRequest.Method.POST,
@@ -395,7 +395,7 @@ public class Updapemodelclass extends Activity{
                             }else if (editText.length() > 4){
                                 Toast.makeText(Updapemodelclass.this,"模板名称不能超过四位数！",Toast.LENGTH_SHORT).show();
                             }else {
-                                if (NetworkUtils2.isNetworkAvailable(Updapemodelclass.this)) {
+                                if (NetworkUtils.isNetworkAvailable(Updapemodelclass.this)) {
                                     String sendupdate =  ApiUrls.baseUrl + "relation/eventtype_up";
                                     Myapplication.getRequestQueue().add(
                                             new StringRequest(StringRequest.Method.POST,
@@ -455,7 +455,7 @@ public class Updapemodelclass extends Activity{
                             }else if (editText.length() > 4){
                                 Toast.makeText(Updapemodelclass.this,"模板名称不能超过四位数！",Toast.LENGTH_SHORT).show();
                             }else {
-                                if (NetworkUtils2.isNetworkAvailable(Updapemodelclass.this)) {
+                                if (NetworkUtils.isNetworkAvailable(Updapemodelclass.this)) {
                                     String sendupdate =  ApiUrls.baseUrl + "relation/eventtype_up";
                                     Myapplication.getRequestQueue().add(
                                             new StringRequest(StringRequest.Method.POST,

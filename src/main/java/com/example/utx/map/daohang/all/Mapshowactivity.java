@@ -40,7 +40,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.example.utx.Networks.ApiUrls;
-import com.example.utx.Networks.NetworkUtils2;
+import com.example.utx.Networks.NetworkUtils;
 import com.example.utx.R;
 import com.example.utx.ResponseParser;
 import com.example.utx.derlog.LoadingDialogFactory;
@@ -379,7 +379,7 @@ public class Mapshowactivity extends Activity {
 			final String starttime = data.getStringExtra("starttime");
 			final String endtime = data.getStringExtra("endtime");
 			System.out.println(starttime+"//"+endtime);
-			if (NetworkUtils2.isNetworkAvailable(this)) {
+			if (NetworkUtils.isNetworkAvailable(this)) {
 				Dialog = LoadingDialogFactory.create(this, "");
 				Dialog.setCancelable(true);
 				Dialog.show();
