@@ -1457,9 +1457,9 @@ public class AlarmActivity extends Activity {
                 });
                 mViewList.add(pickerView);
 
-                MyAdapter2 myAdapter2 = new MyAdapter2(AlarmActivity.this, mViewList, year, month, day, hour, minute);//传点击的日期，分别显示到控件
+                OtherTimePagerAdapter otherTimePagerAdapter = new OtherTimePagerAdapter(AlarmActivity.this, mViewList, year, month, day, hour, minute);//传点击的日期，分别显示到控件
 
-                viewPager.setAdapter(myAdapter2);
+                viewPager.setAdapter(otherTimePagerAdapter);
 
                 //设置界面
                 final PopupWindow setting = new PopupWindow(myView,

@@ -12,7 +12,7 @@ import java.util.List;
  * Pages of the alarm screen's "other time" popup: the picker pages, with the five labels (year,
  * month, day, hour, minute) the pickers write the chosen date into.
  */
-public class MyAdapter2 extends PagerAdapter {
+public class OtherTimePagerAdapter extends PagerAdapter {
     private final Context context;
     private final List<View> views;
     private final TextView year;
@@ -21,7 +21,7 @@ public class MyAdapter2 extends PagerAdapter {
     private final TextView hour;
     private final TextView minute;
 
-    public MyAdapter2(Context context, List<View> views, TextView year, TextView month, TextView day,
+    public OtherTimePagerAdapter(Context context, List<View> views, TextView year, TextView month, TextView day,
                       TextView hour, TextView minute) {
         this.context = context;
         this.views = views;
