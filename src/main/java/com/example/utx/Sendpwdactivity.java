@@ -98,6 +98,8 @@ public class Sendpwdactivity extends Activity {
                                             editor1.commit();
                                             System.out.println("<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<user_name"+user.getUser_name());
                                             Intent toIntent = new Intent(Sendpwdactivity.this, MainActivity.class);
+                                            // the login screen started below while this login ran goes with the task
+                                            toIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                             toIntent.putExtra("user_id", java.lang.Integer.toString(user.getUser_id()));
                                             toIntent.putExtra("phone", user.getUser_phone());
                                             toIntent.putExtra("username",user.getUser_name());

@@ -57,6 +57,8 @@ public class SendpwdactivityTest {
         Intent main = nextStarted(reset);
         assertEquals(MainActivity.class.getName(), startedClass(main));
         assertEquals(Loginsactivity.class.getName(), startedClass(nextStarted(reset)));
+        // the main screen takes the task over, so the login screen opened meanwhile does not stay behind it
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals("new4", server.store.first("passwords", "user_id", user.get("user_id")).get("password"));
         assertEquals(String.valueOf(user.get("user_id")), main.getStringExtra("user_id"));
     }
