@@ -586,8 +586,7 @@ public class Comefrends extends Activity implements OnClickListener{
 										} else if (currentWeekday != pickedWeekday) {
 											diffDays = 7 - (currentWeekday - pickedWeekday);
 										} else {
-											if (pickedHour <= currentHour
-													&& pickedMinute <= currentMinute) {
+											if (pickedHour * 60 + pickedMinute <= currentHour * 60 + currentMinute) {
 												diffDays = 7;
 											}
 										}
@@ -613,13 +612,13 @@ public class Comefrends extends Activity implements OnClickListener{
 										} else if (currentWeekday != pickedWeekday) {
 											diffDays1 = 7 - (currentWeekday - pickedWeekday);
 										} else {
-											if (pickedHour <= currentHour && pickedMinute <= currentMinute) {
+											if (pickedHour * 60 + pickedMinute <= currentHour * 60 + currentMinute) {
 												diffDays1 = 7;
 											}
 										}
 									}else if (currentWeekday != pickedWeekday) {
 										diffDays1 = diffDays;
-									}else if (pickedHour <= currentHour && pickedMinute <= currentMinute) {
+									}else if (pickedHour * 60 + pickedMinute <= currentHour * 60 + currentMinute) {
 										diffDays1 = 7;
 									}
 									if (currentMonth + 1 == 1|| currentMonth + 1 == 3|| currentMonth + 1 == 5|| currentMonth + 1 == 7|| currentMonth + 1 == 8|| currentMonth + 1 == 10|| currentMonth + 1 == 12) {
@@ -709,8 +708,7 @@ public class Comefrends extends Activity implements OnClickListener{
 								} else if (currentWeekday != pickedWeekday) {
 									diffDays = 7 - (currentWeekday - pickedWeekday);
 								} else {
-									if (pickedHour <= currentHour
-											&& pickedMinute <= currentMinute) {
+									if (pickedHour * 60 + pickedMinute <= currentHour * 60 + currentMinute) {
 										diffDays = 7;
 									}
 								}
@@ -737,14 +735,14 @@ public class Comefrends extends Activity implements OnClickListener{
 								} else if (currentWeekday != pickedWeekday) {
 									diffDays2 = 7 - (currentWeekday - pickedWeekday);
 								} else {
-									if (pickedHour <= currentHour && pickedMinute <= currentMinute) {
+									if (pickedHour * 60 + pickedMinute <= currentHour * 60 + currentMinute) {
 										diffDays2 = 7;
 									}
 								}
 
 							}else if (currentWeekday != pickedWeekday) {
 								diffDays2 = diffDays;
-							}else if (pickedHour <= currentHour && pickedMinute <= currentMinute) {
+							}else if (pickedHour * 60 + pickedMinute <= currentHour * 60 + currentMinute) {
 								diffDays2 = 7;
 							}
 							if (currentMonth + 1 == 1|| currentMonth + 1 == 3|| currentMonth + 1 == 5|| currentMonth + 1 == 7|| currentMonth + 1 == 8|| currentMonth + 1 == 10|| currentMonth + 1 == 12) {
@@ -941,9 +939,9 @@ public class Comefrends extends Activity implements OnClickListener{
 									}
 									groupTime = currentYear + "-" + month + "-"+ day + " " + hour + ":" + min;
 									String timeText2 = month + "" + day +""+ hour + ":" + min;
-									yearTimeText.setText(timeText2);
+									kehuTimeText.setText(timeText2);
 									System.out.println("nian/////////////"+groupTime+currentYear);
-									groupId = yearGroupIdText.getText().toString();
+									groupId = weekGroupIdText.getText().toString();
 									resetCalendarFields();
 									submitGroupTime();
 								}
@@ -1004,9 +1002,9 @@ public class Comefrends extends Activity implements OnClickListener{
 							}
 							groupTime = currentYear + "-" + month + "-" + day+ " " + hour + ":" + min;
 							String timeText2 = month + "" + day + ""+ hour + ":" + min;
-							yearTimeText.setText(timeText2);
+							kehuTimeText.setText(timeText2);
 							System.out.println("nian/////////////"+groupTime+currentYear);
-							groupId = yearGroupIdText.getText().toString();
+							groupId = weekGroupIdText.getText().toString();
 							resetCalendarFields();
 							submitGroupTime();
 						}
@@ -1282,8 +1280,7 @@ public class Comefrends extends Activity implements OnClickListener{
 										} else if (currentWeekday != pickedWeekday) {
 											diffDays = 7 - (currentWeekday - pickedWeekday);
 										} else {
-											if (pickedHour <= currentHour
-													&& pickedMinute <= currentMinute) {
+											if (pickedHour * 60 + pickedMinute <= currentHour * 60 + currentMinute) {
 												diffDays = 7;
 											}
 										}
@@ -1307,14 +1304,14 @@ public class Comefrends extends Activity implements OnClickListener{
 										} else if (currentWeekday != pickedWeekday) {
 											diffDays1 = 7 - (currentWeekday - pickedWeekday);
 										} else {
-											if (pickedHour <= currentHour&& pickedMinute <= currentMinute) {
+											if (pickedHour * 60 + pickedMinute <= currentHour * 60 + currentMinute) {
 												diffDays1 = 7;
 											}
 										}
 
 									}else if (currentWeekday != pickedWeekday) {
 										diffDays1 = diffDays;
-									}else if (pickedHour <= currentHour && pickedMinute <= currentMinute) {
+									}else if (pickedHour * 60 + pickedMinute <= currentHour * 60 + currentMinute) {
 										diffDays1 = 7;
 									}
 									if (currentMonth + 1 == 1|| currentMonth + 1 == 3|| currentMonth + 1 == 5|| currentMonth + 1 == 7|| currentMonth + 1 == 8|| currentMonth + 1 == 10|| currentMonth + 1 == 12) {
@@ -1380,8 +1377,8 @@ public class Comefrends extends Activity implements OnClickListener{
 									}
 									groupTime = currentYear + "-" + month + "-" + day + " " + hour + ":" + min;
 									String timerPoint = periodPrefix + hour + ":" + min;
-									kehuTimeText.setText(timerPoint);
-									groupId = weekGroupIdText.getText().toString();
+									yearTimeText.setText(timerPoint);
+									groupId = yearGroupIdText.getText().toString();
 									System.out.println("" + groupTime + periodPrefix + "//" + currentDay + diffDays1);
 									resetCalendarFields();
 									submitGroupTime();
@@ -1401,7 +1398,7 @@ public class Comefrends extends Activity implements OnClickListener{
 								} else if (currentWeekday != pickedWeekday) {
 									diffDays = 7 - (currentWeekday - pickedWeekday);
 								} else {
-									if (pickedHour <= currentHour&& pickedMinute <= currentMinute) {
+									if (pickedHour * 60 + pickedMinute <= currentHour * 60 + currentMinute) {
 										diffDays = 7;
 									}
 								}
@@ -1425,14 +1422,14 @@ public class Comefrends extends Activity implements OnClickListener{
 								} else if (currentWeekday != pickedWeekday) {
 									diffDays2 = 7 - (currentWeekday - pickedWeekday);
 								} else {
-									if (pickedHour <= currentHour && pickedMinute <= currentMinute) {
+									if (pickedHour * 60 + pickedMinute <= currentHour * 60 + currentMinute) {
 										diffDays2 = 7;
 									}
 								}
 
 							}else if (currentWeekday != pickedWeekday) {
 								diffDays2 = diffDays;
-							}else if (pickedHour <= currentHour && pickedMinute <= currentMinute) {
+							}else if (pickedHour * 60 + pickedMinute <= currentHour * 60 + currentMinute) {
 								diffDays2 = 7;
 							}
 							if (currentMonth + 1 == 1|| currentMonth + 1 == 3|| currentMonth + 1 == 5|| currentMonth + 1 == 7|| currentMonth + 1 == 8|| currentMonth + 1 == 10|| currentMonth + 1 == 12) {
@@ -1501,8 +1498,8 @@ public class Comefrends extends Activity implements OnClickListener{
 							}
 							groupTime = currentYear + "-" + month + "-" + day+ " " + hour + ":" + min;
 							String timerPoint = periodPrefix + hour + ":" + min;
-							kehuTimeText.setText(timerPoint);
-							groupId = weekGroupIdText.getText().toString();
+							yearTimeText.setText(timerPoint);
+							groupId = yearGroupIdText.getText().toString();
 							System.out.println(""+ groupTime + periodPrefix + "//" + currentDay+ diffDays2);
 							resetCalendarFields();
 							submitGroupTime();
@@ -1822,7 +1819,7 @@ public class Comefrends extends Activity implements OnClickListener{
 								} else if (currentWeekday != pickedWeekday) {
 									diffDays = 7 - (currentWeekday - pickedWeekday);
 								} else {
-									if (pickedHour <= currentHour|| pickedMinute <= currentMinute) {
+									if (pickedHour * 60 + pickedMinute <= currentHour * 60 + currentMinute) {
 										diffDays = 7;
 									}
 								}
@@ -1850,7 +1847,7 @@ public class Comefrends extends Activity implements OnClickListener{
 								} else if (currentWeekday != pickedWeekday) {
 									diffDays1 = 7 - (currentWeekday - pickedWeekday);
 								} else {
-									if (pickedHour <= currentHour || pickedMinute <= currentMinute) {
+									if (pickedHour * 60 + pickedMinute <= currentHour * 60 + currentMinute) {
 										diffDays1 = 7;
 									}
 								}
@@ -1938,7 +1935,7 @@ public class Comefrends extends Activity implements OnClickListener{
 								} else if (currentWeekday != pickedWeekday) {
 									diffDays = 7 - (currentWeekday - pickedWeekday);
 								} else {
-									if (pickedHour <= currentHour|| pickedMinute <= currentMinute) {
+									if (pickedHour * 60 + pickedMinute <= currentHour * 60 + currentMinute) {
 										diffDays = 7;
 									}
 								}
@@ -1967,7 +1964,7 @@ public class Comefrends extends Activity implements OnClickListener{
 								} else if (currentWeekday != pickedWeekday) {
 									diffDays2 = 7 - (currentWeekday - pickedWeekday);
 								} else {
-									if (pickedHour <= currentHour || pickedMinute <= currentMinute) {
+									if (pickedHour * 60 + pickedMinute <= currentHour * 60 + currentMinute) {
 										diffDays2 = 7;
 									}
 								}

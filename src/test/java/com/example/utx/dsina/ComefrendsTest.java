@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComefrendsTest {
@@ -192,6 +193,60 @@ public class ComefrendsTest {
         waitFor(() -> expected.equals(group(1).get("group_time")) && alarm(10002) != null);
         assertEquals("0123:59", ((TextView) activity.findViewById(R.id.month_text_time)).getText().toString());
         assertTrue(Math.abs(alarm(10002).triggerAtTime - millis(expected)) < 60_000);
+    }
+
+    /** The screen's clock: Tuesday 2027-01-05 10:30 (DAY_OF_WEEK 3), read when a time dialog is confirmed. */
+    private static void setNow(Comefrends activity) {
+        ReflectionHelpers.setField(activity, "currentYear", 2027);
+        ReflectionHelpers.setField(activity, "currentMonth", 0);
+        ReflectionHelpers.setField(activity, "currentDay", 5);
+        ReflectionHelpers.setField(activity, "currentHour", 10);
+        ReflectionHelpers.setField(activity, "currentMinute", 30);
+        ReflectionHelpers.setField(activity, "currentWeekday", 3);
+    }
+
+    private static void pickWeekly(Comefrends activity, int hour, int minute) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        pick(dialog, R.id.weekden, 3);
+        pick(dialog, R.id.week_hours, hour);
+        pick(dialog, R.id.ween_min, minute);
+        setNow(activity);
+        dialog.findViewById(R.id.zhoqi_yes).performClick();
+    }
+
+    @Test
+    public void aWeeklyTimeOnTodaysWeekdayComesNextWeekOnlyOnceItHasPassedAndStaysInItsRow() throws Exception {
+        group(0).put("group_time", inDays(3, "09:30"));
+        group(2).put("tp_type", "一周联系一次");
+        group(2).put("group_time", inDays(4, "09:30"));
+        final Comefrends activity = open();
+
+        // 09:45 is past at 10:30 though its minute is later
+        activity.findViewById(R.id.kehu_text_tiem).performClick();
+        pickWeekly(activity, 9, 45);
+        waitFor(() -> "2027-01-12 09:45".equals(group(0).get("group_time")));
+
+        // the yearly row holding a weekly group sets its own group
+        activity.findViewById(R.id.year_text_time).performClick();
+        pickWeekly(activity, 11, 15);
+        waitFor(() -> "2027-01-05 11:15".equals(group(2).get("group_time")));
+        assertEquals("2027-01-12 09:45", group(0).get("group_time"));
+    }
+
+    @Test
+    public void theFirstWeeklyTimeOfNewMembersLaterTodayStaysToday() throws Exception {
+        final Comefrends activity = open();
+        activity.findViewById(R.id.add_event).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.group_yes).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, 1101,
+                new Intent().putExtra("listData", "[{\"np_name\":\"Li Lei\",\"np_phone\":\"13800000001\"}]"));
+
+        // 11:15 is still to come at 10:30 though its minute is earlier
+        pickWeekly(activity, 11, 15);
+        waitFor(() -> "2027-01-05 11:15".equals(group(0).get("group_time")));
+        assertEquals(java.util.Arrays.asList("Li Lei"), memberNames(0));
     }
 
     private static void pick(Dialog dialog, int id, int value) {
