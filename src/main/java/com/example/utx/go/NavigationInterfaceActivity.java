@@ -387,8 +387,8 @@ public class NavigationInterfaceActivity extends Activity implements View.OnClic
             walkButton.setImageResource(R.drawable.route_walk_normal);
             //跳转一个页面
             Intent intent = new Intent(this, com.example.utx.map.daohang.utl.LocationModeSourceActivity.class);
-            intent.putExtra("end_lat", endLongitudeText);
-            intent.putExtra("end_lng", endLatitudeText);
+            intent.putExtra("end_lat", endLatitudeText);
+            intent.putExtra("end_lng", endLongitudeText);
             intent.putExtra("user_id",userId);
             intent.putExtra("et_id",etId);
             // The tag is the only extra that differs between branches: "22" here, "33" for
@@ -405,8 +405,8 @@ public class NavigationInterfaceActivity extends Activity implements View.OnClic
             walkButton.setImageResource(R.drawable.route_walk_select);
             //跳转一个页面
             Intent intent = new Intent(this, com.example.utx.map.daohang.utl.LocationModeSourceActivity.class);
-            intent.putExtra("end_lat", endLongitudeText);
-            intent.putExtra("end_lng", endLatitudeText);
+            intent.putExtra("end_lat", endLatitudeText);
+            intent.putExtra("end_lng", endLongitudeText);
             intent.putExtra("user_id",userId);
             intent.putExtra("et_id",etId);
             intent.putExtra("tag", "33");

@@ -395,8 +395,8 @@ public class Walkactivity extends Activity implements View.OnClickListener, AMap
             walkButton.setImageResource(R.drawable.route_walk_normal);
             //跳转一个页面
             Intent intent = new Intent(this, com.example.utx.map.daohang.utl.LocationModeSourceActivity.class);
-            intent.putExtra("end_lat", endLongitudeText);
-            intent.putExtra("end_lng", endLatitudeText);
+            intent.putExtra("end_lat", endLatitudeText);
+            intent.putExtra("end_lng", endLongitudeText);
             intent.putExtra("user_id", userId);
             intent.putExtra("et_id", etId);
             // The tag is the only extra that differs between branches: "22" for bus, "11" for
@@ -415,10 +415,10 @@ public class Walkactivity extends Activity implements View.OnClickListener, AMap
             //跳转一个页面
             Intent intent = new Intent(this, com.example.utx.map.daohang.utl.LocationModeSourceActivity.class);
             intent.putExtra("tag", "11");
-            intent.putExtra("end_lat", endLongitudeText);
+            intent.putExtra("end_lat", endLatitudeText);
             intent.putExtra("user_id", userId);
             intent.putExtra("et_id", etId);
-            intent.putExtra("end_lng", endLatitudeText);
+            intent.putExtra("end_lng", endLongitudeText);
             startActivity(intent);
             finish();
         }

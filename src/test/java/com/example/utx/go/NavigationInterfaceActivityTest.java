@@ -64,5 +64,11 @@ public class NavigationInterfaceActivityTest {
         MainFixture.waitFor(() -> server.requestsTo("Main/utxpelup").size() == 2);
         assertEquals("39.9001", server.requestsTo("Main/utxpelup").get(1).form.get("pl_lat"));
         assertEquals("116.3802", server.requestsTo("Main/utxpelup").get(1).form.get("pl_lng"));
+
+        // walk instead: the locate screen gets the same place back
+        drive.get().findViewById(com.example.utx.R.id.route_walk1).performClick();
+        Intent walk = shadowOf(drive.get()).getNextStartedActivity();
+        assertEquals("39.8949", walk.getStringExtra("end_lat"));
+        assertEquals("116.322", walk.getStringExtra("end_lng"));
     }
 }

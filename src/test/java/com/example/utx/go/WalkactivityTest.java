@@ -89,5 +89,11 @@ public class WalkactivityTest {
         assertEquals("39.9001", second.get("pl_lat"));
         assertEquals("116.3802", second.get("pl_lng"));
         assertEquals(1, server.store.where("positions", "et_id", "3").size());
+
+        // drive instead: the locate screen gets the same place back
+        walk.get().findViewById(com.example.utx.R.id.route_drive1).performClick();
+        Intent drive = shadowOf(walk.get()).getNextStartedActivity();
+        assertEquals("39.8949", drive.getStringExtra("end_lat"));
+        assertEquals("116.322", drive.getStringExtra("end_lng"));
     }
 }
