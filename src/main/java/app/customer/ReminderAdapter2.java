@@ -681,10 +681,10 @@ public class ReminderAdapter2 extends BaseAdapter {
                                             String pltiem = DateShifter.shift(item.get("time"), 7);
                                             db.execSQL("update contente_table set et_pl_remind=?where et_id = ?", new Object[]{pltiem, tongshi_id.getText().toString()});
                                         } else if (frequency.equals("每月")) {
-                                            String pltiem = DateShifter.shift(item.get("time"), 30);
+                                            String pltiem = DateShifter.shift(item.get("time"), Calendar.MONTH, 1);
                                             db.execSQL("update contente_table set et_pl_remind=?where et_id = ?", new Object[]{pltiem, tongshi_id.getText().toString()});
                                         } else if (frequency.equals("每年")) {
-                                            String pltiem = DateShifter.shift(item.get("time"), 365);
+                                            String pltiem = DateShifter.shift(item.get("time"), Calendar.YEAR, 1);
                                             db.execSQL("update contente_table set et_pl_remind=?where et_id = ?", new Object[]{pltiem, tongshi_id.getText().toString()});
                                         }
                                         db.close();

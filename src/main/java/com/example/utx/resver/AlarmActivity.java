@@ -538,7 +538,7 @@ public class AlarmActivity extends Activity {
                                                     } else if (frequency.equals("每月")) {
                                                         String tiem;
                                                         if (intent.getStringExtra("time").equals(intent.getStringExtra("et_pl_remind"))) {//等于时间
-                                                            tiem = DateShifter.shift(intent.getStringExtra("time"), 30);
+                                                            tiem = DateShifter.shift(intent.getStringExtra("time"), Calendar.MONTH, 1);
                                                         } else {
                                                             tiem = intent.getStringExtra("time");
                                                         }
@@ -546,7 +546,7 @@ public class AlarmActivity extends Activity {
                                                     } else if (frequency.equals("每年")) {
                                                         String tiem;
                                                         if (intent.getStringExtra("time").equals(intent.getStringExtra("et_pl_remind"))) {//等于时间
-                                                            tiem = DateShifter.shift(intent.getStringExtra("time"), 365);
+                                                            tiem = DateShifter.shift(intent.getStringExtra("time"), Calendar.YEAR, 1);
                                                         } else {
                                                             tiem = intent.getStringExtra("time");
                                                         }
@@ -609,8 +609,8 @@ public class AlarmActivity extends Activity {
                                                     // stored reminder equals the set time, the set time
                                                     // is shifted forward by 1. Otherwise the set time
                                                     // itself becomes the next et_pl_remind. The weekly,
-                                                    // monthly and yearly cases below pass 7, 30 and 365
-                                                    // in the same way.
+                                                    // monthly and yearly cases below pass 7 days, a
+                                                    // month and a year in the same way.
                                                     if (intent.getStringExtra("time").equals(intent.getStringExtra("et_pl_remind"))) {//等于时间
                                                         tiem = DateShifter.shift(intent.getStringExtra("time"), 1);
                                                     } else {
@@ -635,7 +635,7 @@ public class AlarmActivity extends Activity {
                                             } else if (frequency.equals("每月")) {
                                                 String tiem;
                                                 if (intent.getStringExtra("time").equals(intent.getStringExtra("et_pl_remind"))) {//等于时间
-                                                    tiem = DateShifter.shift(intent.getStringExtra("time"), 30);
+                                                    tiem = DateShifter.shift(intent.getStringExtra("time"), Calendar.MONTH, 1);
                                                 } else {
                                                     tiem = intent.getStringExtra("time");
                                                 }
@@ -647,7 +647,7 @@ public class AlarmActivity extends Activity {
                                             } else if (frequency.equals("每年")) {
                                                 String tiem;
                                                 if (intent.getStringExtra("time").equals(intent.getStringExtra("et_pl_remind"))) {//等于时间
-                                                    tiem = DateShifter.shift(intent.getStringExtra("time"), 365);
+                                                    tiem = DateShifter.shift(intent.getStringExtra("time"), Calendar.YEAR, 1);
                                                 } else {
                                                     tiem = intent.getStringExtra("time");
                                                 }
@@ -657,8 +657,9 @@ public class AlarmActivity extends Activity {
 
                                                 }
                                             }else if (frequency.equals("日")){//天
-                                                // For 日, 周, 月 and 年 the shift is cycle_num times 1,
-                                                // 7, 30 or 365, so cycle_num "2" with 周 gives 14.
+                                                // For 日, 周, 月 and 年 the shift is cycle_num times 1
+                                                // day, 7 days, a month or a year, so cycle_num "2"
+                                                // with 周 gives 14 days.
                                                 // cycle_num must parse as a decimal integer, and a
                                                 // null or non-numeric value makes parseInt throw
                                                 // before the try below.
@@ -688,7 +689,7 @@ public class AlarmActivity extends Activity {
                                             }else if (frequency.equals("月")){//月
                                                 String tiem;
                                                 if (intent.getStringExtra("time").equals(intent.getStringExtra("et_pl_remind"))) {//等于时间
-                                                    tiem = DateShifter.shift(intent.getStringExtra("time"), Integer.parseInt(xunhuancycle)*30);
+                                                    tiem = DateShifter.shift(intent.getStringExtra("time"), Calendar.MONTH, Integer.parseInt(xunhuancycle));
                                                 } else {
                                                     tiem = intent.getStringExtra("time");
                                                 }
@@ -700,7 +701,7 @@ public class AlarmActivity extends Activity {
                                             }else if (frequency.equals("年")){//年
                                                 String tiem;
                                                 if (intent.getStringExtra("time").equals(intent.getStringExtra("et_pl_remind"))) {//等于时间
-                                                    tiem = DateShifter.shift(intent.getStringExtra("time"), Integer.parseInt(xunhuancycle)*365);
+                                                    tiem = DateShifter.shift(intent.getStringExtra("time"), Calendar.YEAR, Integer.parseInt(xunhuancycle));
                                                 } else {
                                                     tiem = intent.getStringExtra("time");
                                                 }
@@ -772,7 +773,7 @@ public class AlarmActivity extends Activity {
                     } else if (frequency.equals("每月")) {//每月
                         String tiem;
                         if (intent.getStringExtra("time").equals(intent.getStringExtra("et_pl_remind"))) {//等于时间
-                            tiem = DateShifter.shift(intent.getStringExtra("time"), 30);
+                            tiem = DateShifter.shift(intent.getStringExtra("time"), Calendar.MONTH, 1);
                         } else {
                             tiem = intent.getStringExtra("time");
                         }
@@ -780,7 +781,7 @@ public class AlarmActivity extends Activity {
                     } else if (frequency.equals("每年")) {//每年
                         String tiem;
                         if (intent.getStringExtra("time").equals(intent.getStringExtra("et_pl_remind"))) {//等于时间
-                            tiem = DateShifter.shift(intent.getStringExtra("time"), 365);
+                            tiem = DateShifter.shift(intent.getStringExtra("time"), Calendar.YEAR, 1);
                         } else {
                             tiem = intent.getStringExtra("time");
                         }
@@ -804,7 +805,7 @@ public class AlarmActivity extends Activity {
                     }else if (frequency.equals("月")) {
                         String tiem;
                         if (intent.getStringExtra("time").equals(intent.getStringExtra("et_pl_remind"))) {//等于时间
-                            tiem = DateShifter.shift(intent.getStringExtra("time"),Integer.parseInt(xunhuancycle)*30);
+                            tiem = DateShifter.shift(intent.getStringExtra("time"), Calendar.MONTH, Integer.parseInt(xunhuancycle));
                         } else {
                             tiem = intent.getStringExtra("time");
                         }
@@ -812,7 +813,7 @@ public class AlarmActivity extends Activity {
                     }else if (frequency.equals("年")) {
                         String tiem;
                        if (intent.getStringExtra("time").equals(intent.getStringExtra("et_pl_remind"))) {//等于时间
-                            tiem = DateShifter.shift(intent.getStringExtra("time"),Integer.parseInt(xunhuancycle) * 365);
+                            tiem = DateShifter.shift(intent.getStringExtra("time"), Calendar.YEAR, Integer.parseInt(xunhuancycle));
                         } else {
                             tiem = intent.getStringExtra("time");
                         }

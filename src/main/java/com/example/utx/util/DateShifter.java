@@ -12,12 +12,20 @@ import java.util.Date;
 public class DateShifter {
 
     public static String shift(String time, int days) {
+        return shift(time, Calendar.DAY_OF_MONTH, days);
+    }
+
+    /**
+     * The same by a Calendar field: Calendar.MONTH and Calendar.YEAR keep the day of the month,
+     * and a day the target month lacks (the 31st, 29 February) becomes its last day.
+     */
+    public static String shift(String time, int field, int amount) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
             Date date = format.parse(time);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
-            calendar.add(Calendar.DAY_OF_MONTH, days);
+            calendar.add(field, amount);
             return format.format(calendar.getTime());
         } catch (ParseException e) {
             return time;

@@ -145,6 +145,21 @@ public class AlarmActivityTest {
     }
 
     @Test
+    public void thisPeriodDoneOfAMonthlyOrYearlyReminderKeepsItsDayOfTheMonth() throws Exception {
+        String monthly = addEvent("每月", "2030-01-31 10:00");
+        AlarmActivity activity = Robolectric.buildActivity(AlarmActivity.class, alarm(monthly, "每月", "2030-01-31 10:00")).setup().get();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.clock_shure).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals("2030-02-28 10:00", localColumn(monthly, "et_pl_remind"));
+
+        String yearly = addEvent("每年", "2031-03-01 10:00");
+        activity = Robolectric.buildActivity(AlarmActivity.class, alarm(yearly, "每年", "2031-03-01 10:00")).setup().get();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.clock_shure).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals("2032-03-01 10:00", localColumn(yearly, "et_pl_remind"));
+    }
+
+    @Test
     public void completeForGoodEndsTheSeriesAfterTheListsSync() throws Exception {
         AlarmActivity activity = Robolectric.buildActivity(AlarmActivity.class, armedByTheList("每天")).setup().get();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.content_colse).performClick();
