@@ -24,12 +24,11 @@ public class UpdateAppService extends Service {
     DownloadCompleteReceiver receiver;
     private void startDownload(String url){
         downloadManager = (DownloadManager)this.getSystemService(this.DOWNLOAD_SERVICE);
-        receiver = new DownloadCompleteReceiver();
-
         if(TextUtils.isEmpty(url)){
             ToastHelper.showToast(this,"下载地址为空");
             return;
         }
+        receiver = new DownloadCompleteReceiver();
         Uri uri = Uri.parse(url);
         DownloadManager.Request request = new DownloadManager.Request(uri);
 
@@ -106,7 +105,7 @@ public class UpdateAppService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         String downUrl = intent.getStringExtra("downLoadUrl");
         startDownload(downUrl);
-        return super.onStartCommand(intent, flags, startId);
+        return START_NOT_STICKY;
     }
 
     @Override

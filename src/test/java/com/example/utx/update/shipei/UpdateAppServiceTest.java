@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Service;
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.os.Environment;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,10 +57,14 @@ public class UpdateAppServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent start = new Intent(app, UpdateAppService.class);
         start.putExtra("downLoadUrl", "");
-        Robolectric.buildService(UpdateAppService.class, start).create().startCommand(0, 1);
+        ServiceController<UpdateAppService> service =
+                Robolectric.buildService(UpdateAppService.class, start).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("下载地址为空", ShadowToast.getTextOfLatestToast());
         assertEquals(0, shadowOf((DownloadManager) app.getSystemService(DownloadManager.class)).getRequestCount());
+        // the system does not restart it without its intent, and it stops with no receiver to let go
+        assertEquals(Service.START_NOT_STICKY, service.get().onStartCommand(start, 0, 2));
+        service.destroy();
     }
 }
