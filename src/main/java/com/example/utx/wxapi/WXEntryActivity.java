@@ -118,6 +118,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             Toast.makeText(this, result, Toast.LENGTH_LONG).show();
 
         }
+        finish();
     }
 
 }

@@ -21,9 +21,10 @@ public class WXEntryActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
                 .putExtra("type", 5)
                 .putExtra("errCode", -2);
-        Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
 
         assertTrue(ShadowToast.showedToast("baseresp.getType = 5"));
         assertEquals(2, ShadowToast.shownToastCount());
+        assertTrue(entry.isFinishing());
     }
 }
