@@ -50,6 +50,30 @@ public class EventListAdapterTest {
     public void delayReportsTheNewTimeAndReason() throws Exception {
         String time = tomorrowAtTen();
         String id = addEvent(server, "7", time);
+        delay(id, time);
+        waitFor(() -> "延迟成功！".equals(ShadowToast.getTextOfLatestToast()));
+
+        Map<String, Object> delay = server.store.first("delays", "et_id", id);
+        String newTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 21:05";
+        assertEquals(newTime, delay.get("time"));
+        assertEquals("无", delay.get("event"));
+        assertEquals(newTime, MainRoutes.event(server.store, id).get("et_time"));
+    }
+
+    @Test
+    public void aDelayTheServerFailsIsToldToTheUser() throws Exception {
+        String time = tomorrowAtTen();
+        String id = addEvent(server, "7", time);
+        server.route("Main/ycevent", form -> {
+            throw new IllegalStateException("database down");
+        });
+        delay(id, time);
+        waitFor(() -> "延迟失败，请检查网络配置！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(time, MainRoutes.event(server.store, id).get("et_time"));
+    }
+
+    /** Opens the row's delay dialog, picks 21:05 and confirms. */
+    private void delay(String id, String time) throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ListView listView = new ListView(activity);
         activity.setContentView(listView);
@@ -78,12 +102,5 @@ public class EventListAdapterTest {
         pick(adapter.hourPicker, 21);
         pick(adapter.minutePicker, 5);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "延迟成功！".equals(ShadowToast.getTextOfLatestToast()));
-
-        Map<String, Object> delay = server.store.first("delays", "et_id", id);
-        String newTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 21:05";
-        assertEquals(newTime, delay.get("time"));
-        assertEquals("无", delay.get("event"));
-        assertEquals(newTime, MainRoutes.event(server.store, id).get("et_time"));
     }
 }
