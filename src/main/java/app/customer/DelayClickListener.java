@@ -6,7 +6,6 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.android.volley.Request.Method;
-import com.android.volley.toolbox.Volley;
 import com.example.utx.Application.Myapplication;
 import com.example.utx.Networks.NetworkUtils;
 import com.example.utx.util.DateShifter;
@@ -57,7 +56,7 @@ class DelayClickListener implements android.view.View.OnClickListener {
                         controller.adapter.loadingDialog.setCancelable(true);
                         controller.adapter.loadingDialog.show();
                         eventType = spinner.getSelectedItem().toString();
-                        Volley.newRequestQueue(controller.adapter.context.getApplicationContext())
+                        Myapplication.getRequestQueue()
                                 .add(new RemindDayRequest(this,
                                         Method.POST, "http://app.example/index.php/Home/Main/delayevent",
                                         new RemindUpdateResponseListener(this), new RemindDayErrorListener(this)));
@@ -85,7 +84,7 @@ class DelayClickListener implements android.view.View.OnClickListener {
                         controller.adapter.loadingDialog.setCancelable(true);
                         controller.adapter.loadingDialog.show();
                         eventType = spinner.getSelectedItem().toString();
-                        Volley.newRequestQueue(controller.adapter.context.getApplicationContext())
+                        Myapplication.getRequestQueue()
                                 .add(new RemindUpdateRequest(this,
                                         Method.POST, "http://app.example/index.php/Home/Main/delayevent",
                                         new RemindUpdateResponseListenerTwo(this), new RemindUpdateErrorListener(this)));
@@ -150,7 +149,7 @@ class DelayClickListener implements android.view.View.OnClickListener {
                         controller.adapter.loadingDialog.setCancelable(true);
                         controller.adapter.loadingDialog.show();
                         eventType = spinner.getSelectedItem().toString();
-                        Volley.newRequestQueue(controller.adapter.context.getApplicationContext())
+                        Myapplication.getRequestQueue()
                                 .add(new RemindUpdateRequestTwo(this,
                                         Method.POST, "http://app.example/index.php/Home/Main/delayevent",
                                         new RemindUpdateResponseListenerThree(this), new RemindUpdateErrorListenerTwo(this)));
@@ -187,7 +186,7 @@ class DelayClickListener implements android.view.View.OnClickListener {
                         controller.adapter.loadingDialog.setCancelable(true);
                         controller.adapter.loadingDialog.show();
                         eventType = spinner.getSelectedItem().toString();
-                        Volley.newRequestQueue(controller.adapter.context.getApplicationContext())
+                        Myapplication.getRequestQueue()
                                 .add(new RemindSaveRequest(this,
                                         Method.POST, "http://app.example/index.php/Home/Main/delayevent",
                                         new RemindSaveListener(this), new RemindSaveErrorListener(this)));

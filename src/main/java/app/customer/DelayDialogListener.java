@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.widget.Spinner;
 
 import com.android.volley.Request;
-import com.android.volley.toolbox.Volley;
+import com.example.utx.Application.Myapplication;
 
 class DelayDialogListener implements DialogInterface.OnClickListener {
     final DelayClickListener clickListener;
@@ -23,6 +23,6 @@ class DelayDialogListener implements DialogInterface.OnClickListener {
         eventType = spinner.getSelectedItem().toString();
         DelayRequest request = new DelayRequest(this, Request.Method.POST, "http://app.example/index.php/Home/Main/ycevent",
             new DelayResponseListener(this), new DelayErrorListener(this));
-        Volley.newRequestQueue(clickListener.adapter.context.getApplicationContext()).add(request);
+        Myapplication.getRequestQueue().add(request);
     }
 }
