@@ -237,6 +237,8 @@ public class CustomerAdapter extends BaseAdapter {
             goView.setVisibility(View.GONE);
             mapView.setVisibility(View.GONE);
 
+        } else {
+            goView.setVisibility(View.VISIBLE);
         }
         latView.setText(map.get("end_lat"));
         lngView.setText(map.get("end_lng"));

@@ -8,6 +8,7 @@ import static app.customer.ListFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 
 import com.example.utx.R;
@@ -83,5 +84,27 @@ public class CustomerAdapterTest {
         assertEquals(null, localColumn(id, "et_id"));
         // the memo list's refresh (Main/main) no longer brings it back
         assertEquals(null, MainRoutes.event(server.store, id));
+    }
+
+    @Test
+    public void aRecycledRowShowsGoAgainForAMemoWithAPlace() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ListView listView = new ListView(activity);
+        ArrayList<HashMap<String, String>> items = new ArrayList<>();
+        for (String lat : new String[]{"", "39.8949"}) {
+            HashMap<String, String> row = new HashMap<>();
+            for (String key : new String[]{"et_id", "time", "frequency", "text", "icon_code", "end_lng", "et_hardid"}) {
+                row.put(key, "");
+            }
+            row.put("user_id", "7");
+            row.put("end_lat", lat);
+            items.add(row);
+        }
+        CustomerAdapter adapter = new CustomerAdapter(activity, items, listView, null);
+
+        View row = adapter.getView(0, null, listView);
+        assertEquals(View.GONE, row.findViewById(R.id.kehugotext).getVisibility());
+        row = adapter.getView(1, row, listView);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.kehugotext).getVisibility());
     }
 }
