@@ -303,7 +303,9 @@ public class CustomerListFragment extends Fragment {
                         fetchedItems.add(itemData);
                     } while (cursor.moveToNext());
                 }
-                adapter = new CustomerAdapter(getActivity(), fetchedItems, listView, adapterListener);
+                displayItems.clear();
+                displayItems.addAll(fetchedItems);
+                adapter = new CustomerAdapter(getActivity(), displayItems, listView, adapterListener);
                 listView.setAdapter(adapter);
                 database.close();
 

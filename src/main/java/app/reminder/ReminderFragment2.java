@@ -16,6 +16,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -24,6 +25,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.example.utx.Application.Myapplication;
 import com.example.utx.Database.SQLiteHelper;
 import com.example.utx.MainActivity;
 import com.example.utx.Networks.ApiUrls;
@@ -104,7 +106,7 @@ public class ReminderFragment2 extends Fragment {
 				if (et_id_cursor.moveToFirst()) {
 					do {
 						final String et_id = et_id_cursor.getString(0);
-						loadingDialog = LoadingDialogFactory.create(
+						final Dialog loadingDialog = LoadingDialogFactory.create(
 								getActivity(), "");
 						loadingDialog.setCancelable(true);
 						loadingDialog.show();
@@ -531,7 +533,7 @@ public class ReminderFragment2 extends Fragment {
 				return map;
 			}
 		};
-		Volley.newRequestQueue(getActivity().getApplicationContext())
+		Myapplication.getRequestQueue()
 				.add(statusReq);
 	}
 	private void initViews() {
@@ -712,7 +714,7 @@ public class ReminderFragment2 extends Fragment {
 								adapter = new ReminderAdapter2(getActivity(), items, listView, status, refreshListener);
 								listView.setAdapter(adapter);
 							}
-							adapter.notifyDataSetChanged();
+							((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
 							// 关闭数据库
 							database.close();
                             // 60秒后重新刷新数据

@@ -35,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -246,6 +247,35 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theMemoListCatchesUpAfterARefreshThatFailed() throws Exception {
+        MainFixture.addEvent(server, userId, "0", "备忘一则", future(4)).put("ec_id", "44");
+        MainActivity activity = MainFixture.start(userId).get();
+        ListView drawer = (ListView) activity.findViewById(R.id.Category_name);
+        waitFor(() -> drawer.getAdapter() != null);
+        shadowOf(drawer).performItemClick(3);
+        ListView memos = (ListView) activity.findViewById(R.id.kehu_listview);
+        waitFor(() -> memos.getAdapter() != null && memos.getAdapter().getCount() == 1);
+
+        // a new event comes back while the server fails: the memo page falls back on the saved rows
+        StubServer.Endpoint lists = server.endpoint("Main/main");
+        server.route("Main/main", form -> {
+            throw new IllegalStateException("database down");
+        });
+        activity.findViewById(R.id.add_event).performClick();
+        ShadowActivity.IntentForResult create = shadowOf(activity).getNextStartedActivityForResult();
+        ListAdapter before = memos.getAdapter();
+        shadowOf(activity).receiveResult(create.intent, 1002, null);
+        waitFor(() -> memos.getAdapter() != before);
+        assertTrue(memos.getAdapter() != before);
+
+        server.route("Main/main", lists);
+        MainFixture.addEvent(server, userId, "0", "备忘二则", future(5)).put("ec_id", "44");
+        shadowOf(activity).receiveResult(create.intent, 1002, null);
+        waitFor(() -> memos.getAdapter().getCount() == 2);
+        assertEquals(2, memos.getAdapter().getCount());
+    }
+
+    @Test
     public void newEventResultRefreshesTheLists() throws Exception {
         MainActivity activity = MainFixture.start(userId).get();
         ListView events = (ListView) activity.findViewById(R.id.reminder_listview);
@@ -346,17 +376,23 @@ public class MainActivityTest {
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
     }
 
-    @Test
-    public void statusPollRunsEveryMinuteAndFeedsTheList() throws Exception {
-        Map<String, Object> due = MainFixture.addEvent(server, userId, "0", "周会", future(1));
+    /** Wang is reminded of the event too, as Main/et_status tells its owner. */
+    private Map<String, Object> addStatus(Map<String, Object> event) {
         Map<String, Object> status = new java.util.LinkedHashMap<>();
         status.put("member_id", userId);
-        status.put("et_id", due.get("et_id"));
+        status.put("et_id", event.get("et_id"));
         status.put("user_name", "Wang");
         status.put("user_phone", "13900000002");
         status.put("pl_time", future(1));
         status.put("pl_type", "1");
         server.store.table("event_status").add(status);
+        return status;
+    }
+
+    @Test
+    public void statusPollRunsEveryMinuteAndFeedsTheList() throws Exception {
+        Map<String, Object> due = MainFixture.addEvent(server, userId, "0", "周会", future(1));
+        Map<String, Object> status = addStatus(due);
         MainActivity activity = MainFixture.start(userId).get();
         ListView events = (ListView) activity.findViewById(R.id.reminder_listview);
         waitFor(() -> events.getAdapter() != null && events.getAdapter().getCount() == 1);
@@ -368,6 +404,57 @@ public class MainActivityTest {
         assertEquals(ReflectionHelpers.<String>getField(events.getAdapter(), "remindJson"),
                 "{\"name\":[{\"et_id\":\"" + due.get("et_id") + "\",\"user_name\":\"Wang\",\"user_phone\":\"13900000002\",\"pl_time\":\""
                         + status.get("pl_time") + "\",\"pl_type\":\"1\"}]}");
+    }
+
+    @Test
+    public void aCategoryRefreshAfterTheStatusPollReachesTheListOnScreen() throws Exception {
+        Object work = MainRoutes.addCategory(server.store, userId, "工作").get("id");
+        Map<String, Object> due = MainFixture.addEvent(server, userId, work, "周会", future(1));
+        addStatus(due);
+        MainActivity activity = MainFixture.start(userId).get();
+        ListView drawer = (ListView) activity.findViewById(R.id.Category_name);
+        waitFor(() -> drawer.getAdapter() != null);
+        shadowOf(drawer).performItemClick(1);
+        ListView events = (ListView) activity.findViewById(R.id.tongshi_listview);
+        waitFor(() -> events.getAdapter() != null && events.getAdapter().getCount() == 1);
+        ListAdapter before = events.getAdapter();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        waitFor(() -> events.getAdapter() != before);
+        assertTrue(events.getAdapter() != before);
+
+        MainFixture.addEvent(server, userId, work, "周报", future(2));
+        shadowOf(drawer).performItemClick(1);
+        // the list's own count moves only when the adapter it holds tells it of the change
+        waitFor(() -> events.getCount() == 2);
+        assertEquals(2, events.getCount());
+    }
+
+    @Test
+    public void eachConfirmationOfAnOfflineCompletionClosesItsOwnDialog() throws Exception {
+        ReflectionHelpers.setStaticField(MainActivity.class, "currentCategoryId", "5");
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("tag", Context.MODE_PRIVATE).edit().putString("tq", "tag").commit();
+        SQLiteDatabase db = new SQLiteHelper(app).getWritableDatabase();
+        for (String id : new String[]{"41", "42"}) {
+            ContentValues row = new ContentValues();
+            row.put("et_id", id);
+            row.put("et_time", "2030-01-01 08:00");
+            row.put("et_typeid", "5");
+            row.put("et_tixing", "2");
+            db.insert("contente_table", null, row);
+        }
+        db.close();
+
+        MainFixture.start(userId);
+        waitFor(() -> server.requestsTo("messages/et_tixing").size() == 2);
+        assertEquals(2, server.requestsTo("messages/et_tixing").size());
+        // every loading dialog (a plain Dialog) is closed again
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(MainActivityTest::loading));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(MainActivityTest::loading));
+    }
+
+    private static boolean loading(android.app.Dialog dialog) {
+        return dialog.getClass() == android.app.Dialog.class && dialog.isShowing();
     }
 
     @Test
