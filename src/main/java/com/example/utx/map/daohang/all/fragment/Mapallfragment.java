@@ -47,7 +47,7 @@ public class Mapallfragment extends Fragment {
     private int index;
 	/**
 	 * Lazy double-checked creation locked on Mapallfragment.class, so every caller in the process
-	 * gets the same Mapallfragment instance.
+	 * gets the same Mapallfragment instance until it is destroyed.
 	 */
 	public static Mapallfragment newInstance(){
 		if (fragment == null) { 
@@ -93,7 +93,7 @@ public class Mapallfragment extends Fragment {
 		// poll.
 		this.et_id = getArguments().getString("et_id");
 		 // The null check means the request and the poll chain start only once for this instance.
-		 // A recreated view keeps the existing aMap, so no second chain starts.
+		 // A recreated view gets its own new map, and no second chain starts.
 		 if (aMap == null) {
 			 aMap = mapView.getMap();
 			 aMap.getUiSettings().setZoomControlsEnabled(false);
@@ -101,6 +101,9 @@ public class Mapallfragment extends Fragment {
 			 // The first poll fires 6 s after the immediate request. The runnable then reschedules
 			 // itself until onDestroy removes it.
 			 handler.postDelayed(runnable, 6000);
+		 } else {
+			 aMap = mapView.getMap();
+			 aMap.getUiSettings().setZoomControlsEnabled(false);
 		 }
 		 
 		return prent;
@@ -226,6 +229,9 @@ public class Mapallfragment extends Fragment {
 		// Removing the callback ends the poll chain; without it the runnable keeps posting
 		// requests after the fragment is gone.
 		handler.removeCallbacks(runnable);
+		if (fragment == this) {
+			fragment = null;
+		}
 	}
 	/**
 	 * A Handler created without a Looper binds to the constructing thread, so the runnable runs on
@@ -294,7 +300,7 @@ public class Mapallfragment extends Fragment {
     			};
     		};
     		
-    		Volley.newRequestQueue(getActivity().getApplicationContext()).add(stringRequest);
+    		com.example.utx.Application.Myapplication.getRequestQueue().add(stringRequest);
     	
     	}
 
