@@ -234,6 +234,10 @@ public class ReminderFragment2 extends Fragment {
 					@Override
 					public void onResponse(String response) {
 						loadingDialog.dismiss();
+						// a refresh of the same page may have answered first and closed it
+						if(!database.isOpen()){
+							database = dbHelper.getReadableDatabase();
+						}
 						System.out.println(""
 								+ ResponseParser.parse(response));
 						items = new ArrayList<HashMap<String, String>>();
@@ -576,6 +580,9 @@ public class ReminderFragment2 extends Fragment {
 
 					@Override
 					public void onResponse(String response) {
+						if(!database.isOpen()){
+							database = dbHelper.getReadableDatabase();
+						}
 						System.out.println("fenlei" +
 								ResponseParser.parse(response));
 						newItems = new ArrayList<>();

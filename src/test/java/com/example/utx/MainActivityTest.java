@@ -98,6 +98,21 @@ public class MainActivityTest {
         assertEquals(1, events.getAdapter().getCount());
     }
 
+    @Test
+    public void pickingTheOpenCategoryAgainWhileItLoadsKeepsItsList() throws Exception {
+        Object work = MainRoutes.addCategory(server.store, userId, "工作").get("id");
+        MainFixture.addEvent(server, userId, work, "周会", future(1));
+        MainActivity activity = MainFixture.start(userId).get();
+        ListView drawer = (ListView) activity.findViewById(R.id.Category_name);
+        waitFor(() -> drawer.getAdapter() != null);
+
+        shadowOf(drawer).performItemClick(1);
+        shadowOf(drawer).performItemClick(1);
+        ListView events = (ListView) activity.findViewById(R.id.tongshi_listview);
+        waitFor(() -> server.requestsTo("Main/main").size() >= 2 && events.getAdapter() != null);
+        assertEquals(1, events.getAdapter().getCount());
+    }
+
     /** The adapters set the name's height to one line: that line shows whole, "more" only for a longer name. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -431,7 +446,8 @@ public class MainActivityTest {
 
     @Test
     public void eachConfirmationOfAnOfflineCompletionClosesItsOwnDialog() throws Exception {
-        ReflectionHelpers.setStaticField(MainActivity.class, "currentCategoryId", "5");
+        // rows of the category the page opens with (none picked yet: "")
+        String category = ReflectionHelpers.getStaticField(MainActivity.class, "currentCategoryId");
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("tag", Context.MODE_PRIVATE).edit().putString("tq", "tag").commit();
         SQLiteDatabase db = new SQLiteHelper(app).getWritableDatabase();
@@ -439,7 +455,7 @@ public class MainActivityTest {
             ContentValues row = new ContentValues();
             row.put("et_id", id);
             row.put("et_time", "2030-01-01 08:00");
-            row.put("et_typeid", "5");
+            row.put("et_typeid", category == null ? "" : category);
             row.put("et_tixing", "2");
             db.insert("contente_table", null, row);
         }
