@@ -712,7 +712,7 @@ public class CustomerAdapter extends BaseAdapter {
         waitView.setOnClickListener(new EventPickerClickListener(this, timeView, user_id, idView)
         );
 //放弃按钮
-        giveUpView.setOnClickListener(new GiveUpClickListener(this, idView, user_id));
+        giveUpView.setOnClickListener(new GiveUpClickListener(this, idView, user_id, map));
 //地图按钮
         mapView.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -904,11 +904,13 @@ public class CustomerAdapter extends BaseAdapter {
         final TextView idView;
         final String userId;
         final CustomerAdapter adapter;
+        final HashMap<String, String> item;
 
-        GiveUpClickListener(CustomerAdapter adapter, TextView idView, String userId) {
+        GiveUpClickListener(CustomerAdapter adapter, TextView idView, String userId, HashMap<String, String> item) {
             this.adapter = adapter;
             this.idView = idView;
             this.userId = userId;
+            this.item = item;
         }
 
         public void onClick(View view) {
@@ -1059,6 +1061,9 @@ public class CustomerAdapter extends BaseAdapter {
                         SQLiteDatabase db = new SQLiteHelper(giveUpListener.adapter.context).getReadableDatabase();
                         db.delete("contente_table", "et_id=?", new String[]{giveUpListener.idView.getText().toString()});
                         db.close();
+                        giveUpListener.adapter.dataList.remove(giveUpListener.item);
+                        giveUpListener.adapter.notifyDataSetChanged();
+                        giveUpListener.adapter.refreshListener.onRefresh();
                         Toast.makeText(giveUpListener.adapter.context, "", Toast.LENGTH_SHORT).show();
                     }
 
@@ -1135,6 +1140,9 @@ public class CustomerAdapter extends BaseAdapter {
                         SQLiteDatabase db = new SQLiteHelper(giveUpListener.adapter.context).getReadableDatabase();
                         db.delete("contente_table", "et_id=?", new String[]{giveUpListener.idView.getText().toString()});
                         db.close();
+                        giveUpListener.adapter.dataList.remove(giveUpListener.item);
+                        giveUpListener.adapter.notifyDataSetChanged();
+                        giveUpListener.adapter.refreshListener.onRefresh();
                         Toast.makeText(giveUpListener.adapter.context, "", Toast.LENGTH_SHORT).show();
                     }
 

@@ -975,7 +975,7 @@ public class EventListAdapter extends BaseAdapter {
 		waitTextView.setOnClickListener(new DelayClickListener(this, timeTextView,userid,idTextView));
 		giveupTextView
 
-				.setOnClickListener(new GiveUpClickListener(this, idTextView,userid));
+				.setOnClickListener(new GiveUpClickListener(this, idTextView,userid, item));
 		mapTextView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v3) {
@@ -1039,11 +1039,13 @@ public class EventListAdapter extends BaseAdapter {
         final EventListAdapter adapter;
         final TextView idView;
         final String userId;
+        final HashMap<String, String> item;
 
-        GiveUpClickListener(EventListAdapter adapter, TextView idView, String userId) {
+        GiveUpClickListener(EventListAdapter adapter, TextView idView, String userId, HashMap<String, String> item) {
             this.adapter = adapter;
             this.idView = idView;
             this.userId = userId;
+            this.item = item;
         }
 
         @Override

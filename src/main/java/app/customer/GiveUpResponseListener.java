@@ -27,6 +27,9 @@ class GiveUpResponseListener implements Response.Listener {
             SQLiteDatabase db = helper.getReadableDatabase();
             db.delete("contente_table", "et_id=?", new String[]{dialogListener.clickListener.idView.getText().toString()});
             db.close();
+            dialogListener.clickListener.adapter.items.remove(dialogListener.clickListener.item);
+            dialogListener.clickListener.adapter.notifyDataSetChanged();
+            dialogListener.clickListener.adapter.listener.refresh();
         }
     }
 }

@@ -40,7 +40,7 @@ public class CustomerListFragment extends Fragment {
     private View rootView;
     private Dialog loadingDialog;
     private CustomerAdapter.RefreshListener adapterListener;
-    private ArrayList<HashMap<String, String>> displayItems;
+    private ArrayList<HashMap<String, String>> displayItems = new ArrayList<HashMap<String, String>>();
     SharedPreferences preferences;
      SQLiteDatabase database;
      SQLiteHelper dbHelper;
@@ -168,6 +168,7 @@ public class CustomerListFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError v) {
+                if (getActivity() == null) return;
                 loadingDialog.dismiss();
                 System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + v);
                 Toast.makeText(getActivity(), "", Toast.LENGTH_SHORT).show();
@@ -267,12 +268,16 @@ public class CustomerListFragment extends Fragment {
                     displayItems.addAll(fetchedItems);
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
+                    } else {
+                        adapter = new CustomerAdapter(getActivity(), displayItems, listView, adapterListener);
+                        listView.setAdapter(adapter);
                     }
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError v) {
+                if (getActivity() == null) return;
                 System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + v);
                 Toast.makeText(getActivity(), "", Toast.LENGTH_SHORT).show();
 

@@ -43,7 +43,7 @@ public class FriendListFragment extends Fragment {
     List<Allusermodel> users;
     private String userId;
     private String currentUserId;
-    private ArrayList<HashMap<String, String>> dataList;private ArrayList<HashMap<String, String>> tempList;
+    private ArrayList<HashMap<String, String>> dataList = new ArrayList<HashMap<String, String>>();private ArrayList<HashMap<String, String>> tempList;
     EventListAdapter adapter;
     private Dialog progressDialog;
 
@@ -201,6 +201,7 @@ public class FriendListFragment extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 progressDialog.dismiss();
                 database = dbHelper.getReadableDatabase();
                 // 请求失败，使用旧数据
@@ -351,11 +352,15 @@ public class FriendListFragment extends Fragment {
                             dataList.addAll(tempList);
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
+                            } else {
+                                adapter = new EventListAdapter(getActivity(), dataList, listView, refreshCallback);
+                                listView.setAdapter(adapter);
                             }}
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 database = dbHelper.getReadableDatabase();
                 // 请求失败，使用旧数据
                 System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + error);
@@ -392,7 +397,9 @@ public class FriendListFragment extends Fragment {
                         tempList.add(item);
                     } while (cursor.moveToNext());
                 }
-                adapter = new EventListAdapter(getActivity(), tempList, listView, refreshCallback);
+                dataList.clear();
+                dataList.addAll(tempList);
+                adapter = new EventListAdapter(getActivity(), dataList, listView, refreshCallback);
                 listView.setAdapter(adapter);
                 database.close();//关闭数据库
             }

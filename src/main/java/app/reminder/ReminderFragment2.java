@@ -388,6 +388,7 @@ public class ReminderFragment2 extends Fragment {
 				}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				if (getActivity() == null) return;
 				if(!database.isOpen()){
 					database = dbHelper.getReadableDatabase();
 				}
@@ -524,6 +525,7 @@ public class ReminderFragment2 extends Fragment {
 				}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				if (getActivity() == null) return;
 				System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + error);
 				Toast.makeText(getActivity(),
 						"", Toast.LENGTH_SHORT)
@@ -733,6 +735,7 @@ public class ReminderFragment2 extends Fragment {
 				}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				if (getActivity() == null) return;
 				System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + error);
 				Toast.makeText(getActivity(),
 						"", Toast.LENGTH_SHORT)

@@ -43,10 +43,8 @@ public class CustomerAdapterTest {
         server.stop();
     }
 
-    @Test
-    public void finishingAMemoCompletesItAndDropsIt() throws Exception {
-        String time = tomorrowAtTen();
-        String id = addEvent(server, "7", time);
+    /** A memo list on screen, built as CustomerListFragment builds it, holding the memo; counts its refreshes. */
+    private static ListView memoList(String id, String time, int[] refreshed) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ListView listView = new ListView(activity);
         activity.setContentView(listView);
@@ -63,7 +61,6 @@ public class CustomerAdapterTest {
         row.put("end_lng", "");
         row.put("et_hardid", "");
         items.add(row);
-        final int[] refreshed = {0};
         CustomerAdapter adapter = new CustomerAdapter(activity, items, listView, new CustomerAdapter.RefreshListener() {
             @Override
             public void onRefresh() {
@@ -72,6 +69,15 @@ public class CustomerAdapterTest {
         });
         listView.setAdapter(adapter);
         layOut(listView);
+        return listView;
+    }
+
+    @Test
+    public void finishingAMemoCompletesItAndDropsIt() throws Exception {
+        String time = tomorrowAtTen();
+        String id = addEvent(server, "7", time);
+        final int[] refreshed = {0};
+        ListView listView = memoList(id, time, refreshed);
 
         listView.getChildAt(0).findViewById(R.id.text_flish2).performClick();
         ((SelfDialog) ShadowDialog.getLatestDialog()).noButton.performClick();
@@ -80,10 +86,26 @@ public class CustomerAdapterTest {
         Map<String, String> sent = server.requestsTo("main/utxover").get(0).form;
         assertEquals(id, sent.get(""));
         assertEquals(id, server.store.first("completions", "et_id", id).get("et_id"));
-        assertEquals(0, adapter.getCount());
+        assertEquals(0, listView.getAdapter().getCount());
         assertEquals(null, localColumn(id, "et_id"));
         // the memo list's refresh (Main/main) no longer brings it back
         assertEquals(null, MainRoutes.event(server.store, id));
+    }
+
+    @Test
+    public void givingUpAMemoDropsItFromTheListAndRefreshesIt() throws Exception {
+        String time = tomorrowAtTen();
+        String id = addEvent(server, "7", time);
+        final int[] refreshed = {0};
+        ListView listView = memoList(id, time, refreshed);
+
+        listView.getChildAt(0).findViewById(R.id.kehugiveuptext).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.giveup_yes).performClick();
+        waitFor(() -> refreshed[0] == 1);
+
+        assertEquals(id, server.store.first("given_up", "et_id", id).get("et_id"));
+        assertEquals(null, localColumn(id, "et_id"));
+        assertEquals(0, listView.getAdapter().getCount());
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.customer;
 
 import static app.customer.ListFixture.addEvent;
 import static app.customer.ListFixture.layOut;
+import static app.customer.ListFixture.localColumn;
 import static app.customer.ListFixture.pick;
 import static app.customer.ListFixture.tomorrowAtTen;
 import static app.customer.ListFixture.waitFor;
@@ -72,8 +73,24 @@ public class EventListAdapterTest {
         assertEquals(time, MainRoutes.event(server.store, id).get("et_time"));
     }
 
-    /** Opens the row's delay dialog, picks 21:05 and confirms. */
-    private void delay(String id, String time) throws Exception {
+    @Test
+    public void givingUpAnEventDropsItFromTheListAndRefreshesIt() throws Exception {
+        String time = tomorrowAtTen();
+        String id = addEvent(server, "7", time);
+        final int[] refreshed = {0};
+        ListView listView = hardwareList(id, time, refreshed);
+
+        listView.getChildAt(0).findViewById(R.id.frendgiveuptext).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> refreshed[0] == 1);
+
+        assertEquals(id, server.store.first("given_up", "et_id", id).get("et_id"));
+        assertEquals(null, localColumn(id, "et_id"));
+        assertEquals(0, listView.getAdapter().getCount());
+    }
+
+    /** A hardware list on screen, built as FriendListFragment builds it, holding the event; counts its refreshes. */
+    private static ListView hardwareList(String id, String time, final int[] refreshed) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ListView listView = new ListView(activity);
         activity.setContentView(listView);
@@ -92,10 +109,18 @@ public class EventListAdapterTest {
         EventListAdapter adapter = new EventListAdapter(activity, items, listView, new EventListAdapter.EventRefreshListener() {
             @Override
             public void refresh() {
+                refreshed[0]++;
             }
         });
         listView.setAdapter(adapter);
         layOut(listView);
+        return listView;
+    }
+
+    /** Opens the row's delay dialog, picks 21:05 and confirms. */
+    private void delay(String id, String time) throws Exception {
+        ListView listView = hardwareList(id, time, new int[1]);
+        EventListAdapter adapter = (EventListAdapter) listView.getAdapter();
 
         listView.getChildAt(0).findViewById(R.id.frendwaietext).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -45,6 +45,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -262,32 +263,79 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theMemoListCatchesUpAfterARefreshThatFailed() throws Exception {
+    public void theMemoAndHardwareListsCatchUpAfterARefreshThatFailed() throws Exception {
         MainFixture.addEvent(server, userId, "0", "备忘一则", future(4)).put("ec_id", "44");
+        MainFixture.addEvent(server, userId, "0", "换机油", future(3)).put("et_epid", "3");
         MainActivity activity = MainFixture.start(userId).get();
         ListView drawer = (ListView) activity.findViewById(R.id.Category_name);
         waitFor(() -> drawer.getAdapter() != null);
         shadowOf(drawer).performItemClick(3);
         ListView memos = (ListView) activity.findViewById(R.id.kehu_listview);
-        waitFor(() -> memos.getAdapter() != null && memos.getAdapter().getCount() == 1);
+        ListView hardware = (ListView) activity.findViewById(R.id.frend_listview);
+        waitFor(() -> memos.getAdapter() != null && memos.getAdapter().getCount() == 1
+                && hardware.getAdapter() != null && hardware.getAdapter().getCount() == 1);
 
-        // a new event comes back while the server fails: the memo page falls back on the saved rows
+        // a new event comes back while the server fails: both pages fall back on the saved rows
         StubServer.Endpoint lists = server.endpoint("Main/main");
         server.route("Main/main", form -> {
             throw new IllegalStateException("database down");
         });
         activity.findViewById(R.id.add_event).performClick();
         ShadowActivity.IntentForResult create = shadowOf(activity).getNextStartedActivityForResult();
-        ListAdapter before = memos.getAdapter();
+        ListAdapter memosBefore = memos.getAdapter();
+        ListAdapter hardwareBefore = hardware.getAdapter();
         shadowOf(activity).receiveResult(create.intent, 1002, null);
-        waitFor(() -> memos.getAdapter() != before);
-        assertTrue(memos.getAdapter() != before);
+        waitFor(() -> memos.getAdapter() != memosBefore && hardware.getAdapter() != hardwareBefore);
+        assertTrue(memos.getAdapter() != memosBefore && hardware.getAdapter() != hardwareBefore);
 
         server.route("Main/main", lists);
         MainFixture.addEvent(server, userId, "0", "备忘二则", future(5)).put("ec_id", "44");
+        MainFixture.addEvent(server, userId, "0", "换轮胎", future(6)).put("et_epid", "3");
         shadowOf(activity).receiveResult(create.intent, 1002, null);
-        waitFor(() -> memos.getAdapter().getCount() == 2);
+        waitFor(() -> memos.getAdapter().getCount() == 2 && hardware.getAdapter().getCount() == 2);
         assertEquals(2, memos.getAdapter().getCount());
+        assertEquals(2, hardware.getAdapter().getCount());
+    }
+
+    @Test
+    public void theMemoAndHardwareListsShowTheFirstEventsAddedAfterAnEmptyStart() throws Exception {
+        MainActivity activity = MainFixture.start(userId).get();
+        ListView drawer = (ListView) activity.findViewById(R.id.Category_name);
+        waitFor(() -> drawer.getAdapter() != null);
+        int loads = server.requestsTo("Main/main").size();
+        shadowOf(drawer).performItemClick(3);
+        waitFor(() -> server.requestsTo("Main/main").size() == loads + 2);
+
+        MainFixture.addEvent(server, userId, "0", "备忘一则", future(4)).put("ec_id", "44");
+        MainFixture.addEvent(server, userId, "0", "换机油", future(3)).put("et_epid", "3");
+        activity.findViewById(R.id.add_event).performClick();
+        ShadowActivity.IntentForResult create = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(create.intent, 1002, null);
+        ListView memos = (ListView) activity.findViewById(R.id.kehu_listview);
+        ListView hardware = (ListView) activity.findViewById(R.id.frend_listview);
+        waitFor(() -> memos.getAdapter() != null && memos.getAdapter().getCount() == 1
+                && hardware.getAdapter() != null && hardware.getAdapter().getCount() == 1);
+        assertEquals("备忘一则", ((HashMap<?, ?>) memos.getAdapter().getItem(0)).get("text"));
+        assertEquals("换机油", ((HashMap<?, ?>) hardware.getAdapter().getItem(0)).get("text"));
+    }
+
+    @Test
+    public void listFailuresThatArriveAfterTheMainScreenClosedAreLeftAlone() throws Exception {
+        // each page asks for its list; the server answers only once the screen has closed
+        CountDownLatch closed = new CountDownLatch(1);
+        StubServer.Endpoint failsOnceClosed = form -> {
+            closed.await();
+            throw new IllegalStateException("database down");
+        };
+        server.route("Main/main", failsOnceClosed);
+        server.route("news/news_list", failsOnceClosed);
+        MainFixture.start(userId).pause().stop().destroy();
+        closed.countDown();
+
+        long settled = System.currentTimeMillis() + 1500;
+        waitFor(() -> server.requestsTo("Main/main").size() >= 4 && !server.requestsTo("news/news_list").isEmpty()
+                && System.currentTimeMillis() > settled);
+        assertTrue(server.requestsTo("Main/main").size() >= 4 && !server.requestsTo("news/news_list").isEmpty());
     }
 
     @Test

@@ -148,6 +148,7 @@ public class Publiccsentimentactivity extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(),"",Toast.LENGTH_SHORT).show();
                 ddialog.dismiss();
             }
