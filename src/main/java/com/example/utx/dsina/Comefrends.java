@@ -892,26 +892,12 @@ public class Comefrends extends Activity implements OnClickListener{
 								public void onClick(DialogInterface dialog,
 													int which) {
 									if (currentMonth + 1 > pickedMonth) {
-										if (currentDay > pickedDay) {
-											if (currentHour > pickedHour) {
-												if (currentMinute > pickedMinute) {
-													currentYear = currentYear + 1;
-												}
-											} else {
-												currentYear = currentYear + 1;
-											}
-										} else {
-											currentYear = currentYear + 1;
-										}
+										currentYear = currentYear + 1;
 									} else if (currentMonth + 1 == pickedMonth) {
 										if (currentDay > pickedDay) {
-											if (currentHour > pickedHour) {
-												if (currentMinute > pickedMinute) {
-													currentYear = currentYear + 1;
-												}
-											} else {
-												currentYear = currentYear;
-											}
+											currentYear = currentYear + 1;
+										} else if (currentDay == pickedDay && pickedHour * 60 + pickedMinute <= currentHour * 60 + currentMinute) {
+											currentYear = currentYear + 1;
 										} else {
 											currentYear = currentYear;
 										}
@@ -955,26 +941,12 @@ public class Comefrends extends Activity implements OnClickListener{
 						public void onClick(View view) {
 							kehuTimeSet.dismiss();
 							if (currentMonth + 1 > pickedMonth) {
-								if (currentDay > pickedDay) {
-									if (currentHour > pickedHour) {
-										if (currentMinute > pickedMinute) {
-											currentYear = currentYear + 1;
-										}
-									} else {
-										currentYear = currentYear + 1;
-									}
-								} else {
-									currentYear = currentYear + 1;
-								}
+								currentYear = currentYear + 1;
 							} else if (currentMonth + 1 == pickedMonth) {
 								if (currentDay > pickedDay) {
-									if (currentHour > pickedHour) {
-										if (currentMinute > pickedMinute) {
-											currentYear = currentYear + 1;
-										}
-									} else {
-										currentYear = currentYear;
-									}
+									currentYear = currentYear + 1;
+								} else if (currentDay == pickedDay && pickedHour * 60 + pickedMinute <= currentHour * 60 + currentMinute) {
+									currentYear = currentYear + 1;
 								} else {
 									currentYear = currentYear;
 								}
@@ -1071,37 +1043,11 @@ public class Comefrends extends Activity implements OnClickListener{
 					@Override 
 					public void onClick(DialogInterface dialog, int which)
 					{
-						if(currentDay>pickedDay){
-							if(currentHour>pickedHour){
-								if(currentMinute>pickedMinute){
-									currentMonth=currentMonth+1;
-									if(currentMonth==12){
-										currentMonth=0;
-										currentYear=currentYear+1;
-									}
-								}
-							}else{
-								currentMonth=currentMonth+1;
-								if(currentMonth==12){
-									currentMonth=0;
-									currentYear=currentYear+1;
-								}
-							}
-						}else if(currentDay==pickedDay){
-							if(currentHour>pickedHour){
-								if(currentMinute>pickedMinute){
-									currentMonth=currentMonth+1;
-									if(currentMonth==12){
-										currentMonth=0;
-										currentYear=currentYear+1;
-									}
-								}
-							}else{
-								currentMonth=currentMonth+1;
-								if(currentMonth==12){
-									currentMonth=0;
-									currentYear=currentYear+1;
-								}
+						if(currentDay>=pickedDay){
+							currentMonth=currentMonth+1;
+							if(currentMonth==12){
+								currentMonth=0;
+								currentYear=currentYear+1;
 							}
 						}else{
 							currentMonth=currentMonth;
@@ -1144,37 +1090,11 @@ public class Comefrends extends Activity implements OnClickListener{
 					@Override
 					public void onClick(View view) {
 						monthDialogs.dismiss();
-						if(currentDay>pickedDay){
-							if(currentHour>pickedHour){
-								if(currentMinute>pickedMinute){
-									currentMonth=currentMonth+1;
-									if(currentMonth==12){
-										currentMonth=0;
-										currentYear=currentYear+1;
-									}
-								}
-							}else{
-								currentMonth=currentMonth+1;
-								if(currentMonth==12){
-									currentMonth=0;
-									currentYear=currentYear+1;
-								}
-							}
-						}else if(currentDay==pickedDay){
-							if(currentHour>pickedHour){
-								if(currentMinute>pickedMinute){
-									currentMonth=currentMonth+1;
-									if(currentMonth==12){
-										currentMonth=0;
-										currentYear=currentYear+1;
-									}
-								}
-							}else{
-								currentMonth=currentMonth+1;
-								if(currentMonth==12){
-									currentMonth=0;
-									currentYear=currentYear+1;
-								}
+						if(currentDay>=pickedDay){
+							currentMonth=currentMonth+1;
+							if(currentMonth==12){
+								currentMonth=0;
+								currentYear=currentYear+1;
 							}
 						}else{
 							currentMonth=currentMonth;
@@ -1561,26 +1481,12 @@ public class Comefrends extends Activity implements OnClickListener{
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							if (currentMonth + 1 > pickedMonth) {
-								if (currentDay > pickedDay) {
-									if (currentHour > pickedHour) {
-										if (currentMinute > pickedMinute) {
-											currentYear = currentYear + 1;
-										}
-									} else {
-										currentYear = currentYear + 1;
-									}
-								} else {
-									currentYear = currentYear + 1;
-								}
+								currentYear = currentYear + 1;
 							} else if (currentMonth + 1 == pickedMonth) {
 								if (currentDay > pickedDay) {
-									if (currentHour > pickedHour) {
-										if (currentMinute > pickedMinute) {
-											currentYear = currentYear + 1;
-										}
-									} else {
-										currentYear = currentYear;
-									}
+									currentYear = currentYear + 1;
+								} else if (currentDay == pickedDay && pickedHour * 60 + pickedMinute <= currentHour * 60 + currentMinute) {
+									currentYear = currentYear + 1;
 								} else {
 									currentYear = currentYear;
 								}
@@ -1623,26 +1529,12 @@ public class Comefrends extends Activity implements OnClickListener{
 						public void onClick(View view) {
 							yearTimeSets.dismiss();
 							if (currentMonth + 1 > pickedMonth) {
-								if (currentDay > pickedDay) {
-									if (currentHour > pickedHour) {
-										if (currentMinute > pickedMinute) {
-											currentYear = currentYear + 1;
-										}
-									} else {
-										currentYear = currentYear + 1;
-									}
-								} else {
-									currentYear = currentYear + 1;
-								}
+								currentYear = currentYear + 1;
 							} else if (currentMonth + 1 == pickedMonth) {
 								if (currentDay > pickedDay) {
-									if (currentHour > pickedHour) {
-										if (currentMinute > pickedMinute) {
-											currentYear = currentYear + 1;
-										}
-									} else {
-										currentYear = currentYear;
-									}
+									currentYear = currentYear + 1;
+								} else if (currentDay == pickedDay && pickedHour * 60 + pickedMinute <= currentHour * 60 + currentMinute) {
+									currentYear = currentYear + 1;
 								} else {
 									currentYear = currentYear;
 								}
@@ -2065,37 +1957,11 @@ public class Comefrends extends Activity implements OnClickListener{
 					addmonth.setPositiveButton("", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							if (currentDay > pickedDay) {
-								if (currentHour > pickedHour) {
-									if (currentMinute > pickedMinute) {
-										currentMonth = currentMonth + 1;
-										if (currentMonth == 12) {
-											currentMonth = 0;
-											currentYear = currentYear + 1;
-										}
-									}
-								} else {
-									currentMonth = currentMonth + 1;
-									if (currentMonth == 12) {
-										currentMonth = 0;
-										currentYear = currentYear + 1;
-									}
-								}
-							} else if (currentDay == pickedDay) {
-								if (currentHour > pickedHour) {
-									if (currentMinute > pickedMinute) {
-										currentMonth = currentMonth + 1;
-										if (currentMonth == 12) {
-											currentMonth = 0;
-											currentYear = currentYear + 1;
-										}
-									}
-								} else {
-									currentMonth = currentMonth + 1;
-									if (currentMonth == 12) {
-										currentMonth = 0;
-										currentYear = currentYear + 1;
-									}
+							if (currentDay >= pickedDay) {
+								currentMonth = currentMonth + 1;
+								if (currentMonth == 12) {
+									currentMonth = 0;
+									currentYear = currentYear + 1;
 								}
 							} else {
 								currentMonth = currentMonth;
@@ -2135,37 +2001,11 @@ public class Comefrends extends Activity implements OnClickListener{
 						@Override
 						public void onClick(View view) {
 							addmonthget.dismiss();
-							if (currentDay > pickedDay) {
-								if (currentHour > pickedHour) {
-									if (currentMinute > pickedMinute) {
-										currentMonth = currentMonth + 1;
-										if (currentMonth == 12) {
-											currentMonth = 0;
-											currentYear = currentYear + 1;
-										}
-									}
-								} else {
-									currentMonth = currentMonth + 1;
-									if (currentMonth == 12) {
-										currentMonth = 0;
-										currentYear = currentYear + 1;
-									}
-								}
-							} else if (currentDay == pickedDay) {
-								if (currentHour > pickedHour) {
-									if (currentMinute > pickedMinute) {
-										currentMonth = currentMonth + 1;
-										if (currentMonth == 12) {
-											currentMonth = 0;
-											currentYear = currentYear + 1;
-										}
-									}
-								} else {
-									currentMonth = currentMonth + 1;
-									if (currentMonth == 12) {
-										currentMonth = 0;
-										currentYear = currentYear + 1;
-									}
+							if (currentDay >= pickedDay) {
+								currentMonth = currentMonth + 1;
+								if (currentMonth == 12) {
+									currentMonth = 0;
+									currentYear = currentYear + 1;
 								}
 							} else {
 								currentMonth = currentMonth;
@@ -2227,26 +2067,12 @@ public class Comefrends extends Activity implements OnClickListener{
 						@Override
 						public void onClick(DialogInterface dialog,int which) {
 							if (currentMonth + 1 > pickedMonth) {
-								if (currentDay > pickedDay) {
-									if (currentHour > pickedHour) {
-										if (currentMinute > pickedMinute) {
-											currentYear = currentYear + 1;
-										}
-									} else {
-										currentYear = currentYear + 1;
-									}
-								} else {
-									currentYear = currentYear + 1;
-								}
+								currentYear = currentYear + 1;
 							} else if (currentMonth + 1 == pickedMonth) {
 								if (currentDay > pickedDay) {
-									if (currentHour > pickedHour) {
-										if (currentMinute > pickedMinute) {
-											currentYear = currentYear + 1;
-										}
-									} else {
-										currentYear = currentYear;
-									}
+									currentYear = currentYear + 1;
+								} else if (currentDay == pickedDay && pickedHour * 60 + pickedMinute <= currentHour * 60 + currentMinute) {
+									currentYear = currentYear + 1;
 								} else {
 									currentYear = currentYear;
 								}
@@ -2287,26 +2113,12 @@ public class Comefrends extends Activity implements OnClickListener{
 						public void onClick(View view) {
 							addyear1.dismiss();
 							if (currentMonth + 1 > pickedMonth) {
-								if (currentDay > pickedDay) {
-									if (currentHour > pickedHour) {
-										if (currentMinute > pickedMinute) {
-											currentYear = currentYear + 1;
-										}
-									} else {
-										currentYear = currentYear + 1;
-									}
-								} else {
-									currentYear = currentYear + 1;
-								}
+								currentYear = currentYear + 1;
 							} else if (currentMonth + 1 == pickedMonth) {
 								if (currentDay > pickedDay) {
-									if (currentHour > pickedHour) {
-										if (currentMinute > pickedMinute) {
-											currentYear = currentYear + 1;
-										}
-									} else {
-										currentYear = currentYear;
-									}
+									currentYear = currentYear + 1;
+								} else if (currentDay == pickedDay && pickedHour * 60 + pickedMinute <= currentHour * 60 + currentMinute) {
+									currentYear = currentYear + 1;
 								} else {
 									currentYear = currentYear;
 								}
@@ -2443,6 +2255,7 @@ public class Comefrends extends Activity implements OnClickListener{
 		pickedDay=0;
 		pickedHour=0;
 		pickedMinute=0;
+		pickedWeekday=0;
 		pickedYearMark=0;
 		periodPrefix="";
 		Calendar calendar = Calendar.getInstance();

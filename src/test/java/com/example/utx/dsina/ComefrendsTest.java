@@ -205,13 +205,18 @@ public class ComefrendsTest {
         ReflectionHelpers.setField(activity, "currentWeekday", 3);
     }
 
-    private static void pickWeekly(Comefrends activity, int hour, int minute) {
+    /** Turns the latest time dialog's pickers (id, value pairs) and confirms it at the screen's clock. */
+    private static void pickAndConfirm(Comefrends activity, int... pickerValues) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        pick(dialog, R.id.weekden, 3);
-        pick(dialog, R.id.week_hours, hour);
-        pick(dialog, R.id.ween_min, minute);
+        for (int i = 0; i < pickerValues.length; i += 2) {
+            pick(dialog, pickerValues[i], pickerValues[i + 1]);
+        }
         setNow(activity);
         dialog.findViewById(R.id.zhoqi_yes).performClick();
+    }
+
+    private static void pickWeekly(Comefrends activity, int hour, int minute) {
+        pickAndConfirm(activity, R.id.weekden, 3, R.id.week_hours, hour, R.id.ween_min, minute);
     }
 
     @Test
@@ -231,6 +236,27 @@ public class ComefrendsTest {
         pickWeekly(activity, 11, 15);
         waitFor(() -> "2027-01-05 11:15".equals(group(2).get("group_time")));
         assertEquals("2027-01-12 09:45", group(0).get("group_time"));
+
+        // the next dialog starts again from the first weekday (Saturday) when it is left there
+        activity.findViewById(R.id.kehu_text_tiem).performClick();
+        pickAndConfirm(activity, R.id.week_hours, 11, R.id.ween_min, 15);
+        waitFor(() -> "2027-01-09 11:15".equals(group(0).get("group_time")));
+    }
+
+    @Test
+    public void aMonthlyOrYearlyDayThatHasPassedComesNextPeriodWhateverItsTime() throws Exception {
+        group(0).put("group_time", inDays(3, "09:30"));
+        final Comefrends activity = open();
+
+        // the 3rd at 09:45 has passed on the 5th at 10:30 though its minute is later
+        activity.findViewById(R.id.month_text_time).performClick();
+        pickAndConfirm(activity, R.id.days, 3, R.id.week_hours, 9, R.id.ween_min, 45);
+        waitFor(() -> "2027-02-03 09:45".equals(group(1).get("group_time")));
+
+        // January 3rd at 11:00 has passed on January 5th though its hour is later
+        activity.findViewById(R.id.year_text_time).performClick();
+        pickAndConfirm(activity, R.id.months, 1, R.id.days, 3, R.id.week_hours, 11);
+        waitFor(() -> "2028-01-03 11:00".equals(group(2).get("group_time")));
     }
 
     @Test
