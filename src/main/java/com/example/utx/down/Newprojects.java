@@ -759,7 +759,7 @@ public class Newprojects extends BaseActivity implements AMapLocationListener, L
                 months_picker.setMinValue(1);
                 months_picker.setValue(1);
                 // 日不一样
-                if (frequency.equals("每月")) {
+                if ("每月".equals(frequency)) {
                     days_picker.setFormatter(new PickerFormatter());
                     days_picker.setOnValueChangedListener(new PickerFormatter());
                     days_picker.setDisplayedValues(daysData);
@@ -1453,7 +1453,7 @@ public class Newprojects extends BaseActivity implements AMapLocationListener, L
                 months_picker.setMinValue(1);
                 months_picker.setValue(1);
                 // 日不一样
-                if (frequency.equals("每月")) {
+                if ("每月".equals(frequency)) {
                     days_picker.setFormatter(new PickerFormatter());
                     days_picker.setOnValueChangedListener(new PickerFormatter());
                     days_picker.setDisplayedValues(daysData);

@@ -129,10 +129,11 @@ public class Mapallfragment extends Fragment {
 
 			@Override
 			public void onResponse(String response) {
+				if (getActivity() == null) return;
 				System.out.println("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX地图事件"+ResponseParser.parse(response));
 				Mapshowmodel show=new Gson().fromJson(ResponseParser.parse(response), Mapshowmodel.class);
 				// The arrays are sized to the whole user list. Entries whose pl_lat is null keep
-				// 0.0 and a null name. An empty list leaves the camera where it is.
+				// 0.0 and a null name, and are not drawn. An empty list leaves the camera where it is.
 				name =new String[show.getUser().size()];
 				lats = new double[show.getUser().size()];
 				lngs= new double [show.getUser().size()];
@@ -153,6 +154,7 @@ public class Mapallfragment extends Fragment {
 				// entry (j = 2) is shown with tilt 2, at zoom 10 and bearing 10.
 				aMap.clear();
 				for(int j=0;j<lats.length;j++){
+					if(show.getUser().get(j).getPl_lat()==null) continue;
 					
 					System.out.println(lats.length);
 					lat = lats[j];
@@ -257,6 +259,7 @@ public class Mapallfragment extends Fragment {
 
     			@Override
     			public void onResponse(String response) {
+    				if (getActivity() == null) return;
     				System.out.println("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX地图事件"+ResponseParser.parse(response));
     				Mapshowmodel show=new Gson().fromJson(ResponseParser.parse(response), Mapshowmodel.class);
     				name =new String[show.getUser().size()];
@@ -274,6 +277,7 @@ public class Mapallfragment extends Fragment {
     				}
     				aMap.clear();
     				for(int j=0;j<lats.length;j++){
+    					if(show.getUser().get(j).getPl_lat()==null) continue;
     					
     					System.out.println(lats.length);
     					lat = lats[j];
