@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -300,11 +301,10 @@ public class MainActivityTest {
     @Test
     public void theMemoAndHardwareListsShowTheFirstEventsAddedAfterAnEmptyStart() throws Exception {
         MainActivity activity = MainFixture.start(userId).get();
-        ListView drawer = (ListView) activity.findViewById(R.id.Category_name);
-        waitFor(() -> drawer.getAdapter() != null);
-        int loads = server.requestsTo("Main/main").size();
-        shadowOf(drawer).performItemClick(3);
-        waitFor(() -> server.requestsTo("Main/main").size() == loads + 2);
+        // each page's first load answers that there are no events yet, and closes its loading dialog
+        waitFor(() -> server.requestsTo("Main/main").size() == 4 && ShadowDialog.getShownDialogs().stream()
+                .noneMatch(dialog -> dialog.getClass() == Dialog.class && dialog.isShowing()));
+        assertEquals(4, server.requestsTo("Main/main").size());
 
         MainFixture.addEvent(server, userId, "0", "备忘一则", future(4)).put("ec_id", "44");
         MainFixture.addEvent(server, userId, "0", "换机油", future(3)).put("et_epid", "3");
